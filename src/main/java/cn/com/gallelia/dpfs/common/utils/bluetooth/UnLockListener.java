@@ -1,0 +1,8 @@
+package cn.com.gallelia.dpfs.common.utils.bluetooth;
+
+public interface UnLockListener {
+
+    void onStartPower();
+
+    void onUnLockNetWork();
+}

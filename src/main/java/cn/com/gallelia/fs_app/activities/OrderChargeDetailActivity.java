@@ -1,0 +1,192 @@
+package cn.com.gallelia.fs_app.activities;
+
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.com.gallelia.dpfs.R;
+import cn.com.gallelia.dpfs.common.app.PresenterActivity;
+import cn.com.gallelia.dpfs.common.bean.TripOrderBean;
+import cn.com.gallelia.dpfs.common.mvp.MvpContract;
+import cn.com.gallelia.dpfs.common.net.RspModel;
+import cn.com.gallelia.dpfs.common.utils.TimeUtil;
+import cn.com.gallelia.fs_factory.presenter.TripOrderContract;
+import cn.com.gallelia.fs_factory.presenter.TripOrderPresenter;
+
+/**
+ * Shows the fee breakdown for one trip order. It fills first from an order passed in the intent,
+ * then again from the presenter's query by order number.
+ */
+public class OrderChargeDetailActivity extends PresenterActivity implements TripOrderContract.View2 {
+
+    @BindView(R.id.tv_recent0)
+    RelativeLayout rl;
+    @BindView(R.id.tv_recent1)
+    ImageView ivBack;
+    @BindView(R.id.tv_recent2)
+    TextView tvTitle;
+    @BindView(R.id.tv_cardistance)
+    LinearLayout llContent;
+    @BindView(R.id.tv_hongbao)
+    TextView tvAllmoney;
+    @BindView(R.id.ll_city)
+    TextView tvMemberCensor;
+    @BindView(R.id.iv_caricon)
+    TextView tvSeed;
+    @BindView(R.id.ll_anyplace)
+    TextView tvCeil1;
+    @BindView(R.id.ll_netpoint)
+    TextView tvCeil2;
+    @BindView(R.id.tv_insuranceMoney)
+    TextView tvDuration1;
+    @BindView(R.id.ll_serviceissue)
+    TextView tvMile1;
+    @BindView(R.id.tv_chargerule)
+    TextView tvStart;
+    @BindView(R.id.tv_money)
+    TextView tvStartpark;
+    @BindView(R.id.iv_insurance)
+    TextView tvDuration2;
+    @BindView(R.id.ll_confirm)
+    TextView tvMile2;
+    @BindView(R.id.ll_insurance)
+    TextView tvAddfee;
+    @BindView(R.id.ll_serviceprice)
+    TextView tvFinishpark;
+    @BindView(R.id.ll_showinsurance)
+    TextView tvInsurance;
+    @BindView(R.id.ll_coinrule)
+    LinearLayout llStart;
+    @BindView(R.id.ll3)
+    LinearLayout llStartpark;
+    @BindView(R.id.tv_billingcap)
+    LinearLayout llCeil;
+    @BindView(R.id.tv_startprice)
+    LinearLayout llReturnpark;
+    @BindView(R.id.tv_serviceprice)
+    LinearLayout llAddfee;
+    @BindView(R.id.tv_illegaltype)
+    LinearLayout llInsurance;
+
+    private String orderNo;
+    private TripOrderBean tripOrder;
+
+    @Override
+    protected void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+    }
+
+    /**
+     * Kept apart from createPresenter so the typed TripOrderContract presenter is built in one
+     * place.
+     */
+    protected TripOrderContract.Presenter newPresenter() {
+        return new TripOrderPresenter(this);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return cn.com.gallelia.fs_app.R.layout.activity_orderchargedetail;
+    }
+
+    @Override
+    protected MvpContract.Presenter createPresenter() {
+        return newPresenter();
+    }
+
+    @Override
+    protected void initArgs() {
+        super.initArgs();
+        // Either extra may be missing. initData handles each case alone.
+        tripOrder = (TripOrderBean) getIntent().getSerializableExtra("orderbean");
+        orderNo = getIntent().getStringExtra("orderNo");
+    }
+
+    @Override
+    protected void initTitle() {
+        super.initTitle();
+        tvTitle.setText("费用明细");
+    }
+
+    /**
+     * The local bean fills the screen at once. A non-empty orderNo then asks for fresh data, which
+     * overwrites the same views in showTripOrder.
+     */
+    @Override
+    protected void initData() {
+        super.initData();
+        if (tripOrder != null) {
+            fillOrderDetail(tripOrder);
+        }
+        if (!TextUtils.isEmpty(orderNo)) {
+            ((TripOrderContract.Presenter) presenter).queryTripOrder(orderNo);
+        }
+    }
+
+    /**
+     * Reports RESULT_OK so the caller can tell a normal back from a cancel.
+     */
+    @OnClick(2131689643)
+    void onBack(){
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    @Override
+    public void showTripOrder(RspModel<TripOrderBean> rspModel) {
+        if (rspModel.getData() != null) {
+            fillOrderDetail(rspModel.getData());
+        }
+    }
+
+    /**
+     * Each fee row shows only when its amount is above zero. For example, baseFee 0 hides llStart
+     * but still sets the "0元" text.
+     */
+    private void fillOrderDetail(TripOrderBean tripOrder) {
+        llContent.setVisibility(View.VISIBLE);
+
+        tvAllmoney.setText(tripOrder.getNowAmount() + "");
+
+        tvCeil1.setText("日封顶(" + tripOrder.getDaySum() + "天)");
+        tvCeil2.setText(tripOrder.getBillingCapPerDaySum() + "元");
+        llCeil.setVisibility(tripOrder.getBillingCapPerDaySum() > 0 ? View.VISIBLE : View.GONE);
+
+        // The duration is formatted by TimeUtil. The mileage is shown raw with its unit.
+        tvDuration1.setText("时长费(" + TimeUtil.getDateFormatCountHour(tripOrder.getOrderDuration())+ ")");
+        tvMile1.setText("里程费(" + tripOrder.getOrderMileage() + "公里)");
+        tvDuration2.setText(tripOrder.getMinutesAmount() + "元");
+        tvMile2.setText(tripOrder.getMileageAmount() + "元");
+        // When a discount applies together with a daily cap, the time and mileage fees are struck
+        // through, so the cap takes their place in the total.
+        if (tripOrder.isDiscount() && tripOrder.getBillingCapPerDaySum() > 0) {
+            // setFlags replaces all paint flags, not only the strike-through one.
+            tvDuration2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvMile2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        }
+
+        tvStart.setText(tripOrder.getBaseFee() + "元");
+        llStart.setVisibility(tripOrder.getBaseFee() > 0 ? View.VISIBLE : View.GONE);
+
+        tvStartpark.setText(tripOrder.getStartParkAmount() + "元");
+        llStartpark.setVisibility(tripOrder.getStartParkAmount() > 0 ? View.VISIBLE : View.GONE);
+
+        tvFinishpark.setText(tripOrder.getFinishParkAmount() + "元");
+        llReturnpark.setVisibility(tripOrder.getFinishParkAmount() > 0 ? View.VISIBLE : View.GONE);
+
+        tvAddfee.setText(tripOrder.getServiceFeeAmount() + "元");
+        llAddfee.setVisibility(tripOrder.getServiceFeeAmount() > 0 ? View.VISIBLE : View.GONE);
+
+        tvInsurance.setText(tripOrder.getRegardlessFranchise() + "元");
+        llInsurance.setVisibility(tripOrder.getRegardlessFranchise() > 0 ? View.VISIBLE : View.GONE);
+    }
+}
