@@ -27,7 +27,7 @@ import cn.com.gallelia.dpfs.factory.presenter.ResetPasswordPresenter;
 /**
  * 找回密码输入新密码
  */
-public class ForgetpwdForFixActivity extends PresenterActivity implements ResetPasswordContract.View2 {
+public class ForgetpwdForFixActivity extends PresenterActivity<ResetPasswordContract.Presenter> implements ResetPasswordContract.View2 {
     @BindView(R.color.material_grey_600)
     ImageView ivBack;
     @BindView(R.color.material_grey_800)
@@ -60,11 +60,6 @@ public class ForgetpwdForFixActivity extends PresenterActivity implements ResetP
     private String passwordAgain;//装确认密码
 
     @Override
-    protected MvpContract.Presenter createPresenterBase() {
-        return createPresenter();
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
@@ -95,11 +90,6 @@ public class ForgetpwdForFixActivity extends PresenterActivity implements ResetP
         tvTitle.setText("找回密码");
     }
 
-    @Override
-    protected void initListeners() {
-        super.initListeners();
-    }
-
     @OnClick(R.id.iv_back)
     void onBack() {
         finish();
@@ -119,8 +109,8 @@ public class ForgetpwdForFixActivity extends PresenterActivity implements ResetP
             } else {
                 try {
                     String cryptography = MD5.Md5_(password);//先md5
-                    String encryptedData = AESCipher.aesEncryptString(cryptography, "16BytesLengthKey");//再AES加密
-                    ((ResetPasswordContract.Presenter) this.takeHourLabels).resetPassword(mobile, encryptedData, verifyCode);
+                    String encryptedData = AESCipher.aesEncryptString(cryptography, "AES_KEY_16_BYTES");//再AES加密
+                    ((ResetPasswordContract.Presenter) this.presenter).resetPassword(mobile, encryptedData, verifyCode);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -30,7 +30,7 @@ import java.util.Date;
 /**
  * 找回密码获取验证码
  */
-public class ForgetpwdForVeCodeActivity extends PresenterActivity implements SendCodeContract.View2 {
+public class ForgetpwdForVeCodeActivity extends PresenterActivity<SendCodeContract.Presenter> implements SendCodeContract.View2 {
     @BindView(R.color.material_grey_600)
     ImageView ivBack;
     @BindView(R.color.material_grey_800)
@@ -59,11 +59,6 @@ public class ForgetpwdForVeCodeActivity extends PresenterActivity implements Sen
     @BindView(R.color.material_grey_100)
     Button btn_next;
     private CountDownTimer countDownTimer;
-
-    @Override
-    protected MvpContract.Presenter createPresenterBase() {
-        return createPresenter();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -155,7 +150,7 @@ public class ForgetpwdForVeCodeActivity extends PresenterActivity implements Sen
             stringBuffer.append(upperCase);
         }
         sign = stringBuffer.toString();
-        ((SendCodeContract.Presenter) this.takeHourLabels).sendCode(mobileNo, time, sign, "2", "2");
+        ((SendCodeContract.Presenter) this.presenter).sendCode(mobileNo, time, sign, "2", "2");
     }
 
     private void startCountDown() {//倒计时

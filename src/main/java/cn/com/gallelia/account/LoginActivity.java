@@ -12,7 +12,6 @@ import butterknife.OnClick;
 import cn.com.gallelia.dpfs.common.app.PresenterActivity;
 import cn.com.gallelia.dpfs.common.bean.PersonalCenterBean;
 import cn.com.gallelia.dpfs.common.event.TypedHolder;
-import cn.com.gallelia.dpfs.common.mvp.MvpContract;
 import cn.com.gallelia.dpfs.common.net.RspModel;
 import cn.com.gallelia.dpfs.common.utils.CommUtil;
 import cn.com.gallelia.dpfs.common.utils.SPUtil;
@@ -25,7 +24,7 @@ import cn.com.gallelia.dpfs.factory.presenter.AccountPresenter;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class LoginActivity extends PresenterActivity implements AccountContract.View2 {
+public class LoginActivity extends PresenterActivity<AccountContract.Presenter> implements AccountContract.View2 {
 
     @BindView(R.color.orange_66FCDD30)
     ClearableEditText etLoginPhone;
@@ -37,16 +36,12 @@ public class LoginActivity extends PresenterActivity implements AccountContract.
     ImageView ivBack;
 
     @Override
-    protected MvpContract.Presenter createPresenterProvider() {
-        return createPresenter();
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
     }
 
+    @Override
     protected AccountContract.Presenter createPresenter() {
         return new AccountPresenter(this);
     }

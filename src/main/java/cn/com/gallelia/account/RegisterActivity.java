@@ -40,7 +40,7 @@ import java.util.Date;
 /**
  * 注册界面
  */
-public class RegisterActivity extends PresenterActivity implements RegisterContract.View2 {
+public class RegisterActivity extends PresenterActivity<RegisterContract.Presenter> implements RegisterContract.View2 {
 
     @BindView(R.color.material_deep_teal_500)
     TextView tv_getcode;
@@ -90,7 +90,7 @@ public class RegisterActivity extends PresenterActivity implements RegisterContr
     private boolean agreed = true;
 
     @Override
-    protected MvpContract.Presenter createPresenter() {
+    protected RegisterContract.Presenter createPresenter() {
         return createRegisterPresenter();
     }
 
@@ -109,8 +109,8 @@ public class RegisterActivity extends PresenterActivity implements RegisterContr
     }
 
     @Override
-    protected void initCityCache() {
-        super.initCityCache();
+    protected void initData() {
+        super.initData();
         String mobliePhone = getIntent().getStringExtra("mobliePhone");
         if (!TextUtils.isEmpty(mobliePhone))
             et_mobilePhone.setText(mobliePhone);
@@ -122,11 +122,6 @@ public class RegisterActivity extends PresenterActivity implements RegisterContr
         tvTitle.setText("注册");
         mRead.setText("《"+ getString(R.string.app_name) + "会员服务条款》");
         et_mobilePhone.addTextChangedListener(new PhoneTextWatcher(et_mobilePhone));
-    }
-
-    @Override
-    protected void initData() {
-        super.initData();
     }
 
     @OnClick(2131624081)

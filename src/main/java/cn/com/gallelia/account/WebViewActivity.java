@@ -3,6 +3,7 @@ package cn.com.gallelia.account;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -164,7 +165,7 @@ public class WebViewActivity extends Activity {
     final class NativeBridge {
         @JavascriptInterface
         public void callAndroid() {
-            new Handler().post(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     Log.i("run", "js调原生了 ==>");

@@ -80,7 +80,7 @@ public abstract class Activity extends AppCompatActivity {
         // Binding happens before initData so subclasses can use the bound views there; the
         // EventBus call here is balanced in onDestroy.
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     protected void initData() {
@@ -223,7 +223,7 @@ public abstract class Activity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

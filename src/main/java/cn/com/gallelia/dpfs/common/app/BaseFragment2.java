@@ -78,7 +78,7 @@ public abstract class BaseFragment2 extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // Paired with the call in onDestroyView, so the subscription follows the view's lifetime
         // rather than the fragment's.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     protected void handleArguments(Bundle bundle) {
@@ -118,7 +118,7 @@ public abstract class BaseFragment2 extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class GsonUtil2 {
         // Dates are read and written as UTC strings with milliseconds, for example
         // 2020-01-02T03:04:05.678Z.
         builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"); // ISO 8601 subset.
-        gson = builder.a().create();
+        gson = builder.serializeNulls().create();
     }
 
     public static Gson getGson() {

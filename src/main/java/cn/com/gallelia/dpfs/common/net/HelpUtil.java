@@ -11,12 +11,12 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class HelpUtil<T> {
     /*
-    * @param Observable<RspModel<T>>
+    * @param Observable<T>, T being the RspModel the request returns
     * */
-    public void addSubscribe(Observable<RspModel<T>> Observable, Observer<RspModel<T>> Observer) {
+    public void addSubscribe(Observable<T> Observable, Observer<? super T> Observer) {
         // The subscribe thread comes from Schedulers; observeOn makes the Observer's callbacks
         // safe for updating views.
-        Observable.subscribeOn(Schedulers.c())
+        Observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Observer);
     }

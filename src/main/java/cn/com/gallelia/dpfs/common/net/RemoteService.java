@@ -56,7 +56,7 @@ import cn.com.gallelia.dpfs.common.bean.WxPayBean;
 import cn.com.gallelia.dpfs.common.bean.searchMemberCensor;
 import cn.com.gallelia.dpfs.common.utils.update.versiondate.UpdateBean;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -74,7 +74,7 @@ public interface RemoteService {
     //租车详情
     @FormUrlEncoded
     @POST("app/car/getCarDetail.do")
-    j<RspModel<CarDetailBean>> getCarDetail(@FieldMap Map<String, String> params);
+    Observable<RspModel<CarDetailBean>> getCarDetail(@FieldMap Map<String, String> params);
 
     /**
      * 车辆控制
@@ -82,7 +82,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/car/carControl.do")
-    j<RspModel<CarControlBean>> getCarControlData(@FieldMap Map<String, String> params);
+    Observable<RspModel<CarControlBean>> getCarControlData(@FieldMap Map<String, String> params);
 
     /**
      * 页面状态轮询
@@ -90,7 +90,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/carStatus/carStatus.do")
-    j<RspModel<CarStatusBean>> getCarStatus(@FieldMap Map<String, String> params);
+    Observable<RspModel<CarStatusBean>> getCarStatus(@FieldMap Map<String, String> params);
 
     /**
      * 获取全部城市
@@ -98,7 +98,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/car/cityList.do")
-    j<RspModel<List<CityListBean>>> getCityListData(@FieldMap Map<String, String> params);
+    Observable<RspModel<List<CityListBean>>> getCityListData(@FieldMap Map<String, String> params);
 
 
     /**
@@ -107,7 +107,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/park/getParkListByCityTake.do")
-    j<RspModel<List<ParkListBean>>> getParkListByCity(@FieldMap Map<String, String> params);
+    Observable<RspModel<List<ParkListBean>>> getParkListByCity(@FieldMap Map<String, String> params);
 
     /**
      * 车辆查找
@@ -115,7 +115,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST
-    j<RspModel<Object>> searchCar(@retrofit2.http.Url String url, @FieldMap Map<String, String> params);
+    Observable<RspModel<Object>> searchCar(@retrofit2.http.Url String url, @FieldMap Map<String, String> params);
 
     /**
      * 锁门(新)
@@ -123,7 +123,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST
-    j<RspModel<Object>> lockDoor(@retrofit2.http.Url String url, @FieldMap Map<String, String> params);
+    Observable<RspModel<Object>> lockDoor(@retrofit2.http.Url String url, @FieldMap Map<String, String> params);
 
     /**
      * 开门(新)
@@ -131,7 +131,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST
-    j<RspModel<Object>> openDoor(@retrofit2.http.Url String  url,@FieldMap Map<String, String> params);
+    Observable<RspModel<Object>> openDoor(@retrofit2.http.Url String  url,@FieldMap Map<String, String> params);
 
     /**
      * 获取当前进行中的行程订单
@@ -139,7 +139,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/order/getNowadayOrder.do")
-    j<RspModel<GetNowadayOrderBean>> getNowadayOrder(@FieldMap Map<String, String> params);
+    Observable<RspModel<GetNowadayOrderBean>> getNowadayOrder(@FieldMap Map<String, String> params);
 
     /**
      * 获取周边车辆及停车点
@@ -147,7 +147,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/park/getCarAndParkByAround.do")
-    j<RspModel<GetCarAndParkBean>> getCarAndParkByAround(@FieldMap Map<String, String> params);
+    Observable<RspModel<GetCarAndParkBean>> getCarAndParkByAround(@FieldMap Map<String, String> params);
 
     /**
      * 获取最近的一个停车点
@@ -155,14 +155,14 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/park/getNearLimitOne.do")
-    j<RspModel<GetNearLimitOneBean>> getNearLimitOne(@FieldMap Map<String, String> params);
+    Observable<RspModel<GetNearLimitOneBean>> getNearLimitOne(@FieldMap Map<String, String> params);
 
 
     /**
      * 获取多边形站点列表
      */
     @GET("app/car/polygonalStationList.do")
-    j<RspModel<List<PolygonalStationBean>>> getPolygonal();
+    Observable<RspModel<List<PolygonalStationBean>>> getPolygonal();
 
 
     /********************订单**************************/
@@ -172,7 +172,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/order/cancelOrder.do")
-    j<RspModel<Object>> cancelOrder(@FieldMap Map<String, String> params);
+    Observable<RspModel<Object>> cancelOrder(@FieldMap Map<String, String> params);
 
     /**
      * 下单前判断
@@ -180,7 +180,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/car/judgeParkIsExist.do")
-    j<RspModel<GoAddOrderBean>> judgeParkIsExist(@FieldMap Map<String, String> params);
+    Observable<RspModel<GoAddOrderBean>> judgeParkIsExist(@FieldMap Map<String, String> params);
 
     /**
      * 获取指定车辆及附近车辆列表
@@ -188,7 +188,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/car/goAddOrderForCar.do")
-    j<RspModel<CarVoBean>> getGoAddOrderForCar(@FieldMap Map<String, String> params);
+    Observable<RspModel<CarVoBean>> getGoAddOrderForCar(@FieldMap Map<String, String> params);
 
     /**
      * 下单
@@ -196,7 +196,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/car/rentCar.do")
-    j<RspModel<RentCarBean>> rentCar(@FieldMap Map<String, String> params);
+    Observable<RspModel<RentCarBean>> rentCar(@FieldMap Map<String, String> params);
 
     /**
      * 下单
@@ -204,7 +204,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/car/goAddOrder.do")
-    j<RspModel<GoAddOrderBean>> getGoAddOrder(@FieldMap Map<String, String> params);
+    Observable<RspModel<GoAddOrderBean>> getGoAddOrder(@FieldMap Map<String, String> params);
 
     /**
      * 还车前检查
@@ -212,7 +212,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/car/checkBeforeReturnCar.do")
-    j<RspModel<Object>> checkBeforeReturnCar(@FieldMap Map<String, String> params);
+    Observable<RspModel<Object>> checkBeforeReturnCar(@FieldMap Map<String, String> params);
 
     /**
      * 还车
@@ -220,7 +220,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/car/returnCar.do")
-    j<RspModel<ReturnCarBean>> returnCar(@FieldMap Map<String, String> params);
+    Observable<RspModel<ReturnCarBean>> returnCar(@FieldMap Map<String, String> params);
 
     /**
      * 根据搜索内容获取停车点
@@ -228,7 +228,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/park/searchParkList.do")
-    j<RspModel<ParkListByTextBean>> getParkListByInput(@FieldMap Map<String, String> params);
+    Observable<RspModel<ParkListByTextBean>> getParkListByInput(@FieldMap Map<String, String> params);
 
     /**
      * 获取个人中心接口用户数据
@@ -236,7 +236,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/member/personalCenter.do")
-    j<RspModel<PersonalCenterBean>> getPersonalCenter(@FieldMap Map<String, String> params);
+    Observable<RspModel<PersonalCenterBean>> getPersonalCenter(@FieldMap Map<String, String> params);
 
     /**
      * 账户密码登录
@@ -244,7 +244,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/member/login.do")
-    j<RspModel<PersonalCenterBean>> accountLogin(@FieldMap Map<String, String> params);
+    Observable<RspModel<PersonalCenterBean>> accountLogin(@FieldMap Map<String, String> params);
 
     /**
      * 发送验证码
@@ -252,7 +252,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/member/sendVerificationCode.do")
-    j<RspModel<Object>> sendVerificationCode(@FieldMap Map<String, String> params);
+    Observable<RspModel<Object>> sendVerificationCode(@FieldMap Map<String, String> params);
 
     /**
      * 账户密码注册
@@ -260,7 +260,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/member/register.do")
-    j<RspModel<PersonalCenterBean>> accountRegister(@FieldMap Map<String, String> params);
+    Observable<RspModel<PersonalCenterBean>> accountRegister(@FieldMap Map<String, String> params);
 
 
     /**
@@ -269,7 +269,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/member/validationIdCard.do")
-    j<RspModel<CheckIdBean>> authenticationMember(@FieldMap Map<String, String> params);
+    Observable<RspModel<CheckIdBean>> authenticationMember(@FieldMap Map<String, String> params);
 
     /**
      * 发起微信支付
@@ -277,7 +277,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/pay/wxGetPrepayId.do")
-    j<RspModel<WxPayBean>> wxPay(@FieldMap Map<String, String> params);
+    Observable<RspModel<WxPayBean>> wxPay(@FieldMap Map<String, String> params);
 
     /**
      * 日租发起微信支付
@@ -285,7 +285,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/dayPay/wxGetPrepayId.do")
-    j<RspModel<WxPayBean>> wxPay_Day(@FieldMap Map<String, String> params);
+    Observable<RspModel<WxPayBean>> wxPay_Day(@FieldMap Map<String, String> params);
 
     /**
      * 发起支付宝支付
@@ -293,7 +293,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/pay/alipayGetOrderStr.do")
-    j<RspModel<Object>> aplyPay(@FieldMap Map<String, String> params);
+    Observable<RspModel<Object>> aplyPay(@FieldMap Map<String, String> params);
 
     /**
      * 日租发起支付宝支付
@@ -301,7 +301,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/dayPay/alipayGetOrderStr.do")
-    j<RspModel<Object>> aplyPay_Day(@FieldMap Map<String, String> params);
+    Observable<RspModel<Object>> aplyPay_Day(@FieldMap Map<String, String> params);
 
 
     /**
@@ -310,7 +310,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/member/getAccountsList.do")
-    j<RspModel<List<ChargeBean>>> getChargeListData(@FieldMap Map<String, String> params);
+    Observable<RspModel<List<ChargeBean>>> getChargeListData(@FieldMap Map<String, String> params);
 
     /**
      * 日租获取车型及价格
@@ -318,7 +318,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/car/getCarModelAndPrice.do")
-    j<RspModel<List<DayCarModelPriceBean>>> getCarModelAndPrice(@FieldMap Map<String, String> params);
+    Observable<RspModel<List<DayCarModelPriceBean>>> getCarModelAndPrice(@FieldMap Map<String, String> params);
 
     /**
      * 日租获取车型信息
@@ -326,21 +326,21 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/car/getCarType.do")
-    j<RspModel<List<DayCarTypeBean>>> getCarType(@FieldMap Map<String, String> params);
+    Observable<RspModel<List<DayCarTypeBean>>> getCarType(@FieldMap Map<String, String> params);
     /**
      * 日租获取城市信息
      * @param params url= app/parkDay/cityList.do
      */
     @FormUrlEncoded
     @POST("app/parkDay/cityList.do")
-    j<RspModel<List<DayCityListBean>>> getDayCityList(@FieldMap Map<String, String> params);
+    Observable<RspModel<List<DayCityListBean>>> getDayCityList(@FieldMap Map<String, String> params);
     /**
      * 日租价格日历
      * @param params url= app/car/getCarPriceCalendar.do
      */
     @FormUrlEncoded
     @POST("app/car/getCarPriceCalendar.do")
-    j<RspModel<DayCarPriceCalendarBean>> getCarPriceCalendar(@FieldMap Map<String, String> params);
+    Observable<RspModel<DayCarPriceCalendarBean>> getCarPriceCalendar(@FieldMap Map<String, String> params);
 
     /**
      * 获取送车区域
@@ -348,7 +348,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/parkDay/dayCarAreaList.do")
-    j<RspModel<List<SendCarAreaBean>>> getDayCarAreaList(@FieldMap Map<String, String> params);
+    Observable<RspModel<List<SendCarAreaBean>>> getDayCarAreaList(@FieldMap Map<String, String> params);
 
     /**
      * 根据城市获取日租停车点信息
@@ -356,7 +356,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/parkDay/getParkDayListByCityTake.do")
-    j<RspModel<List<DayParkListBean>>> getParkDayListByCityTake(@FieldMap Map<String, String> params);
+    Observable<RspModel<List<DayParkListBean>>> getParkDayListByCityTake(@FieldMap Map<String, String> params);
 
     /**
      * 判断日租停车点是否存在
@@ -364,7 +364,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/parkDay/judgeParkIsExist.do")
-    j<RspModel<String>> judgeDayParkIsExist(@FieldMap Map<String, String> params);
+    Observable<RspModel<String>> judgeDayParkIsExist(@FieldMap Map<String, String> params);
 
     /**
      * 根据车牌号获取车辆
@@ -372,7 +372,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/car/getCarByCarPlateNo.do")
-    j<RspModel> getCarByNo(@FieldMap Map<String, String> params);
+    Observable<RspModel> getCarByNo(@FieldMap Map<String, String> params);
 
     /**
      * 查询停车点
@@ -380,7 +380,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/parkDay/aroundParkDayList.do")
-    j<RspModel<List<DayAroundParkListBean>>> getAroundParkDayListData(@FieldMap Map<String, String> params);
+    Observable<RspModel<List<DayAroundParkListBean>>> getAroundParkDayListData(@FieldMap Map<String, String> params);
 
     /**
      * 搜索停车点
@@ -388,7 +388,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/parkDay/searchParkDayList.do")
-    j<RspModel<List<DayAroundParkListBean>>> searchParkDayList(@FieldMap Map<String, String> params);
+    Observable<RspModel<List<DayAroundParkListBean>>> searchParkDayList(@FieldMap Map<String, String> params);
 
     /**
      * 获取优惠券列表信息
@@ -396,7 +396,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/member/couponList.do")
-    j<RspModel<List<MyCouponBean>>> getCouponListData(@FieldMap Map<String, String> params);
+    Observable<RspModel<List<MyCouponBean>>> getCouponListData(@FieldMap Map<String, String> params);
 
     /**
      * 优惠劵兑换
@@ -404,7 +404,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/member/getMyChangeCoupon.do")
-    j<RspModel> exchangeCoupon(@FieldMap Map<String, String> params);
+    Observable<RspModel> exchangeCoupon(@FieldMap Map<String, String> params);
 
     /**
      * 获取反馈接口数据
@@ -412,7 +412,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/customerFeedback/seeMemberFeedback.do")
-    j<RspModel<List<FeedBackBean>>> getFeedBackListData(@FieldMap Map<String, String> params);
+    Observable<RspModel<List<FeedBackBean>>> getFeedBackListData(@FieldMap Map<String, String> params);
 
     /**
      * 上传反馈数据
@@ -420,7 +420,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/customerFeedback/addMemberFeedback.do")
-    j<RspModel<Object>> feedBack(@FieldMap Map<String, String> params);
+    Observable<RspModel<Object>> feedBack(@FieldMap Map<String, String> params);
 
     /**
      * 反馈登录结果
@@ -428,7 +428,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/member/getTriggerEvent.do")
-    j<RspModel<Object>> feedBackLoginResult(@FieldMap Map<String, String> params);
+    Observable<RspModel<Object>> feedBackLoginResult(@FieldMap Map<String, String> params);
 
     /**
      * 反馈注册结果
@@ -436,7 +436,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/member/getTriggerEvent.do")
-    j<RspModel<Object>> feedBackRegisteResult(@FieldMap Map<String, String> params);
+    Observable<RspModel<Object>> feedBackRegisteResult(@FieldMap Map<String, String> params);
 
     /**
      * 忘记密码
@@ -444,7 +444,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/member/forgetPassword.do")
-    j<RspModel<Object>> forgetPwd(@FieldMap Map<String, String> params);
+    Observable<RspModel<Object>> forgetPwd(@FieldMap Map<String, String> params);
 
     /**
      * 更改昵称
@@ -452,7 +452,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/member/updateNickname.do")
-    j<RspModel<Object>> changeNickName(@FieldMap Map<String, String> params);
+    Observable<RspModel<Object>> changeNickName(@FieldMap Map<String, String> params);
 
     /**
      * 修改密码
@@ -460,7 +460,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/member/updatePassword.do")
-    j<RspModel<Object>> changePwd(@FieldMap Map<String, String> params);
+    Observable<RspModel<Object>> changePwd(@FieldMap Map<String, String> params);
 
     /**
      *  获取行程订单数据
@@ -468,7 +468,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/order/moreOrder.do")
-    j<RspModel<List<MyOrderBean>>> getMyOrderListData(@FieldMap Map<String, String> params);
+    Observable<RspModel<List<MyOrderBean>>> getMyOrderListData(@FieldMap Map<String, String> params);
 
     /**
      * 获取行程订单详情数据
@@ -476,7 +476,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/order/getOrderDetail.do")
-    j<RspModel<TripOrderBean>> getFinshOrderDetail(@FieldMap Map<String, String> params);
+    Observable<RspModel<TripOrderBean>> getFinshOrderDetail(@FieldMap Map<String, String> params);
 
     /**
      * 获取行程订单详情
@@ -484,7 +484,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/order/tripOrderDetail.do")
-    j<RspModel<TripOrderBean>> getOrderDetail(@FieldMap Map<String, String> params);
+    Observable<RspModel<TripOrderBean>> getOrderDetail(@FieldMap Map<String, String> params);
 
     /**
      * 上传车辆照片
@@ -492,7 +492,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/order/photoCarUrl.do")
-    j<RspModel<Object>> uploadCarPhoto(@FieldMap Map<String, String> params);
+    Observable<RspModel<Object>> uploadCarPhoto(@FieldMap Map<String, String> params);
 
 
     /**
@@ -501,7 +501,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/car/getPricingRule.do")
-    j<RspModel<PriceRuleBean>> getHintData(@FieldMap Map<String, String> params);
+    Observable<RspModel<PriceRuleBean>> getHintData(@FieldMap Map<String, String> params);
 
     /****************发票**********************/
     /**
@@ -510,7 +510,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/invoice/getMoreMonthMyInvoice.do")
-    j<RspModel<List<InvoiceBean>>> getInvoiceRecordsData(@FieldMap Map<String, String> params);
+    Observable<RspModel<List<InvoiceBean>>> getInvoiceRecordsData(@FieldMap Map<String, String> params);
 
     /**
      *  获取行程开票记录
@@ -518,7 +518,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/order/moreOrderInvoiceRecord.do")
-    j<RspModel<List<OrderInvoiceRecordBean>>> getOrderInvoice(@FieldMap Map<String, String> params);
+    Observable<RspModel<List<OrderInvoiceRecordBean>>> getOrderInvoice(@FieldMap Map<String, String> params);
 
     /**
      *  获取套餐开票记录
@@ -526,7 +526,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/pricingPackOrder/moreTaocanInvoiceRecord.do")
-    j<RspModel<List<TaocanInvoiceRecordBean>>> getComboInvoice(@FieldMap Map<String, String> params);
+    Observable<RspModel<List<TaocanInvoiceRecordBean>>> getComboInvoice(@FieldMap Map<String, String> params);
 
 
 
@@ -536,7 +536,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/orderDay/getOrderDayList.do")
-    j<RspModel<List<DayOrderListBean>>> getOrderDayList(@FieldMap Map<String, String> params);
+    Observable<RspModel<List<DayOrderListBean>>> getOrderDayList(@FieldMap Map<String, String> params);
 
 
 
@@ -546,7 +546,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/orderDay/getOrderDetail.do")
-    j<RspModel<DayOrderDetailBean>> getDayOrderDetail(@FieldMap Map<String, String> params);
+    Observable<RspModel<DayOrderDetailBean>> getDayOrderDetail(@FieldMap Map<String, String> params);
 
     /**
      * 获取日租租车金额
@@ -554,7 +554,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/orderDay/getDayRentCar.do")
-    j<RspModel<DayRentCarAmountBean>> getDayRentCar(@FieldMap Map<String, String> params);
+    Observable<RspModel<DayRentCarAmountBean>> getDayRentCar(@FieldMap Map<String, String> params);
 
     /**
      * 日租下单
@@ -562,7 +562,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/orderDay/getPlaceOrder.do")
-    j<RspModel<DayOrderBean>> commitOrder(@FieldMap Map<String, String> params);
+    Observable<RspModel<DayOrderBean>> commitOrder(@FieldMap Map<String, String> params);
 
     /**
      * 日租取消订单
@@ -570,7 +570,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/orderDay/cancelOrderDay.do")
-    j<RspModel<DayOrderCancleBean>> cancelDayOrder(@FieldMap Map<String, String> params);
+    Observable<RspModel<DayOrderCancleBean>> cancelDayOrder(@FieldMap Map<String, String> params);
 
     /****************安心用车**********************/
     /**
@@ -579,7 +579,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/carIllegal/carIllegalPage.do")
-    j<RspModel<CarIllegalBean>> getCarIllegalListData(@FieldMap Map<String, String> params);
+    Observable<RspModel<CarIllegalBean>> getCarIllegalListData(@FieldMap Map<String, String> params);
 
     /**
      * 获取我的安心用车列表详情信息
@@ -587,7 +587,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/carIllegal/carIllegalDetail.do")
-    j<RspModel<CarIllegalDetailBean>>getCarIllegalDetailData(@FieldMap Map<String, String> params);
+    Observable<RspModel<CarIllegalDetailBean>>getCarIllegalDetailData(@FieldMap Map<String, String> params);
     /****************押金**********************/
     /**
      * 获取我的押金列表信息
@@ -595,7 +595,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/deposit/myDepositList.do")
-    j<RspModel<ReturnBean>> getDepositListData(@FieldMap Map<String, String> params);
+    Observable<RspModel<ReturnBean>> getDepositListData(@FieldMap Map<String, String> params);
 
     /**
      * 获取我的押金详情信息
@@ -603,7 +603,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/deposit/myDepositDetail.do")
-    j<RspModel<DepositDetailBean>>getDepositData(@FieldMap Map<String, String> params);
+    Observable<RspModel<DepositDetailBean>>getDepositData(@FieldMap Map<String, String> params);
 
     /**
      * 退还押金
@@ -611,14 +611,14 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/deposit/myDepositRefundApply.do")
-    j<RspModel> depositRefund(@FieldMap Map<String, String> params);
+    Observable<RspModel> depositRefund(@FieldMap Map<String, String> params);
     /**
      * 抵扣套餐订单金额
      * @param params url = app/order/dikouPackOrdeAmount.do
      */
     @FormUrlEncoded
     @POST("app/order/dikouPackOrdeAmount.do")
-    j<RspModel<Object>> checkBalance(@FieldMap Map<String, String> params);
+    Observable<RspModel<Object>> checkBalance(@FieldMap Map<String, String> params);
 
     /**
      * 判断是否可申请押金退还
@@ -626,7 +626,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/deposit/IsDepositRefundApply.do")
-    j<RspModel> checkDepositIllgel(@FieldMap Map<String, String> params);
+    Observable<RspModel> checkDepositIllgel(@FieldMap Map<String, String> params);
     /****************芝麻授权**********************/
     /**
      * 获取芝麻授权页地址
@@ -634,7 +634,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/member/getZhimaAuthorizePageUrl.do")
-    j<RspModel> getZhimaUrl(@FieldMap Map<String, String> params);
+    Observable<RspModel> getZhimaUrl(@FieldMap Map<String, String> params);
 
     /**
      * 根据条件获取芝麻认证信息
@@ -642,14 +642,14 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/member/searchMemberCensor.do")
-    j<RspModel<searchMemberCensor>> getMemberCensor(@FieldMap Map<String, String> params);
+    Observable<RspModel<searchMemberCensor>> getMemberCensor(@FieldMap Map<String, String> params);
     /**
      * 上传营业执照
      * @param params url = app/member/uploadLicenseAndUrl.do
      */
     @FormUrlEncoded
     @POST("app/member/uploadLicenseAndUrl.do")
-    j<RspModel<Object>> uploadLicense(@FieldMap Map<String, String> params);
+    Observable<RspModel<Object>> uploadLicense(@FieldMap Map<String, String> params);
 
     /**
      * 上传头像
@@ -657,7 +657,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/member/uploadHeadPhoto.do")
-    j<RspModel<Object>> uploadHeadPhoto(@FieldMap Map<String, String> params);
+    Observable<RspModel<Object>> uploadHeadPhoto(@FieldMap Map<String, String> params);
 
     /**
      * 获取会员状态
@@ -665,7 +665,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/member/getStatus.do")
-    j<RspModel<MemberStatus>> getMemberStates(@FieldMap Map<String, String> params);
+    Observable<RspModel<MemberStatus>> getMemberStates(@FieldMap Map<String, String> params);
 
     /****************套餐**********************/
     /**
@@ -674,7 +674,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/pricingPackage/pricingPackageList.do")
-    j<RspModel<List<PackageBean>>> getPackage(@FieldMap Map<String, String> params);
+    Observable<RspModel<List<PackageBean>>> getPackage(@FieldMap Map<String, String> params);
 
     /**
      * 判断是否已购买套餐
@@ -682,7 +682,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/pricingPackage/judgeIsBuyPricingPackage.do")
-    j<RspModel<PackageBean>> judgeBuy(@FieldMap Map<String, String> params);
+    Observable<RspModel<PackageBean>> judgeBuy(@FieldMap Map<String, String> params);
 
     /****************订单评价**********************/
     /**
@@ -691,7 +691,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/order/orderCommentView.do")
-    j<RspModel<CommentTagBean>> getOrderCommentData(@FieldMap Map<String, String> params);
+    Observable<RspModel<CommentTagBean>> getOrderCommentData(@FieldMap Map<String, String> params);
 
     /**
      * 获取订单评价接口
@@ -699,7 +699,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/order/showOrderCommentItem.do")
-    j<RspModel<List<CommentTagBean>>> getOrderCommentItemData(@FieldMap Map<String, String> params);
+    Observable<RspModel<List<CommentTagBean>>> getOrderCommentItemData(@FieldMap Map<String, String> params);
 
     /**
      * 提交评论接口
@@ -707,7 +707,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/order/orderComment.do")
-    j<RspModel<Object>> comment(@FieldMap Map<String, String> params);
+    Observable<RspModel<Object>> comment(@FieldMap Map<String, String> params);
 
     /**
      * 获取广告语接口
@@ -715,7 +715,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/advert/advertPageList.do")
-    j<RspModel<List<AdBean>>> getAdData(@FieldMap Map<String, String> params);
+    Observable<RspModel<List<AdBean>>> getAdData(@FieldMap Map<String, String> params);
 
     /**
      * Asks the server whether a finished order qualifies for a share reward. The result is parsed
@@ -724,11 +724,11 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/orderShare/isOrderShare.do")
-    j<RspModel<HongBaoShareBean>> checkHongbao(@FieldMap Map<String, String> params);
+    Observable<RspModel<HongBaoShareBean>> checkHongbao(@FieldMap Map<String, String> params);
 
     @POST("checkForUpdate/checkForUpdate.do")
     @FormUrlEncoded
-    j<RspModel<UpdateBean>> checkForUpdateVersion(@FieldMap Map<String, String> para);
+    Observable<RspModel<UpdateBean>> checkForUpdateVersion(@FieldMap Map<String, String> para);
 
     /**
      * Hits the same validationIdCard endpoint as authenticationMember and parses the reply into
@@ -737,14 +737,14 @@ public interface RemoteService {
      */
     @POST("app/member/validationIdCard.do")
     @FormUrlEncoded
-    j<RspModel<CheckIdBean>> checkId(@FieldMap Map<String, String> para);
+    Observable<RspModel<CheckIdBean>> checkId(@FieldMap Map<String, String> para);
     /**
      * Fetches the member's invite data, parsed as InviteBean. The request fields are whatever the
      * caller puts in the map, and no fixed field names are enforced here.
      */
     @POST("app/member/memberInvite.do")
     @FormUrlEncoded
-    j<RspModel<InviteBean>> getInviteCodeData(@FieldMap Map<String, String> para);
+    Observable<RspModel<InviteBean>> getInviteCodeData(@FieldMap Map<String, String> para);
     /**
      * Submits a request to open a new parking point through the customer feedback path. The
      * response body is read as a plain Object, so callers can rely only on the RspModel wrapper
@@ -752,19 +752,19 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/customerFeedback/addParkOpening.do")
-    j<RspModel<Object>> supplyAddPoint(@FieldMap Map<String, String> params);
+    Observable<RspModel<Object>> supplyAddPoint(@FieldMap Map<String, String> params);
     /**
      * Changes the member's phone number. The reply is untyped beyond RspModel, so success has to
      * be judged from the wrapper, not from a payload.
      */
     @FormUrlEncoded
     @POST("app/member/updatePhone.do")
-    j<RspModel<Object>> updatePhone(@FieldMap Map<String, String> params);
+    Observable<RspModel<Object>> updatePhone(@FieldMap Map<String, String> params);
 
    /****************蓝牙**********************/
     @FormUrlEncoded
     @POST("app/orderDay/beforeOrderDayApply.do")
-    j<RspModel<DayBeforeReturnBean>> beforeOrderDayApply(@FieldMap Map<String, String> params);
+    Observable<RspModel<DayBeforeReturnBean>> beforeOrderDayApply(@FieldMap Map<String, String> params);
 
 
     /**
@@ -774,21 +774,21 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/orderDay/concelDelayOrderDayApply.do")
-    j<RspModel<Object>> concelDelayOrderDayApply(@FieldMap Map<String, String> params);
+    Observable<RspModel<Object>> concelDelayOrderDayApply(@FieldMap Map<String, String> params);
 
     /**
      * 更新订单信息
      */
     @FormUrlEncoded
     @POST("app/blueTooth/blueToothUpdateOrder.do")
-    j<RspModel<Object>> bluetoothUpdateTime(@FieldMap Map<String, String> params);
+    Observable<RspModel<Object>> bluetoothUpdateTime(@FieldMap Map<String, String> params);
 
     /**
      * 获取车辆更新状态
      */
     @FormUrlEncoded
     @POST("app/blueTooth/blueToothControl.do")
-    j<RspModel<CarStatusBean>> bluetoothUpdateData(@FieldMap Map<String, String> params);
+    Observable<RspModel<CarStatusBean>> bluetoothUpdateData(@FieldMap Map<String, String> params);
 
     /**
      * Reports a return that was done over Bluetooth back to the server. The server's answer is
@@ -797,7 +797,7 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/blueTooth/blueToothReturnCar.do")
-    j<RspModel<BlueToothReturnCarBean>> bluetoothReturnCar_FeedBack(@FieldMap Map<String, String> params);
+    Observable<RspModel<BlueToothReturnCarBean>> bluetoothReturnCar_FeedBack(@FieldMap Map<String, String> params);
 
     /**
      * Vehicle control for daily-rental orders. It uses a separate endpoint and result type,
@@ -805,26 +805,26 @@ public interface RemoteService {
      */
     @FormUrlEncoded
     @POST("app/car/dayCarControl.do")
-    j<RspModel<DayCarControlBean>> dayCarControl(@FieldMap Map<String, String> params);
+    Observable<RspModel<DayCarControlBean>> dayCarControl(@FieldMap Map<String, String> params);
 
     /**
      * 延长还车：申请
      */
     @FormUrlEncoded
     @POST("app/orderDay/delayOrderDayApply.do")
-    j<RspModel<ReletBean>> delayOrderDayApply(@FieldMap Map<String, String> params);
+    Observable<RspModel<ReletBean>> delayOrderDayApply(@FieldMap Map<String, String> params);
 
     /**
      * 延长还车：确认
      */
     @FormUrlEncoded
     @POST("app/orderDay/delayOrderDayConfirm.do")
-    j<RspModel<ReletCommitBean>> delayOrderDayConfirm(@FieldMap Map<String, String> params);
+    Observable<RspModel<ReletCommitBean>> delayOrderDayConfirm(@FieldMap Map<String, String> params);
 
     /**
      * 延长用车：确认提交
      */
     @FormUrlEncoded
     @POST("app/orderDay/beforeOrderDayConfirm.do")
-    j<RspModel<ReletCommitBean>> beforeOrderDayConfirm(@FieldMap Map<String, String> params);
+    Observable<RspModel<ReletCommitBean>> beforeOrderDayConfirm(@FieldMap Map<String, String> params);
 }

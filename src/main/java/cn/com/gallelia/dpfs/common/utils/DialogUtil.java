@@ -34,8 +34,8 @@ import cn.com.gallelia.dpfs.common.widget.recycler.RecyclerAdapter;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.hss01248.dialog.c.a;
-import com.hss01248.dialog.c_2;
+import com.hss01248.dialog.StyledDialog;
+import com.hss01248.dialog.config.ConfigBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -1483,10 +1483,10 @@ public class DialogUtil implements View.OnClickListener {
 			}
 		}
 		View view = View.inflate(activity, R.layout.dialog_pay, null);
-		a dialogBuilder = c_2.a(view);
+		ConfigBean dialogBuilder = StyledDialog.buildCustom(view, Gravity.CENTER);
 		// The dialog width is 400 dp, converted to pixels for this device.
-		dialogBuilder.w = CommUtil.dp2px(activity,400);
-		final Dialog dialog = dialogBuilder.a();
+		dialogBuilder.width = CommUtil.dp2px(activity,400);
+		final Dialog dialog = dialogBuilder.show();
 		view.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -31,7 +31,7 @@ public class AccountRequest extends MvpBase{
         // Each request builds a new HelpUtil and subscribes straight away, so nothing is kept to
         // cancel the call afterwards.
         RemoteService service=Network.remote();
-        io.reactivex.j<RspModel<PersonalCenterBean>> loginObservable=service.accountLogin(map);
+        io.reactivex.Observable<RspModel<PersonalCenterBean>> loginObservable=service.accountLogin(map);
         HelpUtil helpUtil=new HelpUtil();
         helpUtil.addSubscribe(loginObservable, new ApiCallBack() {
             @Override
@@ -69,7 +69,7 @@ public class AccountRequest extends MvpBase{
         RemoteService service=Network.remote();
         // This uses the same service endpoint as feedBackLoginResult, so the two methods send
         // identical requests.
-        io.reactivex.j<RspModel<Object>> loginObservable=service.feedBackLoginResult(map);
+        io.reactivex.Observable<RspModel<Object>> loginObservable=service.feedBackLoginResult(map);
         HelpUtil helpUtil=new HelpUtil();
         helpUtil.addSubscribe(loginObservable, new ApiCallBack() {
             @Override
@@ -102,7 +102,7 @@ public class AccountRequest extends MvpBase{
         // Follows the login pattern: -500 becomes a token-expiry callback and every other result
         // is passed through unchanged.
         RemoteService service = Network.remote();
-        io.reactivex.j<RspModel<Object>> loginObservable = service.forgetPwd(map);
+        io.reactivex.Observable<RspModel<Object>> loginObservable = service.forgetPwd(map);
         HelpUtil helpUtil = new HelpUtil();
         helpUtil.addSubscribe(loginObservable, new ApiCallBack() {
             @Override
@@ -134,7 +134,7 @@ public class AccountRequest extends MvpBase{
      */
     public static void changePassword(Map<String, String> map, final DataSource.Callback<RspModel<Object>> callback) {
         RemoteService service = Network.remote();
-        io.reactivex.j<RspModel<Object>> loginObservable = service.changePwd(map);
+        io.reactivex.Observable<RspModel<Object>> loginObservable = service.changePwd(map);
         HelpUtil helpUtil = new HelpUtil();
         helpUtil.addSubscribe(loginObservable, new ApiCallBack() {
             @Override
@@ -170,7 +170,7 @@ public class AccountRequest extends MvpBase{
         // Every non -500 code is handed on as a success, so a refused verification code must be
         // spotted by the caller from the code.
         RemoteService service = Network.remote();
-        io.reactivex.j<RspModel<Object>> loginObservable = service.sendVerificationCode(map);
+        io.reactivex.Observable<RspModel<Object>> loginObservable = service.sendVerificationCode(map);
         HelpUtil helpUtil = new HelpUtil();
         helpUtil.addSubscribe(loginObservable, new ApiCallBack() {
             @Override
@@ -205,7 +205,7 @@ public class AccountRequest extends MvpBase{
         // The result carries the same PersonalCenterBean as login, so callers can handle both
         // replies the same way.
         RemoteService service = Network.remote();
-        io.reactivex.j<RspModel<PersonalCenterBean>> loginObservable = service.accountRegister(map);
+        io.reactivex.Observable<RspModel<PersonalCenterBean>> loginObservable = service.accountRegister(map);
         HelpUtil helpUtil = new HelpUtil();
         helpUtil.addSubscribe(loginObservable, new ApiCallBack() {
             @Override
@@ -237,7 +237,7 @@ public class AccountRequest extends MvpBase{
      */
     public static void feedBackLoginResult(Map<String, String> map, final DataSource.Callback<RspModel<Object>> callback) {
         RemoteService service = Network.remote();
-        io.reactivex.j<RspModel<Object>> loginObservable = service.feedBackLoginResult(map);
+        io.reactivex.Observable<RspModel<Object>> loginObservable = service.feedBackLoginResult(map);
         HelpUtil helpUtil = new HelpUtil();
         helpUtil.addSubscribe(loginObservable, new ApiCallBack() {
             @Override
@@ -269,7 +269,7 @@ public class AccountRequest extends MvpBase{
      */
     public static void getMemberStatus(Map<String, String> map, final DataSource.Callback<RspModel<MemberStatus>> callback) {
         RemoteService service = Network.remote();
-        io.reactivex.j<RspModel<MemberStatus>> loginObservable = service.getMemberStates(map);
+        io.reactivex.Observable<RspModel<MemberStatus>> loginObservable = service.getMemberStates(map);
         HelpUtil helpUtil = new HelpUtil();
         helpUtil.addSubscribe(loginObservable, new ApiCallBack() {
             @Override
@@ -300,7 +300,7 @@ public class AccountRequest extends MvpBase{
      */
     public static void getPersonalCenter(Map<String, String> map, final DataSource.Callback<RspModel<PersonalCenterBean>> callback) {
         RemoteService service = Network.remote();
-        io.reactivex.j<RspModel<PersonalCenterBean>> loginObservable = service.getPersonalCenter(map);
+        io.reactivex.Observable<RspModel<PersonalCenterBean>> loginObservable = service.getPersonalCenter(map);
         HelpUtil helpUtil = new HelpUtil();
         helpUtil.addSubscribe(loginObservable, new ApiCallBack() {
             @Override
@@ -333,7 +333,7 @@ public class AccountRequest extends MvpBase{
      */
     public static void changeNickName(Map<String, String> map, final DataSource.Callback<RspModel<Object>> callback) {
         RemoteService service = Network.remote();
-        io.reactivex.j<RspModel<Object>> loginObservable = service.changeNickName(map);
+        io.reactivex.Observable<RspModel<Object>> loginObservable = service.changeNickName(map);
         HelpUtil helpUtil = new HelpUtil();
         helpUtil.addSubscribe(loginObservable, new ApiCallBack() {
             @Override
@@ -365,7 +365,7 @@ public class AccountRequest extends MvpBase{
      */
     public static void updatePhone(Map<String, String> map, final DataSource.Callback<RspModel<Object>> callback) {
         RemoteService service = Network.remote();
-        io.reactivex.j<RspModel<Object>> loginObservable = service.updatePhone(map);
+        io.reactivex.Observable<RspModel<Object>> loginObservable = service.updatePhone(map);
         HelpUtil helpUtil = new HelpUtil();
         helpUtil.addSubscribe(loginObservable, new ApiCallBack() {
             @Override
@@ -399,7 +399,7 @@ public class AccountRequest extends MvpBase{
      */
     public static void checkForUpdateVersion(Map<String, String> map, final DataSource.Callback<RspModel<UpdateBean>> callback) {
         RemoteService service = Network.remote();
-        io.reactivex.j<RspModel<UpdateBean>> loginObservable = service.checkForUpdateVersion(map);
+        io.reactivex.Observable<RspModel<UpdateBean>> loginObservable = service.checkForUpdateVersion(map);
         HelpUtil helpUtil = new HelpUtil();
         helpUtil.addSubscribe(loginObservable, new ApiCallBack() {
             @Override
@@ -432,7 +432,7 @@ public class AccountRequest extends MvpBase{
      */
     public static void getAdData(Map<String, String> map, final DataSource.Callback<RspModel<List<AdBean>>> callback) {
         RemoteService service = Network.remote();
-        io.reactivex.j<RspModel<List<AdBean>>> loginObservable = service.getAdData(map);
+        io.reactivex.Observable<RspModel<List<AdBean>>> loginObservable = service.getAdData(map);
         HelpUtil helpUtil = new HelpUtil();
         helpUtil.addSubscribe(loginObservable, new ApiCallBack() {
             @Override

@@ -23,7 +23,7 @@ public class CarControlRequest  {
      */
     public static void getCarControl(Map<String, String> map, final DataSource.Callback<RspModel<CarControlBean>> callback) {
         RemoteService service=Network.remote();
-        io.reactivex.j<RspModel<CarControlBean>> carControlObservable=service.getCarControlData(map);
+        io.reactivex.Observable<RspModel<CarControlBean>> carControlObservable=service.getCarControlData(map);
         HelpUtil helpUtil=new HelpUtil();
         helpUtil.addSubscribe(carControlObservable, new ApiCallBack() {
             @Override

@@ -26,7 +26,7 @@ public class CarIllegalRequest extends MvpBase{
      */
     public static void getCarIllegalList(Map<String,String> map, final DataSource.Callback<RspModel<CarIllegalBean>> callback) {
         RemoteService service=Network.remote();
-        io.reactivex.j<RspModel<CarIllegalBean>> observable=service.getCarIllegalListData(map);
+        io.reactivex.Observable<RspModel<CarIllegalBean>> observable=service.getCarIllegalListData(map);
         HelpUtil helpUtil=new HelpUtil();
         helpUtil.addSubscribe(observable, new ApiCallBack() {
             @Override
@@ -59,7 +59,7 @@ public class CarIllegalRequest extends MvpBase{
      */
     public static void getCarIllegalDetail(Map<String,String> map, final DataSource.Callback<RspModel<CarIllegalDetailBean>> callback) {
         RemoteService service=Network.remote();
-        io.reactivex.j<RspModel<CarIllegalDetailBean>> observable=service.getCarIllegalDetailData(map);
+        io.reactivex.Observable<RspModel<CarIllegalDetailBean>> observable=service.getCarIllegalDetailData(map);
         HelpUtil helpUtil=new HelpUtil();
         helpUtil.addSubscribe(observable, new ApiCallBack() {
             @Override

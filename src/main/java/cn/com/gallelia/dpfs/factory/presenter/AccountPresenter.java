@@ -13,12 +13,12 @@ import java.util.List;
 /**
  * 登录的业务处理者
  */
-public class AccountPresenter extends BasePresenter<PersonalCenterContract.View2> implements PersonalCenterContract.Presenter {
+public class AccountPresenter extends BasePresenter<AccountContract.View2> implements AccountContract.Presenter {
     /**
      * The view is passed to the base presenter, which is what getView() reads in every callback
      * below.
      */
-    public AccountPresenter(PersonalCenterContract.View2 view) {
+    public AccountPresenter(AccountContract.View2 view) {
         super(view);
     }
 

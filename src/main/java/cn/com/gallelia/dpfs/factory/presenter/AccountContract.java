@@ -7,7 +7,7 @@ import cn.com.gallelia.dpfs.common.net.RspModel;
 /**
  * MVP contract for loading and updating personal center data.
  */
-public interface PersonalCenterContract {
+public interface AccountContract {
     interface View2 extends MvpContract.View2<Presenter> {
         void showPersonalCenter(RspModel<PersonalCenterBean> model);
         /**
