@@ -1,6 +1,8 @@
 /*
  * Part of the stand-in backend server (see StandInServer): the members, their log in and the
- * trigger events. Passwords come as the app sends them, AES(MD5) in Base64; the store keeps the
+ * trigger events, the SMS codes (kept per phone, with the job they were sent for, and returned to
+ * the app, which checks them too), register with an optional invitation code and the forgotten
+ * password reset. Passwords come as the app sends them, AES(MD5) in Base64; the store keeps the
  * MD5 form, as the app's own MD5.Md5_ makes it.
  */
 package server;
@@ -17,6 +19,7 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 public class Members {
 
@@ -35,10 +38,25 @@ public class Members {
         public int censorStatus;
         public double memberBalance;
         public int memberPoint;
+        public String invitationCode;
+        public String invitedBy;
+    }
+
+    /** An SMS code sent to a phone; tag is the job: "1" register, "2" reset password, "3" new phone. */
+    public static class SmsCode {
+        public final String code;
+        public final String tag;
+
+        SmsCode(String code, String tag) {
+            this.code = code;
+            this.tag = tag;
+        }
     }
 
     public final Map<String, Member> byPhone = new LinkedHashMap<>();
     public final List<String[]> triggerEvents = new ArrayList<>();
+    public final Map<String, SmsCode> codes = new LinkedHashMap<>();
+    private final Random random = new Random();
     private int nextNo = 10001;
 
     Members(StandInServer server) {
@@ -51,6 +69,9 @@ public class Members {
         }
         server.route("app/member/login.do", this::login);
         server.route("app/member/getTriggerEvent.do", this::triggerEvent);
+        server.route("app/member/sendVerificationCode.do", this::sendCode);
+        server.route("app/member/register.do", this::register);
+        server.route("app/member/forgetPassword.do", this::forgetPassword);
     }
 
     public Member add(String phone, String passwordMd5) {
@@ -59,6 +80,7 @@ public class Members {
         member.mobilePhone = phone;
         member.passwordMd5 = passwordMd5;
         member.memberNick = phone;
+        member.invitationCode = "Y" + member.memberNo.substring(1);
         byPhone.put(phone, member);
         return member;
     }
@@ -96,5 +118,72 @@ public class Members {
         }
         triggerEvents.add(new String[]{form.get("memberNo"), form.get("type")});
         return StandInServer.ok(null);
+    }
+
+    public Member byInvitationCode(String code) {
+        for (Member member : byPhone.values()) {
+            if (member.invitationCode.equalsIgnoreCase(code)) {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    private Map<String, Object> sendCode(Map<String, String> form) {
+        String phone = form.get("mobilePhone");
+        String tag = form.get("tag");
+        if (phone == null || !phone.matches("1[0-9]{10}")) {
+            return StandInServer.fail("手机号格式不正确");
+        }
+        if ("1".equals(tag) && byPhone.containsKey(phone)) {
+            return StandInServer.fail("该手机号已注册");
+        }
+        String code = String.format("%04d", random.nextInt(10000));
+        codes.put(phone, new SmsCode(code, tag));
+        return StandInServer.reply(1, "验证码已发送", code);
+    }
+
+    /** Takes the phone's code if it was sent for this job and matches; a used code is gone. */
+    private boolean useCode(String phone, String tag, String code) {
+        SmsCode sent = codes.get(phone);
+        if (sent == null || !sent.tag.equals(tag) || !sent.code.equals(code)) {
+            return false;
+        }
+        codes.remove(phone);
+        return true;
+    }
+
+    private Map<String, Object> register(Map<String, String> form) throws Exception {
+        String phone = form.get("mobilePhone");
+        String invitation = form.get("invitationCode");
+        if (byPhone.containsKey(phone)) {
+            return StandInServer.fail("该手机号已注册");
+        }
+        Member inviter = null;
+        if (invitation != null && !invitation.isEmpty()) {
+            inviter = byInvitationCode(invitation);
+            if (inviter == null) {
+                return StandInServer.reply(5, "邀请码不存在", null);
+            }
+        }
+        if (!useCode(phone, "1", form.get("veCode"))) {
+            return StandInServer.reply(2, "验证码错误", null);
+        }
+        Member member = add(phone, decrypt(form.get("password")));
+        member.invitedBy = inviter == null ? null : inviter.memberNo;
+        return StandInServer.reply(1, "注册成功", member);
+    }
+
+    private Map<String, Object> forgetPassword(Map<String, String> form) throws Exception {
+        String phone = form.get("mobilePhone");
+        Member member = byPhone.get(phone);
+        if (member == null) {
+            return StandInServer.fail("该手机号尚未注册");
+        }
+        if (!useCode(phone, "2", form.get("veCode"))) {
+            return StandInServer.reply(2, "验证码错误，请重新获取", null);
+        }
+        member.passwordMd5 = decrypt(form.get("password"));
+        return StandInServer.reply(1, "密码修改成功", null);
     }
 }

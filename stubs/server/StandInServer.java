@@ -39,6 +39,7 @@ public class StandInServer {
     private final Gson gson = new Gson();
     public final JsonObject data;
     public final Members members;
+    public final Pay pay;
 
     private StandInServer(int port, File dataFile) throws IOException {
         try (Reader reader = Files.newBufferedReader(dataFile.toPath(), StandardCharsets.UTF_8)) {
@@ -48,6 +49,7 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
+        pay = new Pay(this);
     }
 
     /** Starts on a free loopback port, with the data file beside this source. */

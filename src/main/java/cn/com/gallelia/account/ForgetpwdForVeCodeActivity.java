@@ -124,7 +124,7 @@ public class ForgetpwdForVeCodeActivity extends PresenterActivity<SendCodeContra
                 String codeStr = et_code.getText().toString();
                 if (TextUtils.isEmpty(codeStr)) {
                     CommUtil.showToast(ForgetpwdForVeCodeActivity.this, "请输入验证码");
-                } else if (codeStr.length() < 3) {
+                } else if (codeStr.length() < 4) {
                     CommUtil.showToast(ForgetpwdForVeCodeActivity.this, "请输入4位验证码");
                 } else {
                     Intent intent = new Intent(ForgetpwdForVeCodeActivity.this, ForgetpwdForFixActivity.class);

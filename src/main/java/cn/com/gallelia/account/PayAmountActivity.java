@@ -39,7 +39,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class PayAmountActivity extends PresenterActivity implements StepListener, TripOrderContract.View2 {
+public class PayAmountActivity extends PresenterActivity<TripOrderContract.Presenter> implements StepListener, TripOrderContract.View2 {
 
     @BindView(R.color.material_grey_600)
     ImageView ivBack;
@@ -82,11 +82,6 @@ public class PayAmountActivity extends PresenterActivity implements StepListener
     private String orderNo;
 
 
-    @Override
-    protected MvpContract.Presenter createPresenterProvider() {
-        return createPresenter();
-    }
-
     public static PayAmountActivity instance = null;
 
     @Override
@@ -95,6 +90,7 @@ public class PayAmountActivity extends PresenterActivity implements StepListener
         instance = this;
     }
 
+    @Override
     protected TripOrderContract.Presenter createPresenter() {
         return new TripOrderPresenter(this);
     }
@@ -153,7 +149,7 @@ public class PayAmountActivity extends PresenterActivity implements StepListener
         tvTitle.setText("选择支付方式");
         if (payType == 4) {
             if (Application.instance.dayPayHint != null) {
-                tvDayPayhint.setVisibility(View.GONE);
+                tvDayPayhint.setVisibility(View.VISIBLE);
 
                 tvDayPayhint.setText(Application.instance.dayPayHint);
             } else {

@@ -45,19 +45,19 @@ public class PaySuccessActivity extends Activity {
 
     @OnClick(2131624081)
     void onBack() {
-        EventBus.getDefault().c(new TypedHolder(16));
+        EventBus.getDefault().post(new TypedHolder(16));
         finish();
     }
 
     @OnClick(2131624073)
     void confirm() {
-        EventBus.getDefault().c(new TypedHolder(16));
+        EventBus.getDefault().post(new TypedHolder(16));
         finish();
     }
 
     @Override
     public void onBackPressed() {
-        EventBus.getDefault().c(new TypedHolder(16));
+        EventBus.getDefault().post(new TypedHolder(16));
         finish();
     }
 }

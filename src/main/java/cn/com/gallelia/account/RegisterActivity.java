@@ -197,7 +197,7 @@ public class RegisterActivity extends PresenterActivity<RegisterContract.Present
             CommUtil.showToast(this, "请再次输入密码");
             return;
         }
-        if (!password.equalsIgnoreCase(passwordAgain)) {
+        if (!password.equals(passwordAgain)) {
             CommUtil.showToast(this, "两次密码输入不一致");
             return;
         }

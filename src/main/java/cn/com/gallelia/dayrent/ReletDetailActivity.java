@@ -185,7 +185,7 @@ public class ReletDetailActivity extends PresenterActivity implements ReletDelay
         Intent intent = new Intent(this, PayAmountActivity.class);
         intent.putExtra("type", 5);
         intent.putExtra("page", 3);
-        intent.putExtra("orderAmount", orderAmount);
+        intent.putExtra("orderAmount", String.valueOf(orderAmount));
         intent.putExtra("orderNo", orderNo);
         startActivityForResult(intent, 5);
     }
