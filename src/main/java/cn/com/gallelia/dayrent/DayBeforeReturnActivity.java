@@ -45,7 +45,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-public class DayBeforeReturnActivity extends PresenterActivity implements ReletContract.View2, ReturnTimePresenter.TimeListener {
+public class DayBeforeReturnActivity extends PresenterActivity<ReletContract.Presenter> implements ReletContract.View2, ReturnTimePresenter.TimeListener {
     @BindView(cn.com.gallelia.dpfs.R.id.textView)
     ImageView ivBack;
     @BindView(cn.com.gallelia.dpfs.R.id.tv_md_tc)
@@ -183,7 +183,6 @@ public class DayBeforeReturnActivity extends PresenterActivity implements ReletC
     private String end_;
     private Integer begin;
 
-    @Override
     protected MvpContract.Presenter createPresenter2() {
         return createPresenter();
     }
@@ -225,8 +224,8 @@ public class DayBeforeReturnActivity extends PresenterActivity implements ReletC
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        beginDate = Application.global.startDate;//开始日期
-        beginTime = Application.global.startTime;//开始时间
+        beginDate = Application.appData.startDayTime;//开始日期
+        beginTime = Application.appData.endDayTime;//开始时间
 
         //当前时间
         if (currentDateTime != null){
@@ -243,6 +242,7 @@ public class DayBeforeReturnActivity extends PresenterActivity implements ReletC
             // stays null and no last-day slot can match it.
             returnClock = returnTime.split(" ")[1];
         }
+        initListeners();
 
     }
 
@@ -252,9 +252,7 @@ public class DayBeforeReturnActivity extends PresenterActivity implements ReletC
         tvTitle.setText("提前还车");
     }
 
-    @Override
     protected void initListeners() {
-        super.initListeners();
         // Sends the cost request for the default date first, then builds the picker from the
         // presenter's callbacks.
         requestOrderInfo();
@@ -287,7 +285,7 @@ public class DayBeforeReturnActivity extends PresenterActivity implements ReletC
         }else {
             mode=2;
         }
-        pickerView.e();
+        pickerView.show();
     }
 
     @OnClick(R.id.tv_gorelet)
@@ -394,16 +392,16 @@ public class DayBeforeReturnActivity extends PresenterActivity implements ReletC
 
 
     private void styleWheelPicker(OptionsPickerView.Builder pickerBuild) {
-        pickerBuild.d(getResources().getColor(R.color.orange_fC7830))
+        pickerBuild.setDividerColor(getResources().getColor(R.color.orange_fC7830))
                 .setDividerType(WheelView.DividerType.FILL)
-                .e(getResources().getColor(R.color.orange_fC7830))
-                .f(getResources().getColor(R.color.black))
+                .setTextColorCenter(getResources().getColor(R.color.orange_fC7830))
+                .setTextColorOut(getResources().getColor(R.color.black))
                 .setLineSpacingMultiplier(2.0F)
-                .b(getResources().getColor(R.color.color_FFFFFF))
-                .c(18)
-                .d(-3355444)
-                .a(false)
-                .a(0x66000000);
+                .setBgColor(getResources().getColor(R.color.color_FFFFFF))
+                .setContentTextSize(18)
+                .setDividerColor(-3355444)
+                .isCenterLabel(false)
+                .setBackgroundId(0x66000000);
     }
 
 
@@ -500,8 +498,8 @@ public class DayBeforeReturnActivity extends PresenterActivity implements ReletC
                 tvSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pickerView.a();
-                        pickerView.g();
+                        pickerView.returnData();
+                        pickerView.dismiss();
                     }
                 });
                 ivCancel.setOnClickListener(new View.OnClickListener() {
@@ -510,7 +508,7 @@ public class DayBeforeReturnActivity extends PresenterActivity implements ReletC
                         // Cancel discards the wheel positions by rebuilding the picker through the
                         // handler's message 1.
                         handler.sendEmptyMessage(1);
-                        pickerView.g();
+                        pickerView.dismiss();
                     }
                 });
             }

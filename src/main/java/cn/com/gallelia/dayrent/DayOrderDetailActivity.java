@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.EventBus;
  * The activity is the View2 side of the order-detail contract, and its presenter is created
  * through createPresenterProvider.
  */
-public class DayOrderDetailActivity extends PresenterActivity implements
+public class DayOrderDetailActivity extends PresenterActivity<OrderDetailContract.Presenter> implements
         OrderDetailContract.View2 {
 
     /**
@@ -198,7 +198,7 @@ public class DayOrderDetailActivity extends PresenterActivity implements
      * createPresenterProvider.
      */
     @Override
-    protected MvpContract.Presenter createPresenter()
+    protected OrderDetailContract.Presenter createPresenter()
     {
         return createPresenterProvider();
     }
@@ -252,16 +252,14 @@ public class DayOrderDetailActivity extends PresenterActivity implements
      * payment.
      */
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initWidget() {
+        super.initWidget();
         tvTitle.setText("订单详情");
         iv_menu.setVisibility(View.VISIBLE);
 
     }
 
-    @Override
     protected void initListener() {
-        super.initListener();
     }
 
 
@@ -377,13 +375,13 @@ public class DayOrderDetailActivity extends PresenterActivity implements
     }
 
     /**
-     * After the base handling, a TypedHolder(6, false) is handed to the default EventBus through
-     * c, and the message is shown in a one-button dialog.
+     * After the base handling, a TypedHolder(6, false) is posted on the default EventBus
+     * and the message is shown in a one-button dialog.
      */
     @Override
     public void  showMessage(String str) {
         super.showMessage(str);
-        EventBus.getDefault().c(new TypedHolder(6,false));
+        EventBus.getDefault().post(new TypedHolder(6,false));
         DialogUtil.showHintDialog2(this,str,new DialogUtil. OnDialogClickListener() {
             @Override
             public void onConfirm(View v) {
@@ -422,8 +420,8 @@ public class DayOrderDetailActivity extends PresenterActivity implements
                         orderDetail = (DayOrderDetailBean) rspModel.getData();
                         if (orderDetail != null) {
                             // Glide loads the car model photo into ivCaricon, and day_car_default
-                            // is the drawable passed to b.
-                            Glide.with(DayOrderDetailActivity.this).load(orderDetail.getCarModelPhoto()).b(cn.com.gallelia.dayrent.R.drawable.day_car_default).into(ivCaricon);
+                            // is the placeholder.
+                            Glide.with(DayOrderDetailActivity.this).load(orderDetail.getCarModelPhoto()).placeholder(cn.com.gallelia.dayrent.R.drawable.day_car_default).into(ivCaricon);
                             // The configuration line is built as box, displacement and gearbox,
                             // then seats. For example, values A, B, C and D display as "A  |  B C
                             // |  D".
@@ -520,15 +518,15 @@ public class DayOrderDetailActivity extends PresenterActivity implements
                             }
 
 
-                            // Event 15 is handed to EventBus through c when the order status or
+                            // Event 15 is posted on EventBus when the order status or
                             // the pay status differs from the last load. For example, a cancel
                             // that moves "1"/"0" to "4"/"0" posts it once, while the first load
                             // never does.
                             if (lastOrderStatus != null && lastPayStatus != null) {
                                 if (!lastOrderStatus.equals(orderStatus)) {
-                                    EventBus.getDefault().c(new TypedHolder(15));
+                                    EventBus.getDefault().post(new TypedHolder(15));
                                 } else if (!lastPayStatus.equals(payStatus)) {
-                                    EventBus.getDefault().c(new TypedHolder(15));
+                                    EventBus.getDefault().post(new TypedHolder(15));
                                 }
                             }
                             // In the memo, each "|" becomes a CRLF line break, so "A|B" shows on

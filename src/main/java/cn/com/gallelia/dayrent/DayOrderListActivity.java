@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.com.gallelia.account.LoginActivity;
 import cn.com.gallelia.account.PayAmountActivity;
 import cn.com.gallelia.day_factory.presenter.OrderListContract;
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.EventBus;
  * Serves as its own presenter view (View2), refresh delegate and adapter listener, so list taps,
  * refresh gestures and network results all arrive in this one class.
  */
-public class DayOrderListActivity extends PresenterActivity implements BGARefreshLayout.BGARefreshLayoutDelegate, OrderListContract.View2, RecyclerAdapter.AdapterListener {
+public class DayOrderListActivity extends PresenterActivity<OrderListContract.Presenter> implements BGARefreshLayout.BGARefreshLayoutDelegate, OrderListContract.View2, RecyclerAdapter.AdapterListener {
     @BindView(cn.com.gallelia.dpfs.R.id.ll_coinrule)
     RecyclerView mRecycler;
     @BindView(cn.com.gallelia.dpfs.R.id.tv_chargerule)
@@ -91,7 +91,7 @@ public class DayOrderListActivity extends PresenterActivity implements BGARefres
      */
     private ArrayList<DayOrderListBean> orders = new ArrayList<>();
     @Override
-    protected MvpContract.Presenter createPresenter() {
+    protected OrderListContract.Presenter createPresenter() {
         // loadFirstPage and requestOrders cast presenter to OrderListContract.Presenter, so
         // whatever newPresenter returns must be of that type.
         return newPresenter();
@@ -130,6 +130,7 @@ public class DayOrderListActivity extends PresenterActivity implements BGARefres
 
         // An empty string is the fallback when no member number has been saved.
         memberNo = SPUtil.getString("memberNo", "");
+        loadFirstPage();
 
     }
 
@@ -160,8 +161,8 @@ public class DayOrderListActivity extends PresenterActivity implements BGARefres
         adapter.setListener(this);
         brlLayout.setDelegate(this);
         // 设置下拉刷新和上拉加载更多的风格
-        a_2 refreshViewHolder = new a_2(this, true);
-        // The a_2 instance built just above with this activity and true becomes the refresh view
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(this, true);
+        // The BGANormalRefreshViewHolder built just above with this activity and true becomes the refresh view
         // holder of brlLayout.
         brlLayout.setRefreshViewHolder(refreshViewHolder);
         // Binding the empty view to the recycler and registering it as the placeholder lets
@@ -170,10 +171,8 @@ public class DayOrderListActivity extends PresenterActivity implements BGARefres
         setPlaceHolder(mEmptyView);
     }
 
-    @Override
     protected void loadFirstPage() {
-        super.loadFirstPage();
-        ((OrderListContract.Presenter) presenter).start();
+        ((OrderListContract.Presenter) presenter).onStart();
         // page is reset before the request so that the first response clears any orders already
         // held.
         page = 1;
@@ -200,8 +199,8 @@ public class DayOrderListActivity extends PresenterActivity implements BGARefres
         // place even when the response holds no orders.
         LoadingTool.EndLoading();
         if (brlLayout != null) {
-            brlLayout.b();
-            brlLayout.d();
+            brlLayout.endRefreshing();
+            brlLayout.endLoadingMore();
         }
         List<DayOrderListBean> baseOrders = rspModel.getData();
 
@@ -313,9 +312,9 @@ public class DayOrderListActivity extends PresenterActivity implements BGARefres
         protected void bindOrder(final DayOrderListBean bean, int position) {
             if (bean != null) {
                 // Loads the car model image URL into ivCaricon, with R.drawable.day_car_default
-                // passed to b.
+                // as the placeholder.
                 Glide.with(DayOrderListActivity.this).load(bean.getCarModelUrl())
-                        .b(R.drawable.day_car_default)
+                        .placeholder(R.drawable.day_car_default)
                         .into(ivCaricon);
                 // Joins box type, displacement, gearbox and seat count with "  |  " separators;
                 // any null value is shown as the text null.
@@ -373,6 +372,10 @@ public class DayOrderListActivity extends PresenterActivity implements BGARefres
                     String isDelayOrderDay = bean.getIsDelayOrderDay();
                     String isBeforeOrderDay = bean.getIsBeforeOrderDay();
                     if (isDelayOrderDay != null && isBeforeOrderDay != null) {
+                        // A recycled row may have had these hidden by another order's flags.
+                        tvRelet.setVisibility(View.VISIBLE);
+                        tvReturncar.setVisibility(View.VISIBLE);
+                        iv_emp.setVisibility(View.VISIBLE);
                         // Both flags are 1, so the renewal and early-return row is shown.
                         if (isDelayOrderDay.equals("1") && isBeforeOrderDay.equals("1")) {
                             tvOrderstates.setBackgroundResource(R.color.color_000000);
@@ -565,9 +568,8 @@ public class DayOrderListActivity extends PresenterActivity implements BGARefres
     @Override
     public void showMessage(String msg) {
         super.showMessage(msg);
-        // Before the dialog is shown, a TypedHolder with code 6 and false is passed to
-        // EventBus.a().c.
-        EventBus.a().c(new TypedHolder(6, Boolean.valueOf(false)));
+        // Before the dialog is shown, a TypedHolder with code 6 and false is posted.
+        EventBus.getDefault().post(new TypedHolder(6, Boolean.valueOf(false)));
         // Confirming the dialog opens LoginActivity and finishes this list, so the back key does
         // not lead back to it.
         DialogUtil.showHintDialog2(this, msg, new DialogUtil.OnDialogClickListener() {

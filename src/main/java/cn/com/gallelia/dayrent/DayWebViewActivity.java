@@ -3,6 +3,7 @@ package cn.com.gallelia.dayrent;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
@@ -102,7 +103,7 @@ public class DayWebViewActivity extends Activity {
 
         @JavascriptInterface
         public void callAndroid() {
-            new Handler().post(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     //返回上一个页面时携带结果，并关闭当前页面

@@ -37,7 +37,7 @@ import cn.com.gallelia.dpfs.common.utils.CommUtil;
 import cn.com.gallelia.dpfs.common.utils.DialogUtil;
 import cn.com.gallelia.dpfs.common.utils.LoadingTool;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.lib.WheelView;
 
 import java.text.ParseException;
@@ -45,7 +45,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-public class ReletActivity extends PresenterActivity implements ReletContract2.ReletView, ReletPresenter.PickViewListener {
+public class ReletActivity extends PresenterActivity<ReletContract2.Presenter> implements ReletContract2.ReletView, ReletPresenter.ReletSlotListener {
     @BindView(cn.com.gallelia.dpfs.R.id.textView)
     ImageView ivBack;
     @BindView(cn.com.gallelia.dpfs.R.id.tv_title)
@@ -95,7 +95,7 @@ public class ReletActivity extends PresenterActivity implements ReletContract2.R
     private String orderNo;
     /**
      * Initially returnTime plus one day in yyyy-MM-dd HH:mm form; after a pick it becomes the
-     * chosen day's yy_mm_dd value and slot joined by two spaces.
+     * chosen day's yy_mm_dd value and slot joined by one space, the same form.
      */
     private String returnDate;
     private String returnTime;
@@ -124,13 +124,13 @@ public class ReletActivity extends PresenterActivity implements ReletContract2.R
             switch (msg.what) {
                 case 1:
                     if (pickerIndex != -1 && timeIndex1 != -1) {
-                        pvCustomTimeBuilder.a(pickerIndex, timeIndex1);
-                        pvCustomTime = pvCustomTimeBuilder.a();
-                        pvCustomTime.a(dayList2, daySlots);
+                        pvCustomTimeBuilder.setSelectOptions(pickerIndex, timeIndex1);
+                        pvCustomTime = pvCustomTimeBuilder.build();
+                        pvCustomTime.setPicker(dayList2, daySlots);
                     } else {
-                        pvCustomTimeBuilder.a(0, 0);
-                        pvCustomTime = pvCustomTimeBuilder.a();
-                        pvCustomTime.a(dayList2, daySlots);
+                        pvCustomTimeBuilder.setSelectOptions(0, 0);
+                        pvCustomTime = pvCustomTimeBuilder.build();
+                        pvCustomTime.setPicker(dayList2, daySlots);
                     }
 
                     break;
@@ -164,7 +164,7 @@ public class ReletActivity extends PresenterActivity implements ReletContract2.R
     private String splitHoursTen;
     private Integer splitHoursOne;
     private Integer hourCurrent;
-    private a_2.a pvCustomTimeBuilder;
+    private OptionsPickerView.Builder pvCustomTimeBuilder;
     private String selectedTime;
     private String returnClockTime;
     /**
@@ -175,7 +175,7 @@ public class ReletActivity extends PresenterActivity implements ReletContract2.R
     private int slotCount;
 
     @Override
-    protected MvpContract.Presenter createPresenter() {
+    protected ReletContract2.Presenter createPresenter() {
         return newPresenter();
     }
 
@@ -213,8 +213,8 @@ public class ReletActivity extends PresenterActivity implements ReletContract2.R
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        pickupCity = Application.cityCache.pickupCity;
-        returnCity = Application.cityCache.returnCity;
+        pickupCity = Application.appData.startDayTime;
+        returnCity = Application.appData.endDayTime;
         // Takes the clock part after the single space, e.g. "10:30" from a "yyyy-MM-dd 10:30"
         // value; showPicker ends the last day's slots at this time.
         if (returnTime != null) {
@@ -360,7 +360,7 @@ public class ReletActivity extends PresenterActivity implements ReletContract2.R
         } else {
             pageState = 2;
         }
-        pvCustomTime.e();
+        pvCustomTime.show();
 
     }
 
@@ -426,14 +426,14 @@ public class ReletActivity extends PresenterActivity implements ReletContract2.R
         }
     }
 
-    private a_2 pvCustomTime;
+    private OptionsPickerView pvCustomTime;
 
     private void setupPicker() {
         //弹出时间选择
-        pvCustomTimeBuilder = new a_2.a(this, new a_2.b() {
+        pvCustomTimeBuilder = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
 
             @Override
-            public void a(int hour, int minute, int second, View v) {
+            public void onOptionsSelect(int hour, int minute, int second, View v) {
 
                 // The first two callback arguments are used as a day index into dayList and a slot
                 // index into that day's daySlots list.
@@ -454,9 +454,9 @@ public class ReletActivity extends PresenterActivity implements ReletContract2.R
                 time2 = time2.replaceAll("日", "");
 
                 tvTime.setText(time2 + "  " + time1 + "  " + s);
-                // This joins with two spaces, unlike the single-space yyyy-MM-dd HH:mm form set in
-                // initCityCache, and is sent as is by the next cost request.
-                returnDate = currentTime.getYy_mm_dd() + "  " + s;
+                // The same single-space yyyy-MM-dd HH:mm form as set in initCityCache; it is sent
+                // as is by the next cost request.
+                returnDate = currentTime.getYy_mm_dd() + " " + s;
 
                 // Each confirmed pick triggers a fresh cost request for the new return time.
                 loadReletData();
@@ -468,23 +468,23 @@ public class ReletActivity extends PresenterActivity implements ReletContract2.R
     }
 
 
-    private void styleWheelPicker(a_2.a obj) {
+    private void styleWheelPicker(OptionsPickerView.Builder obj) {
         // Every call only configures obj, which setupPicker then passes on to pickSelection.
-        obj.d(getResources().getColor(R.color.orange_fC7830))
-                .a(WheelView.DividerType.FILL)
-                .e(getResources().getColor(R.color.orange_fC7830))
-                .f(getResources().getColor(R.color.black))
-                .a(2.0F)
-                .b(getResources().getColor(R.color.color_FFFFFF))
-                .c(18)
-                .d(0xFFCCCCCC)
-                .a(false)
-                .a(0x66000000);
+        obj.setDividerColor(getResources().getColor(R.color.orange_fC7830))
+                .setDividerType(WheelView.DividerType.FILL)
+                .setTextColorCenter(getResources().getColor(R.color.orange_fC7830))
+                .setTextColorOut(getResources().getColor(R.color.black))
+                .setLineSpacingMultiplier(2.0F)
+                .setBgColor(getResources().getColor(R.color.color_FFFFFF))
+                .setContentTextSize(18)
+                .setDividerColor(0xFFCCCCCC)
+                .isCenterLabel(false)
+                .setBackgroundId(0x66000000);
     }
 
     private ArrayList<String> dayList2 = new ArrayList<>();
 
-    private void pickSelection(a_2.a obj) {
+    private void pickSelection(OptionsPickerView.Builder obj) {
 
         DayTimeBean currentTime = dayList.get(0);
         mmdd = currentTime.getMmdd();
@@ -627,7 +627,7 @@ public class ReletActivity extends PresenterActivity implements ReletContract2.R
         }
     }
 
-    private void showPicker(a_2.a obj) {
+    private void showPicker(OptionsPickerView.Builder obj) {
         // Day labels are rebuilt from dayList on every call because pickSelection may have dropped
         // the first day.
         dayList2.clear();
@@ -653,9 +653,9 @@ public class ReletActivity extends PresenterActivity implements ReletContract2.R
         }
 
 
-        obj.a(R.layout.pickerview_custom_time, new com.bigkoo.pickerview.b.a() {
+        obj.setLayoutRes(R.layout.pickerview_custom_time, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
                 TextView ivCancel = (TextView) v.findViewById(R.id.tv_cancle);
                 TextView tvTitle = (TextView) v.findViewById(R.id.tv_type);
@@ -665,8 +665,8 @@ public class ReletActivity extends PresenterActivity implements ReletContract2.R
                     public void onClick(View v) {
                         // Confirming closes the layout through pvCustomTime; the result is
                         // delivered to the callback set up in setupPicker.
-                        pvCustomTime.a();
-                        pvCustomTime.g();
+                        pvCustomTime.returnData();
+                        pvCustomTime.dismiss();
                     }
                 });
                 ivCancel.setOnClickListener(new View.OnClickListener() {
@@ -675,19 +675,19 @@ public class ReletActivity extends PresenterActivity implements ReletContract2.R
                         // sendEmptyMessage queues message 1 on this thread's looper, so the
                         // rebuild runs after this click handler returns.
                         handler.sendEmptyMessage(1);
-                        pvCustomTime.g();
+                        pvCustomTime.dismiss();
                     }
                 });
             }
         });
 
-        obj.a(0, 0);
+        obj.setSelectOptions(0, 0);
 
-        pvCustomTime = obj.a();
+        pvCustomTime = obj.build();
 
         // The same dayList2 and daySlots objects are handed over, so later in-place changes to
         // them reach pvCustomTime too.
-        pvCustomTime.a(dayList2, daySlots);
+        pvCustomTime.setPicker(dayList2, daySlots);
     }
 
     @Override

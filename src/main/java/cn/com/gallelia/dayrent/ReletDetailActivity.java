@@ -39,7 +39,7 @@ import cn.com.gallelia.dpfs.common.utils.TimeUtil;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class ReletDetailActivity extends PresenterActivity implements ReletDelayContract.ReletDelayView{
+public class ReletDetailActivity extends PresenterActivity<ReletDelayContract.ReletDelayPresenter> implements ReletDelayContract.ReletDelayView{
 
     @BindView(R.id.textView) ImageView ivBack;
     @BindView(R.id.tv_title) LinearLayout llRelettime;
@@ -94,7 +94,7 @@ public class ReletDetailActivity extends PresenterActivity implements ReletDelay
      * ReletDelayPresenter, so any override must still return that type.
      */
     @Override
-    protected MvpContract.Presenter createPresenter() {
+    protected ReletDelayContract.ReletDelayPresenter createPresenter() {
         return createReletPresenter();
     }
 
@@ -114,8 +114,8 @@ public class ReletDetailActivity extends PresenterActivity implements ReletDelay
     }
 
     @Override
-    protected void initArgs() {
-        super.initArgs();
+    protected void initCityCache() {
+        super.initCityCache();
         // showRelet splits this pattern's output on its single space to get the MM-dd part and the
         // HH:mm part. weekFormat gives the day-of-week text in the default locale.
         dateTimeFormat = new SimpleDateFormat("MM-dd HH:mm");

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  */
 public interface ReletContract2 {
 
-    interface ReletPresenter extends MvpContract.Presenter {
+    interface Presenter extends MvpContract.Presenter {
         void loadReletInfo(String... orderNo);
         void submitReletInfo(String... params);
 
@@ -21,8 +21,8 @@ public interface ReletContract2 {
          * orderDuration and dayNum affect which slots are produced. The listener receives the
          * slots that are built.
          */
-        void loadReletTimeSlots(long timeStart, int orderDuration, int dayNum, ReletImpl.ReletSlotListener listener);
-        void commitRelet(String time1, String time2, ReletImpl.ReletSlotListener listener);
+        void loadReletTimeSlots(long timeStart, int orderDuration, int dayNum, ReletPresenter.ReletSlotListener listener);
+        void commitRelet(String time1, String time2, ReletPresenter.ReletSlotListener listener);
 
         /**
          * Returns temp with the slots removed that the given start and duration rule out.
@@ -30,7 +30,7 @@ public interface ReletContract2 {
         ArrayList<String> filterReletTimeSlots(long timeStart, int orderDuration, ArrayList<String> temp);
     }
 
-    interface ReletView extends MvpContract.View2<ReletPresenter> {
+    interface ReletView extends MvpContract.View2<Presenter> {
         void showReletInfo(RspModel<ReletBean> rspModel);
         void showReletCommit(RspModel<ReletCommitBean> rspModel);
     }

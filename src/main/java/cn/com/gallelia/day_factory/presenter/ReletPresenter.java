@@ -285,9 +285,9 @@ public class ReletPresenter extends BasePresenter<ReletContract2.ReletView> impl
         String laterTime2 = nowTime.split(":")[0];
         laterTime2 = laterTime2.substring(0, 1);
         reletSlotListener.setCurrentTime(nowTime);
-        // This is the number of days still allowed. If dayHasSelected reaches maxRentDays, the
+        // This is the number of days still allowed. If dayHasSelected reaches orderDayLimit, the
         // list is empty.
-        int t = Application.appConfig.maxRentDays - dayHasSelected;
+        int t = Application.appData.orderDayLimit - dayHasSelected;
 
         for (int i = 0; i < t; i++) {
             // Every group is the same selectedSlots instance, not a copy, so a change to one group

@@ -27,6 +27,11 @@ public class Application extends android.app.Application {
      */
     public String dayPayHint;
 
+    /**
+     * 日租设置（日租车控制接口返回）：可预订的时段与天数
+     */
+    public static AppData appData = new AppData();
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -50,5 +55,13 @@ public class Application extends android.app.Application {
     }
 
     public static class MemberInfo {
+    }
+
+    public static class AppData {
+        /** 每天可取还车的开始与结束时间，"HH:mm" */
+        public String startDayTime;
+        public String endDayTime;
+        /** 一单最多可租天数 */
+        public int orderDayLimit;
     }
 }
