@@ -123,12 +123,10 @@ public class OptionsPickerView<T> {
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(builder.bgColor);
-        if (builder.layoutRes != 0) {
-            customView = LayoutInflater.from(context).inflate(builder.layoutRes, root, false);
-            root.addView(customView);
-            if (builder.customListener != null) {
-                builder.customListener.customLayout(customView);
-            }
+        customView = LayoutInflater.from(context).inflate(builder.layoutRes, root, false);
+        root.addView(customView);
+        if (builder.customListener != null) {
+            builder.customListener.customLayout(customView);
         }
         LinearLayout wheels = new LinearLayout(context);
         wheels.setOrientation(LinearLayout.HORIZONTAL);

@@ -103,6 +103,7 @@ public class DayOrderListActivityTest {
 
     @Test
     public void detailShowsTheOrderAndCancellingABookedOrderCancelsIt() throws Exception {
+        DayOrderListActivity list = openList();
         DayOrderDetailActivity detail = Robolectric.buildActivity(DayOrderDetailActivity.class,
                 DayOrders.intent(DayOrderDetailActivity.class, "orderNo", DayOrders.BOOKED)).setup().get();
         StandIn.await(() -> "待支付".equals(text(detail.getWindow().getDecorView(), R.id.tv_orderstates)));
@@ -124,6 +125,8 @@ public class DayOrderListActivityTest {
         StandIn.await(() -> "已取消".equals(text(screen, R.id.tv_orderstates)));
         assertEquals(View.GONE, screen.findViewById(R.id.rl_controlorder).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.iv_menu).getVisibility());
+        // the detail's status change tells the list, which reloads
+        StandIn.await(() -> "已取消".equals(text(row(list, DayOrders.BOOKED), R.id.tv_orderstates)));
     }
 
     @Test
