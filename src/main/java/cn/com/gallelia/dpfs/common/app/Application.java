@@ -3,6 +3,8 @@ package cn.com.gallelia.dpfs.common.app;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.baidu.location.BDLocation;
+
 /**
  * 应用入口，持有全局上下文与共享状态
  */
@@ -14,6 +16,11 @@ public class Application extends android.app.Application {
      * 登录会员的资料，登录失效时清空
      */
     public static MemberInfo memberInfo;
+
+    /**
+     * 最近一次定位结果
+     */
+    public BDLocation location;
 
     @Override
     public void onCreate() {

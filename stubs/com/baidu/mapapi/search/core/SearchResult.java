@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Baidu Map SDK's com.baidu.mapapi.search.core.SearchResult: the outcome of a
+ * search (the stand-in's searches answer from their input, without Baidu's servers).
+ */
+package com.baidu.mapapi.search.core;
+
+public class SearchResult {
+
+    public enum ERRORNO {
+        NO_ERROR, RESULT_NOT_FOUND, AMBIGUOUS_KEYWORD, AMBIGUOUS_ROURE_ADDR, NOT_SUPPORT_BUS,
+        NOT_SUPPORT_BUS_2CITY, ST_EN_TOO_NEAR, KEY_ERROR, NETWORK_ERROR, NETWORK_TIME_OUT,
+        PERMISSION_UNFINISHED, SEARCH_SERVER_INTERNAL_ERROR
+    }
+
+    public ERRORNO error = ERRORNO.NO_ERROR;
+
+    public SearchResult() {
+    }
+
+    public SearchResult(ERRORNO error) {
+        this.error = error;
+    }
+}
