@@ -60,6 +60,8 @@ import com.jude.rollviewpager.OnItemClickListener;
 import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.hintview.ColorPointHintView;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -70,7 +72,7 @@ import java.util.List;
  * the presenter delivers personal-center data, update info and the ad list back through the
  * HomeContract.View2 callbacks.
  */
-public class MainActivity extends PresenterActivity implements HomeContract.View2 {
+public class MainActivity extends PresenterActivity<HomeContract.Presenter> implements HomeContract.View2 {
 
     @BindView(R.id.tab_layout)
     CommonTabLayout tabLayout;
@@ -129,7 +131,7 @@ public class MainActivity extends PresenterActivity implements HomeContract.View
     private boolean nearbyToastShown;
 
     @Override
-    protected MvpContract.Presenter createPresenter() {
+    protected HomeContract.Presenter createPresenter() {
         // Delegates to buildPresenter so the presenter can be swapped without touching the
         // base-class hook; the cast to HomeContract.Presenter used throughout this class relies on
         // it returning that type.
@@ -151,8 +153,8 @@ public class MainActivity extends PresenterActivity implements HomeContract.View
     }
 
     @Override
-    protected void initListener() {
-        super.initListener();
+    protected void initCityCache() {
+        super.initCityCache();
     }
 
     @Override
@@ -248,10 +250,10 @@ public class MainActivity extends PresenterActivity implements HomeContract.View
     @OnClick(R.id.iv_showdrawer)
     void   controlDrawer(){
         drawerLayout.openDrawer(Gravity.LEFT);
-        // With no member number the presenter is asked to load the personal center using that
-        // empty number; otherwise the cached profile is drawn at once.
-        if(TextUtils.isEmpty(SPUtil.getString("memberNo",""))){
-            ((HomeContract.Presenter) mPresenter).loadPersonalCenter(SPUtil.getString("memberNo",""));
+        // A logged-in member's personal center is loaded from the server; with no member number
+        // the login prompt is drawn at once.
+        if(!TextUtils.isEmpty(SPUtil.getString("memberNo",""))){
+            ((HomeContract.Presenter) presenter).loadPersonalCenter(SPUtil.getString("memberNo",""));
         }else{
             refreshUserInfo();
         }
@@ -353,7 +355,7 @@ public class MainActivity extends PresenterActivity implements HomeContract.View
 
     @OnClick(R.id.ll_choosecity)
     void chooseCity() {
-        if(Application.instance.isLocationPermissionOpen){
+        if(Application.appState.locationEnabled){
             openActivity(ChooseCityActivity.class);
         }else{
             CommUtil.showToast(MainActivity.this, R.string.dialog_noopen_locationpermission);
@@ -366,7 +368,7 @@ public class MainActivity extends PresenterActivity implements HomeContract.View
     }
 
     public void requestAds() {
-        ((HomeContract.Presenter) mPresenter).loadAdList();
+        ((HomeContract.Presenter) presenter).loadAdList();
     }
 
     /**
@@ -434,8 +436,8 @@ public class MainActivity extends PresenterActivity implements HomeContract.View
      * false; 9 closes the drawer.
      */
     @Override
-    protected void onMessageEvent(TypedHolder typedHolder) {
-        super.onMessageEvent(typedHolder);
+    protected void onBusEvent(TypedHolder typedHolder) {
+        super.onBusEvent(typedHolder);
         switch (typedHolder.getCode()) {
             case 0:
                 boolean state = (boolean) typedHolder.getValue();
@@ -452,7 +454,7 @@ public class MainActivity extends PresenterActivity implements HomeContract.View
                                 // later events only refresh member status.
                                 if (firstLoad) {
                                     //开始检查有没有新版本
-                                    ((HomeContract.Presenter) mPresenter).checkUpdate();
+                                    ((HomeContract.Presenter) presenter).checkUpdate();
                                     firstLoad = false;
                                 } else {
                                     timeShareFragment.loadMemberStatus();
@@ -464,7 +466,7 @@ public class MainActivity extends PresenterActivity implements HomeContract.View
                     }
                     if (firstLoad) {
                         //开始检查有没有新版本
-                        ((HomeContract.Presenter) mPresenter).checkUpdate();
+                        ((HomeContract.Presenter) presenter).checkUpdate();
                         firstLoad = false;
                     } else {
                         timeShareFragment.loadMemberStatus();
@@ -474,7 +476,7 @@ public class MainActivity extends PresenterActivity implements HomeContract.View
             case 6:
                 boolean refresh = (boolean) typedHolder.getValue();
                 if (refresh) {
-                    ((HomeContract.Presenter) mPresenter).loadPersonalCenter(SPUtil.getString("memberNo",""));
+                    ((HomeContract.Presenter) presenter).loadPersonalCenter(SPUtil.getString("memberNo",""));
                 } else {
                     refreshUserInfo();
                 }
@@ -620,6 +622,33 @@ public class MainActivity extends PresenterActivity implements HomeContract.View
 
     public void releaseBluetooth() {
         BluetoothController.getInstance().disconnect();
+    }
+
+    /**
+     * The map tab has attached: event 0 starts the version check on the first attach, and
+     * reloads the member status on later ones.
+     */
+    public void onFragmentAttached() {
+        EventBus.getDefault().post(new TypedHolder(0, true));
+    }
+
+    /**
+     * The map tab's ads: the carousel opens by itself once a day (the day it was last shown is
+     * kept in "showadtime"); ll_ad opens it at any time.
+     */
+    public void showAds(List<AdBean> adBeans) {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis());
+        if (!today.equals(SPUtil.getString("showadtime", ""))) {
+            showAdDialog(adBeans);
+        }
+    }
+
+    /**
+     * The map tab is gone: a new one gets the first load (version check, then its initial data)
+     * again when it attaches.
+     */
+    public void onMapDestroyed() {
+        firstLoad = true;
     }
 
 

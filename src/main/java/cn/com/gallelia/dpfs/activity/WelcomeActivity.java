@@ -38,8 +38,9 @@ import cn.com.gallelia.dpfs.factory.presenter.CarControlContract;
 import cn.com.gallelia.dpfs.factory.presenter.CarControlPresenter;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.g.b.d;
-import com.bumptech.glide.load.resource.a.b;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -224,7 +225,7 @@ public class WelcomeActivity extends PresenterActivity<CarControlContract.Presen
     @Override
     public void showMessage(String msg) {
         super.showMessage(msg);
-        EventBus.a().c(new TypedHolder(6, true));
+        EventBus.getDefault().post(new TypedHolder(6, true));
         // Any message reported to this screen also ends the splash, through the same 1.5 s delayed
         // jump used for failed loads.
         jumpToMain();
@@ -278,10 +279,10 @@ public class WelcomeActivity extends PresenterActivity<CarControlContract.Presen
             tvJump.setVisibility(View.VISIBLE);
             // The countdown is started right after the image load is requested, without waiting
             // for that load's callback.
-            Glide.b(getApplicationContext()).a(startPageUrl).a(new d(ivAd) {
+            Glide.with(getApplicationContext()).load(startPageUrl).into(new GlideDrawableImageViewTarget(ivAd) {
                 @Override
-                public void a(b resource, com.bumptech.glide.g.a.c<? super b> transition) {
-                    super.a(resource, transition);
+                public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
+                    super.onResourceReady(resource, transition);
                 }
             });
             startCountDown();

@@ -2,7 +2,6 @@ package cn.com.gallelia.dpfs.fragment;
 
 import android.Manifest;
 import android.animation.ObjectAnimator;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -48,6 +47,7 @@ import cn.com.gallelia.dpfs.activity.IdCertificateActivity;
 import cn.com.gallelia.dpfs.activity.MainActivity;
 import cn.com.gallelia.dpfs.activity.RechargeActivity;
 import cn.com.gallelia.dpfs.activity.UseHelpActivity;
+import cn.com.gallelia.dpfs.common.app.Activity;
 import cn.com.gallelia.dpfs.common.app.Application;
 import cn.com.gallelia.dpfs.common.app.BaseFragment;
 import cn.com.gallelia.dpfs.common.app.adapter.BaseViewAdapter;
@@ -4499,6 +4499,14 @@ public class TimeShareCarFragment extends BaseFragment<CarMainContract.CarMainPr
      */
     public void loadMemberStatus() {
         ((CarMainContract.CarMainPresenter) presenter).getTripOrder(SPUtil.getString("memberNo", ""));
+    }
+
+    /**
+     * Ends a Bluetooth attempt that the car refused: the link to the car is released, so the next
+     * command connects afresh.
+     */
+    private void resetBleControl() {
+        mainActivity.releaseBluetooth();
     }
 
     /**

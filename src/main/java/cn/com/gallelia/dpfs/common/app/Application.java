@@ -28,6 +28,21 @@ public class Application extends android.app.Application {
     public String dayPayHint;
 
     /**
+     * 车控配置（启动页的车控接口返回）：开门距离、连接车辆距离（公里）
+     */
+    public static CarConfig carConfig = new CarConfig();
+
+    /**
+     * 首页地图的定位状态：定位所在省市、定位是否可用
+     */
+    public static AppState appState = new AppState();
+
+    /**
+     * 当前城市等位置信息；选择城市页写入 cityName
+     */
+    public static LocationInfo locationInfo = new LocationInfo();
+
+    /**
      * 日租设置（日租车控制接口返回）：可预订的时段与天数
      */
     public static AppData appData = new AppData();
@@ -63,5 +78,20 @@ public class Application extends android.app.Application {
         public String endDayTime;
         /** 一单最多可租天数 */
         public int orderDayLimit;
+    }
+
+    public static class CarConfig {
+        public double unlockCarDoorDistance;
+        public double range;
+    }
+
+    public static class AppState {
+        public String city;
+        public String province;
+        public boolean locationEnabled;
+    }
+
+    public static class LocationInfo {
+        public String cityName;
     }
 }
