@@ -50,6 +50,7 @@ public class StandInServer {
         http.createContext("/", this::serve);
         http.start();
         pay = new Pay(this);
+        new Wallet(this);
     }
 
     /** Starts on a free loopback port, with the data file beside this source. */

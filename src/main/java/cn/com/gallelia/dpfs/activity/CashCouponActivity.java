@@ -18,16 +18,15 @@ import cn.com.gallelia.account.LoginActivity;
 import cn.com.gallelia.dpfs.R;
 import cn.com.gallelia.dpfs.common.app.PresenterActivity;
 import cn.com.gallelia.dpfs.common.event.TypedHolder;
-import cn.com.gallelia.dpfs.common.mvp.MvpContract;
 import cn.com.gallelia.dpfs.common.net.RspModel;
 import cn.com.gallelia.dpfs.common.utils.DialogUtil;
 import cn.com.gallelia.dpfs.common.utils.SPUtil;
 import cn.com.gallelia.dpfs.factory.presenter.RedCodeContract;
 import cn.com.gallelia.dpfs.factory.presenter.RedCodePresenter;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
-public class CashCouponActivity extends PresenterActivity implements RedCodeContract.View2 {
+public class CashCouponActivity extends PresenterActivity<RedCodeContract.Presenter> implements RedCodeContract.View2 {
 
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -47,7 +46,7 @@ public class CashCouponActivity extends PresenterActivity implements RedCodeCont
     private String memberNo;
 
     @Override
-    protected MvpContract.Presenter createPresenter() {
+    protected RedCodeContract.Presenter createPresenter() {
         return newPresenter();
     }
 
@@ -115,7 +114,7 @@ public class CashCouponActivity extends PresenterActivity implements RedCodeCont
     @Override
     public void showMessage(String str) {
         super.showMessage(str);
-        c.a().c(new TypedHolder(6, true));
+        EventBus.getDefault().post(new TypedHolder(6, true));
         DialogUtil.showHintDialog2(this, str, new DialogUtil.OnDialogClickListener() {
             @Override
             public void onConfirm(View view) {

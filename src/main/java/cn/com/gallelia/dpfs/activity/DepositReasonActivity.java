@@ -20,7 +20,6 @@ import butterknife.OnClick;
 import cn.com.gallelia.dpfs.R;
 import cn.com.gallelia.dpfs.common.app.PresenterActivity;
 import cn.com.gallelia.dpfs.common.bean.DepositDetailBean;
-import cn.com.gallelia.dpfs.common.mvp.MvpContract;
 import cn.com.gallelia.dpfs.common.net.RspModel;
 import cn.com.gallelia.dpfs.common.utils.DialogUtil;
 import cn.com.gallelia.dpfs.factory.presenter.RefundContract;
@@ -30,7 +29,7 @@ import cn.com.gallelia.dpfs.factory.presenter.RefundPresenter;
  * @info 退押金说明
  */
 
-public class DepositReasonActivity extends PresenterActivity implements RefundContract.View2 {
+public class DepositReasonActivity extends PresenterActivity<RefundContract.Presenter> implements RefundContract.View2 {
     @BindView(R.id.tv_sel)
     TextView tvSel;
     @BindView(R.id.et_content)
@@ -43,9 +42,9 @@ public class DepositReasonActivity extends PresenterActivity implements RefundCo
     private String content;
 
     @Override
-    protected MvpContract.Presenter createPresenter() {
+    protected RefundContract.Presenter createPresenter() {
         // Delegates to createDepositPresenter so a subclass can supply its own presenter. confirm
-        // casts mPresenter to RefundContract.Presenter, so whatever is returned must implement
+        // casts presenter to RefundContract.Presenter, so whatever is returned must implement
         // that interface.
         return createDepositPresenter();
     }
@@ -84,7 +83,7 @@ public class DepositReasonActivity extends PresenterActivity implements RefundCo
             Toast.makeText(this, "请选择退款原因", Toast.LENGTH_SHORT).show();
         } else {
             content = etContent.getText().toString().trim();
-            ((RefundContract.Presenter) mPresenter).submitRefund(selectedReason, content, memberNo);
+            ((RefundContract.Presenter) presenter).submitRefund(selectedReason, content, memberNo);
         }
     }
 

@@ -22,7 +22,6 @@ import cn.com.gallelia.dpfs.R;
 import cn.com.gallelia.dpfs.common.app.PresenterActivity;
 import cn.com.gallelia.dpfs.common.bean.PersonalCenterBean;
 import cn.com.gallelia.dpfs.common.event.TypedHolder;
-import cn.com.gallelia.dpfs.common.mvp.MvpContract;
 import cn.com.gallelia.dpfs.common.net.RspModel;
 import cn.com.gallelia.dpfs.common.utils.CommUtil;
 import cn.com.gallelia.dpfs.common.utils.DialogUtil;
@@ -30,9 +29,9 @@ import cn.com.gallelia.dpfs.common.utils.SPUtil;
 import cn.com.gallelia.dpfs.factory.presenter.PersonalCenterContract2;
 import cn.com.gallelia.dpfs.factory.presenter.PersonalCenterPresenter;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
-public class MyWalletActivity extends PresenterActivity implements PersonalCenterContract2.View2 {
+public class MyWalletActivity extends PresenterActivity<PersonalCenterContract2.Presenter> implements PersonalCenterContract2.View2 {
     /**
      * Read in initData with an empty-string default, so a missing value reaches the presenter as
      * "" rather than null.
@@ -63,7 +62,7 @@ public class MyWalletActivity extends PresenterActivity implements PersonalCente
     TextView tvTitle;
 
     @Override
-    protected MvpContract.Presenter createPresenter() {
+    protected PersonalCenterContract2.Presenter createPresenter() {
         // Delegates to newPresenter so the presenter later cast in onResume really is a
         // PersonalCenterContract2.Presenter.
         return newPresenter();
@@ -193,8 +192,8 @@ public class MyWalletActivity extends PresenterActivity implements PersonalCente
     public void showMessage(String str) {
         super.showMessage(str);
 
-        // Before the dialog, a TypedHolder built from 6 and true is handed to c.a().c.
-        c.a().c(new TypedHolder(6, true));
+        // Before the dialog, a TypedHolder built from 6 and true is posted on the event bus.
+        EventBus.getDefault().post(new TypedHolder(6, true));
 
         DialogUtil.showHintDialog2(this, str, new DialogUtil.OnDialogClickListener() {
 

@@ -22,7 +22,6 @@ import cn.com.gallelia.dpfs.common.app.PresenterActivity;
 import cn.com.gallelia.dpfs.common.bean.PackageBean;
 import cn.com.gallelia.dpfs.common.bean.PersonalCenterBean;
 import cn.com.gallelia.dpfs.common.event.TypedHolder;
-import cn.com.gallelia.dpfs.common.mvp.MvpContract;
 import cn.com.gallelia.dpfs.common.net.RspModel;
 import cn.com.gallelia.dpfs.common.utils.CommUtil;
 import cn.com.gallelia.dpfs.common.utils.DialogUtil;
@@ -35,13 +34,13 @@ import cn.com.gallelia.dpfs.factory.presenter.PackagePresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists type-2 recharge packages in a three-column grid; one is selected at a time and buying it
  * opens PayAmountActivity.
  */
-public class RechargeActivity extends PresenterActivity implements RecyclerAdapter.AdapterListener, PackageContract.View2 {
+public class RechargeActivity extends PresenterActivity<PackageContract.Presenter> implements RecyclerAdapter.AdapterListener, PackageContract.View2 {
 
     private RecyclerAdapter adapter;
     @BindView(R.id.gv_recharge)
@@ -73,7 +72,7 @@ public class RechargeActivity extends PresenterActivity implements RecyclerAdapt
     private PersonalCenterBean personalInfo;
 
     @Override
-    protected MvpContract.Presenter createPresenter() {
+    protected PackageContract.Presenter createPresenter() {
         return buildPresenter();
     }
 
@@ -93,8 +92,8 @@ public class RechargeActivity extends PresenterActivity implements RecyclerAdapt
     }
 
     @Override
-    protected void initTitle() {
-        super.initTitle();
+    protected void initWidget() {
+        super.initWidget();
         tvTitle.setText("优惠充值");
         gvRecharge.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3));
         gvRecharge.setAdapter(adapter = new RecyclerAdapter() {
@@ -118,13 +117,13 @@ public class RechargeActivity extends PresenterActivity implements RecyclerAdapt
     }
 
     @Override
-    protected void onPrepare() {
-        super.onPrepare();
+    protected void initData() {
+        super.initData();
         memberNo = SPUtil.getString("memberNo", "");
 
         // Created before the load requests so showPackages always has a list to add to.
         packages = new ArrayList<>();
-        ((PackageContract.Presenter) presenter).loadPackages();
+        ((PackageContract.Presenter) presenter).loadPackages(memberNo);
         ((PackageContract.Presenter) presenter).loadPersonalCenter(memberNo);
     }
 
@@ -282,7 +281,7 @@ public class RechargeActivity extends PresenterActivity implements RecyclerAdapt
     @Override
     public void showMessage(String str) {
         super.showMessage(str);
-        c.a().c(new TypedHolder(6, true));
+        EventBus.getDefault().post(new TypedHolder(6, true));
         DialogUtil.showHintDialog2(this, str, new DialogUtil.OnDialogClickListener() {
             @Override
             public void onConfirm(View view) {

@@ -27,6 +27,11 @@ public class Application extends android.app.Application {
      */
     public String dayPayHint;
 
+    /**
+     * 当前城市等位置信息；选择城市页写入 cityName
+     */
+    public static LocationInfo locationInfo = new LocationInfo();
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -50,5 +55,9 @@ public class Application extends android.app.Application {
     }
 
     public static class MemberInfo {
+    }
+
+    public static class LocationInfo {
+        public String cityName;
     }
 }

@@ -7,7 +7,25 @@ import java.io.Serializable;
  */
 public class OrderInvoiceRecordBean implements Serializable {
 
+    private String orderNo;
+    private String createTime;
     private double payableAmount;
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
 
     public double getPayableAmount() {
         return payableAmount;
