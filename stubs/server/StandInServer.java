@@ -51,6 +51,7 @@ public class StandInServer {
         http.start();
         pay = new Pay(this);
         new DayRent(this);
+        new Wallet(this);
     }
 
     /** Starts on a free loopback port, with the data file beside this source. */

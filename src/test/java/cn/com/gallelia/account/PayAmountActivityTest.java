@@ -137,15 +137,15 @@ public class PayAmountActivityTest {
         assertEquals(500.0, payment.bill.amount, 0);
         StandIn.await(() -> "支付宝支付失败".equals(ShadowToast.getTextOfLatestToast()));
 
-        PackageBean pack = new PackageBean(99.0);
-        pack.setPackageNo("PK100");
-        pack.setPackageName("畅行100分钟");
+        PackageBean pack = new PackageBean(100.0);
+        pack.setPackageNo("P100");
+        pack.setPackageName("充100送10");
         PayAmountActivity recharge = open(pay(3).putExtra("package", pack));
-        assertEquals("99.0", price(recharge));
+        assertEquals("100.0", price(recharge));
         payment = confirm(recharge);
         assertEquals("wx", payment.channel);
-        assertEquals("PK100", payment.bill.no);
-        assertEquals(99.0, payment.bill.amount, 0);
+        assertEquals("P100", payment.bill.no);
+        assertEquals(100.0, payment.bill.amount, 0);
         weChatAnswers(recharge);
         assertEquals("微信支付失败", ShadowToast.getTextOfLatestToast());
 

@@ -32,6 +32,11 @@ public class Application extends android.app.Application {
      */
     public static AppData appData = new AppData();
 
+    /**
+     * 当前城市等位置信息；选择城市页写入 cityName
+     */
+    public static LocationInfo locationInfo = new LocationInfo();
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -63,5 +68,9 @@ public class Application extends android.app.Application {
         public String endDayTime;
         /** 一单最多可租天数 */
         public int orderDayLimit;
+    }
+
+    public static class LocationInfo {
+        public String cityName;
     }
 }
