@@ -38,14 +38,14 @@ public class Application extends android.app.Application {
     public static AppState appState = new AppState();
 
     /**
-     * 当前城市等位置信息；选择城市页写入 cityName
-     */
-    public static LocationInfo locationInfo = new LocationInfo();
-
-    /**
      * 日租设置（日租车控制接口返回）：可预订的时段与天数
      */
     public static AppData appData = new AppData();
+
+    /**
+     * 当前城市等位置信息；选择城市页写入 cityName
+     */
+    public static LocationInfo locationInfo = new LocationInfo();
 
     @Override
     public void onCreate() {
