@@ -28,6 +28,11 @@ public class Application extends android.app.Application {
     public String dayPayHint;
 
     /**
+     * 传统蓝牙收到、还未拼成完整一帧的数据
+     */
+    public String receiveBuffer = "";
+
+    /**
      * 日租设置（日租车控制接口返回）：可预订的时段与天数
      */
     public static AppData appData = new AppData();

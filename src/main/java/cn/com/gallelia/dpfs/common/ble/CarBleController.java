@@ -17,9 +17,14 @@ import cn.com.gallelia.dpfs.common.utils.LogUtil;
 import cn.com.gallelia.dpfs.common.utils.bluetooth.BleStatesListener;
 import cn.com.gallelia.dpfs.common.utils.bluetooth.BleStatesListener2;
 
-import com.vise.baseble.a.a.a;
+import com.vise.baseble.ViseBle;
+import com.vise.baseble.callback.scan.IScanCallback;
+import com.vise.baseble.callback.scan.ScanCallback;
 import com.vise.baseble.common.PropertyType;
 import com.vise.baseble.model.BluetoothLeDevice;
+import com.vise.baseble.model.BluetoothLeDeviceStore;
+import com.vise.baseble.utils.HexUtil;
+import com.vise.log.ViseLog;
 
 import java.util.Arrays;
 
@@ -54,21 +59,21 @@ public class CarBleController implements BleEventCallback {
         }
     };
 
-    private com.vise.baseble.a.a.b scanner = new com.vise.baseble.a.a.b(new a() {
+    private ScanCallback scanner = new ScanCallback(new IScanCallback() {
 
         @Override
-        public void a(BluetoothLeDevice result) {
-            com.vise.log.a_2.b("Founded Scan Device:" + result);
+        public void onDeviceFound(BluetoothLeDevice result) {
+            ViseLog.i("Founded Scan Device:" + result);
         }
 
         @Override
-        public void a(com.vise.baseble.model.a_2 scanResult) {
-            com.vise.log.a_2.b("scan finish " + scanResult);
+        public void onScanFinish(BluetoothLeDeviceStore scanResult) {
+            ViseLog.i("scan finish " + scanResult);
         }
 
         @Override
-        public void a() {
-            com.vise.log.a_2.b("scan timeout");
+        public void onScanTimeout() {
+            ViseLog.i("scan timeout");
         }
     });
 
@@ -128,7 +133,7 @@ public class CarBleController implements BleEventCallback {
     }
 
     private void startScan() {
-        com.vise.baseble.a_2.a().a(scanner);
+        ViseBle.getInstance().startScan(scanner);
     }
 
     /**
@@ -167,14 +172,13 @@ public class CarBleController implements BleEventCallback {
                         if (stateListener != null) {
                             stateListener.ble_not_start();
                         }
-                        // This check tests stateListener but the call goes to stateListener2.
-                        if (stateListener != null)
+                        if (stateListener2 != null)
                             stateListener2.ble_not_start();
                     } else {
                         if (stateListener != null) {
                             stateListener.ble_start_success(commandCode);
                         }
-                        if (stateListener != null)
+                        if (stateListener2 != null)
                             stateListener2.ble_start_success(commandCode);
                     }
                 }
@@ -190,7 +194,7 @@ public class CarBleController implements BleEventCallback {
         // Each command follows the pattern "cf<" + action name + fixed suffix + ">", encoded by
         // the library helpers. commandCode is set before the write, so later callbacks can tell
         // which action it was.
-        BleConnectionChecker.getInstance().write(device, com.vise.baseble.b.b.a(com.vise.baseble.b.b.b("cf<supplyoil100810>").toCharArray()));
+        BleConnectionChecker.getInstance().write(device, HexUtil.decodeHex(HexUtil.strToHexStr("cf<supplyoil100810>").toCharArray()));
     }
 
     /**
@@ -198,7 +202,7 @@ public class CarBleController implements BleEventCallback {
      */
     public void openDoor() {
         commandCode = 1;
-        BleConnectionChecker.getInstance().write(device, com.vise.baseble.b.b.a(com.vise.baseble.b.b.b("cf<opendoor100810>").toCharArray()));
+        BleConnectionChecker.getInstance().write(device, HexUtil.decodeHex(HexUtil.strToHexStr("cf<opendoor100810>").toCharArray()));
     }
 
     /**
@@ -206,7 +210,7 @@ public class CarBleController implements BleEventCallback {
      */
     public void closeDoor() {
         commandCode = 2;
-        BleConnectionChecker.getInstance().write(device, com.vise.baseble.b.b.a(com.vise.baseble.b.b.b("cf<closedoor100810>").toCharArray()));
+        BleConnectionChecker.getInstance().write(device, HexUtil.decodeHex(HexUtil.strToHexStr("cf<closedoor100810>").toCharArray()));
     }
 
     /**
@@ -214,7 +218,7 @@ public class CarBleController implements BleEventCallback {
      */
     public void findCar() {
         commandCode = 3;
-        BleConnectionChecker.getInstance().write(device, com.vise.baseble.b.b.a(com.vise.baseble.b.b.b("cf<findcar100810>").toCharArray()));
+        BleConnectionChecker.getInstance().write(device, HexUtil.decodeHex(HexUtil.strToHexStr("cf<findcar100810>").toCharArray()));
     }
 
     /**
@@ -222,7 +226,7 @@ public class CarBleController implements BleEventCallback {
      */
     public void returnCar() {
         commandCode = 4;
-        BleConnectionChecker.getInstance().write(device, com.vise.baseble.b.b.a(com.vise.baseble.b.b.b("cf<returncar100810>").toCharArray()));
+        BleConnectionChecker.getInstance().write(device, HexUtil.decodeHex(HexUtil.strToHexStr("cf<returncar100810>").toCharArray()));
     }
 
     /**
@@ -230,7 +234,7 @@ public class CarBleController implements BleEventCallback {
      */
     public void requestGpsData() {
         commandCode = 5;
-        BleConnectionChecker.getInstance().write(device, com.vise.baseble.b.b.a(com.vise.baseble.b.b.b("cf<gpsdata100810>").toCharArray()));
+        BleConnectionChecker.getInstance().write(device, HexUtil.decodeHex(HexUtil.strToHexStr("cf<gpsdata100810>").toCharArray()));
     }
 
     @Override
@@ -241,7 +245,7 @@ public class CarBleController implements BleEventCallback {
         if (connectionEvent.isConnected()) {
             // Walks the GATT services of the singleton's device. Only services whose UUID starts
             // with 00001000 are examined.
-            for (BluetoothGattService service : com.vise.baseble.a_2.a().a(CarBleController.getInstance().device).c().getServices()) {
+            for (BluetoothGattService service : ViseBle.getInstance().getDeviceMirror(CarBleController.getInstance().device).getBluetoothGatt().getServices()) {
                 // Compares the first 8 hex characters, the 32-bit short-UUID part of the 128-bit
                 // string.
                 if (service.getUuid().toString().substring(0, 8).equals("00001000")) {
@@ -286,10 +290,9 @@ public class CarBleController implements BleEventCallback {
         // The buffer is cleared on every event, so each callback carries one packet only, and
         // nothing is joined across packets.
         receiveBuffer.delete(0, receiveBuffer.length());
-        // Drops data from any device other than the current one, compared by the library's a()
-        // identity.
-        if (dataEvent != null && dataEvent.getData() != null && dataEvent.getDevice() != null && dataEvent.getDevice().a().equals(CarBleController.getInstance().device.a())){
-            receiveBuffer.append(com.vise.baseble.b.b.a(dataEvent.getData()));
+        // Drops data from any device other than the current one, compared by address.
+        if (dataEvent != null && dataEvent.getData() != null && dataEvent.getDevice() != null && dataEvent.getDevice().getAddress().equals(CarBleController.getInstance().device.getAddress())){
+            receiveBuffer.append(HexUtil.encodeHexStr(dataEvent.getData()));
             String recieve = receiveBuffer.toString();
             stateListener.ble_receive_success(recieve);
             stateListener2.ble_receive_success(recieve);
@@ -302,9 +305,9 @@ public class CarBleController implements BleEventCallback {
             return;
         }
 
-        characteristicEvent.getChannel().d();
-        if (characteristicEvent.getChannel() != null && characteristicEvent.getChannel().a() != null) {
-            PropertyType propertyType = characteristicEvent.getChannel().d();
+        characteristicEvent.getChannel().getPropertyType();
+        if (characteristicEvent.getChannel() != null && characteristicEvent.getChannel().getCharacteristic() != null) {
+            PropertyType propertyType = characteristicEvent.getChannel().getPropertyType();
             if (propertyType == PropertyType.PROPERTY_READ) {
             }
         }

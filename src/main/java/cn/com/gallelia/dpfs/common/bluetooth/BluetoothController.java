@@ -126,9 +126,8 @@ public class BluetoothController {
                         timeout -= 150;
                         SystemClock.sleep(150);
                     }
-                    // Exactly 15000 is counted down to 0, not below it, so a full timeout skips
-                    // the failure callback and still calls connect.
-                    if (timeout < 0) {
+                    // 15000 counts down to exactly 0 when the adapter never came on.
+                    if (timeout <= 0) {
                         if (mListener != null) {
                             mListener.bluetooth_start_fail(BluetoothController.this.TAG);
                         } else {
@@ -636,10 +635,8 @@ public class BluetoothController {
                         bean.setBtTotalVoltage(Double.parseDouble("0.0")); //总电压(没电压，默认为0.0)
                         bean.setBtTotalCurrent(Double.parseDouble("0.0")); //总电流(没电流，默认为0.0)
                         bean.setBtRemainingElectricity(Integer.parseInt(splits[20])); //剩余电量
-                        // Integer.parseInt("0.0") always throws NumberFormatException, so a type
-                        // 25 frame never reaches its callback.
-                        bean.setBtRange(Integer.parseInt("0.0"));     //续航(没续航)
-                        bean.setBtChargingState(Integer.parseInt("0.0"));    //充电状态(没充电状态)
+                        bean.setBtRange(Integer.parseInt("0"));     //续航(没续航)
+                        bean.setBtChargingState(Integer.parseInt("0"));    //充电状态(没充电状态)
                         bean.setBtNetworkValue(Integer.parseInt(splits[22]));   //信号值
                         bean.setBtLocationState(Integer.parseInt(splits[23]));  //定位状态 0没定位 1定位上
                         bean.setBtSatelliteSum(Integer.parseInt(splits[24]));   //卫星总数

@@ -13,11 +13,12 @@ public class BlueControlHelper {
     private static boolean          isBle;
 
     public BlueControlHelper() {
-        isBle = BluetoothModeConfig.bleMode;
+        isBle = BluetoothModeConfig.enabled;
     }
 
     public static BlueControlHelper getInstance() {
         blueToothHelper = new BlueToothHelper();
+        isBle = BluetoothModeConfig.enabled;
         return BlueControlHolder.INSTANCE;
     }
 
@@ -75,7 +76,7 @@ public class BlueControlHelper {
             }
         } else {
             if (CarBleController.getInstance().device != null) {
-                flag = BleConnectionChecker.getInstance().isConnectable(CarBleController.getInstance().device);
+                flag = BleConnectionChecker.getInstance().isConnected(CarBleController.getInstance().device);
             } else {
                 flag = false;
             }
