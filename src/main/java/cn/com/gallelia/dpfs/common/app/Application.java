@@ -28,6 +28,11 @@ public class Application extends android.app.Application {
     public String dayPayHint;
 
     /**
+     * 传统蓝牙收到、还未拼成完整一帧的数据
+     */
+    public String receiveBuffer = "";
+
+    /**
      * 车控配置（启动页的车控接口返回）：开门距离、连接车辆距离（公里）
      */
     public static CarConfig carConfig = new CarConfig();
