@@ -48,6 +48,7 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
+        new TimeShare(this);
     }
 
     /** Starts on a free loopback port, with the data file beside this source. */

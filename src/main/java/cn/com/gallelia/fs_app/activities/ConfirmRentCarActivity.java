@@ -44,7 +44,7 @@ import com.bumptech.glide.Glide;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class ConfirmRentCarActivity extends PresenterActivity implements RentCarContract.View2 {
+public class ConfirmRentCarActivity extends PresenterActivity<RentCarContract.Presenter> implements RentCarContract.View2 {
 
     @BindView(R.id.tv_recent0)
     RelativeLayout rl;//标题栏
@@ -125,7 +125,7 @@ public class ConfirmRentCarActivity extends PresenterActivity implements RentCar
     private String carNo;
 
     @Override
-    protected MvpContract.Presenter createPresenter() {
+    protected RentCarContract.Presenter createPresenter() {
         // Goes through newPresenter, so a subclass can supply a different presenter by overriding
         // that one method.
         return newPresenter();
@@ -146,31 +146,31 @@ public class ConfirmRentCarActivity extends PresenterActivity implements RentCar
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initCityCache() {
+        super.initCityCache();
         carNo = getIntent().getStringExtra("carNo");
     }
 
     @Override
-    protected void initWidgets() {
-        super.initWidgets();
+    protected void initWidget() {
+        super.initWidget();
         mTitle.setText("确认订车");
 
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // Sends two independent requests, each with the stored memberNo or an empty string if none
         // is saved; each answer lands in its own show method.
-        super.loadData();
+        super.initData();
         ((RentCarContract.Presenter) presenter).queryPriceRule(carNo, SPUtil.getString("memberNo", ""));
         ((RentCarContract.Presenter) presenter).queryCarDetail(carNo, SPUtil.getString("memberNo", ""));
     }
 
     @Override
-    protected void onResumeData() {
+    protected void onResume() {
         //设置返回状态码
-        super.onResumeData();
+        super.onResume();
         // Set again on every resume so that any exit other than a successful rent reports 200;
         // showRentCar later replaces it with RESULT_OK.
         setResult(200);
@@ -340,7 +340,7 @@ public class ConfirmRentCarActivity extends PresenterActivity implements RentCar
         tvHongbao.setVisibility("1".equals(carDetail.getIsCarRedPakcet()) ? View.VISIBLE : View.GONE);
         //租车信息
         //加载照片
-        Glide.b(getApplicationContext()).a(carDetail.getCarPhotoUrl1()).b(cn.com.gallelia.fs_app.R.drawable.icon_cardefault).a(ivCar);
+        Glide.with(getApplicationContext()).load(carDetail.getCarPhotoUrl1()).placeholder(cn.com.gallelia.fs_app.R.drawable.icon_cardefault).into(ivCar);
         //显示车型信息
         tvCarnum.setText(carDetail.getCarPlateNo());
         // Gives brand, model, "  |  ", then the seat count followed by 座; below, vehicleType 2
@@ -393,7 +393,7 @@ public class ConfirmRentCarActivity extends PresenterActivity implements RentCar
         super.showMessage(msg);
         // Posts TypedHolder(6, true) on the event bus before the dialog; confirming opens
         // LoginActivity without finishing this page.
-        EventBus.a().c(new TypedHolder(6, true));
+        EventBus.getDefault().post(new TypedHolder(6, true));
         DialogUtil.showHintDialog2(ConfirmRentCarActivity.this, msg, new DialogUtil.OnDialogClickListener() {
             @Override
             public void onConfirm(View v) {

@@ -97,7 +97,7 @@ import java.util.List;
  * offers text search with history, and hands navigation to an external map app. Park queries are
  * driven by the first location fix, by map pans (debounced) and by search input (debounced).
  */
-public class NetPointActivity extends PresenterActivity implements NearbyParkContract.View2, BDLocationListener, BaiduMap.OnMapClickListener, BaiduMap.OnMapStatusChangeListener, BaiduMap.OnMarkerClickListener, OnGetRoutePlanResultListener {
+public class NetPointActivity extends PresenterActivity<NearbyParkContract.Presenter> implements NearbyParkContract.View2, BDLocationListener, BaiduMap.OnMapClickListener, BaiduMap.OnMapStatusChangeListener, BaiduMap.OnMarkerClickListener, OnGetRoutePlanResultListener {
 
 
     /*******************************************自定义布局控件***********************************************/
@@ -201,7 +201,7 @@ public class NetPointActivity extends PresenterActivity implements NearbyParkCon
 
 
     @Override
-    protected MvpContract.Presenter createPresenter() {
+    protected NearbyParkContract.Presenter createPresenter() {
         return newPresenter();
     }
 
@@ -220,8 +220,8 @@ public class NetPointActivity extends PresenterActivity implements NearbyParkCon
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initCityCache() {
+        super.initCityCache();
         // -1 marks a missing extra. These values are read here but are not used in this file's
         // queries.
         carLatitude = getIntent().getDoubleExtra("carLatitude", -1);
@@ -233,8 +233,8 @@ public class NetPointActivity extends PresenterActivity implements NearbyParkCon
     }
 
     @Override
-    protected void showReturnStatus() {
-        super.showReturnStatus();
+    protected void initData() {
+        super.initData();
         // 1 means return only to a park, and 2 means return anywhere. The -1 default from a
         // missing intent extra, or any other value, leaves the text unchanged.
         if (returnCarStatus != -1) {//1：必须还至网点 2：随意
@@ -247,8 +247,8 @@ public class NetPointActivity extends PresenterActivity implements NearbyParkCon
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void initWidget() {
+        super.initWidget();
         parks = new ArrayList<>();
         firstLoad = true;
         initMap();
@@ -1123,8 +1123,8 @@ public class NetPointActivity extends PresenterActivity implements NearbyParkCon
 
 
     @Override
-    protected void hideSearchResults() {
-        super.hideSearchResults();
+    protected void onBeforeLoad() {
+        super.onBeforeLoad();
         if (lv != null && lv.getVisibility() == View.VISIBLE) {
             lv.setVisibility(View.GONE);
         }

@@ -52,7 +52,7 @@ import com.jude.rollviewpager.hintview.ColorPointHintView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ParkDetailActivity extends PresenterActivity implements AddOrderContract.View2 {
+public class ParkDetailActivity extends PresenterActivity<AddOrderContract.Presenter> implements AddOrderContract.View2 {
 
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -130,7 +130,7 @@ public class ParkDetailActivity extends PresenterActivity implements AddOrderCon
     private String telephone;
 
     @Override
-    protected MvpContract.Presenter createPresenter() {
+    protected AddOrderContract.Presenter createPresenter() {
         return newPresenter();
     }
 
@@ -153,8 +153,8 @@ public class ParkDetailActivity extends PresenterActivity implements AddOrderCon
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initCityCache() {
+        super.initCityCache();
         // memberNo goes with parkNo into the detail request, kefuPhone decides what kefu() does,
         // and telephone is only displayed.
         memberNo = SPUtil.getString("memberNo", "");
@@ -173,8 +173,8 @@ public class ParkDetailActivity extends PresenterActivity implements AddOrderCon
     }
 
     @Override
-    protected void requestData() {
-        super.requestData();
+    protected void initData() {
+        super.initData();
 
         if (park != null) {
             parkNo = park.getParkNo();

@@ -46,7 +46,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-public class ParkListActivity extends PresenterActivity implements ParkListContract.View2 {
+public class ParkListActivity extends PresenterActivity<ParkListContract.Presenter> implements ParkListContract.View2 {
     @BindView(R.id.tv_recent0)
     RelativeLayout rl;
     @BindView(R.id.tv_recent1)
@@ -104,8 +104,8 @@ public class ParkListActivity extends PresenterActivity implements ParkListContr
         super.onResume();
         // Querying on every resume re-requests the list after returning from another screen; the
         // coordinates are passed as decimal strings.
-        tvCity.setText(Application.locationInfo.city);
-        ((ParkListContract.Presenter) presenter).queryParkList(SPUtil.getString("memberNo", ""), Application.locationInfo.province, Application.locationInfo.city, String.valueOf(latitude), String.valueOf(longitude));
+        tvCity.setText(Application.appState.city);
+        ((ParkListContract.Presenter) presenter).queryParkList(SPUtil.getString("memberNo", ""), Application.appState.province, Application.appState.city, String.valueOf(longitude), String.valueOf(latitude));
     }
 
     @Override
@@ -135,7 +135,7 @@ public class ParkListActivity extends PresenterActivity implements ParkListContr
         super.initWidget();
         tvTitle.setText("搜索网点");
         tvCity.setVisibility(View.VISIBLE);
-        tvCity.setText(Application.locationInfo.city);
+        tvCity.setText(Application.appState.city);
     }
 
     @Override
@@ -346,8 +346,8 @@ public class ParkListActivity extends PresenterActivity implements ParkListContr
         // The same location extras this screen received are forwarded, so the search runs in the
         // same context.
         Intent intent = new Intent(this, SearchActivity.class);
-        intent.putExtra("province", Application.locationInfo.province);
-        intent.putExtra("city", Application.locationInfo.city);
+        intent.putExtra("province", Application.appState.province);
+        intent.putExtra("city", Application.appState.city);
         intent.putExtra("citycode", cityCode);
         intent.putExtra("district", district);
         intent.putExtra("orderstatus", orderStatus);

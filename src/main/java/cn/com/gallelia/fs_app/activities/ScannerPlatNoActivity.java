@@ -28,7 +28,7 @@ import java.io.IOException;
  * Lets the user type a plate number and looks the car up through the presenter. On success it
  * opens ConfirmRentCarActivity, and it can also switch on the camera flash as a torch.
  */
-public class ScannerPlatNoActivity extends PresenterActivity implements PlateQueryContract.PlateQueryView{
+public class ScannerPlatNoActivity extends PresenterActivity<PlateQueryContract.PlateQueryPresenter> implements PlateQueryContract.PlateQueryView{
 
 
     private String TAG = ScannerPlatNoActivity.class.getSimpleName();
@@ -51,7 +51,7 @@ public class ScannerPlatNoActivity extends PresenterActivity implements PlateQue
     private Camera.Parameters cameraParams = null;
 
     @Override
-    protected MvpContract.Presenter createPresenter() {
+    protected PlateQueryContract.PlateQueryPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -80,7 +80,7 @@ public class ScannerPlatNoActivity extends PresenterActivity implements PlateQue
         if (TextUtils.isEmpty(plateNo)){
             CommUtil.showToast(getApplicationContext(), "请输入车牌号");
         }else{
-            ((PlateQueryContract.PlateQueryPresenter) mPresenter).queryCarByPlate(plateNo);
+            ((PlateQueryContract.PlateQueryPresenter) presenter).queryCarByPlate(plateNo);
         }
     }
 
@@ -123,9 +123,9 @@ public class ScannerPlatNoActivity extends PresenterActivity implements PlateQue
     }
 
     @Override
-    public void onQueryCarByPlate(RspModel<String> rspModel) {
+    public void onQueryCarByPlate(RspModel rspModel) {
         if (rspModel.success()){
-            String carNo = rspModel.getData();
+            String carNo = (String) rspModel.getData();
             Intent intent = new Intent(this, ConfirmRentCarActivity.class);
             intent.putExtra("carNo", carNo);
             intent.putExtra("parkNo", "");

@@ -24,7 +24,7 @@ import cn.com.gallelia.account.LoginActivity;
 import cn.com.gallelia.dpfs.common.app.PresenterActivity;
 import cn.com.gallelia.dpfs.common.app.adapter.CommonAdapter;
 import cn.com.gallelia.dpfs.common.app.adapter.CommonViewHolder;
-import cn.com.gallelia.dpfs.common.dao.SearchHistoryDao;
+import cn.com.gallelia.dpfs.common.db.HistoryDao;
 import cn.com.gallelia.dpfs.common.bean.AroundParkByTextBean;
 import cn.com.gallelia.dpfs.common.bean.GoAddOrderBean;
 import cn.com.gallelia.dpfs.common.bean.ParkBean;
@@ -50,7 +50,7 @@ import java.util.List;
  * Picking a park (tag 1) asks the presenter to create an order and returns result 2. Picking an
  * address (tag 2) returns its coordinates with result 3.
  */
-public class SearchActivity extends PresenterActivity implements ParkSearchContract.ParkSearchView {
+public class SearchActivity extends PresenterActivity<ParkSearchContract.ParkSearchPresenter> implements ParkSearchContract.ParkSearchView {
 
     @BindView(R.id.tv_price)
     ClearableEditText cet_search;//编辑框
@@ -70,7 +70,7 @@ public class SearchActivity extends PresenterActivity implements ParkSearchContr
     @BindView(R.id.tv_center3)
     TextView tv_empty;
 
-    private SearchHistoryDao history;
+    private HistoryDao history;
     /**
      * Raw list shared with the adapter. It is refilled in place, never replaced after initAdapter,
      * so the adapter keeps seeing the same list.
@@ -102,7 +102,6 @@ public class SearchActivity extends PresenterActivity implements ParkSearchContr
     }
 
     @Override
-    protected MvpContract.Presenter createPresenterProvider() { return createPresenter(); }
     protected ParkSearchContract.ParkSearchPresenter createPresenter() { return new ParkSearchPresenterImpl(this); }
 
     @Override
@@ -159,9 +158,9 @@ public class SearchActivity extends PresenterActivity implements ParkSearchContr
     }
 
     @Override
-    protected void initData() {
-        super.initData();
-        history = new SearchHistoryDao(this);
+    protected void initCityCache() {
+        super.initCityCache();
+        history = new HistoryDao(this);
 
         province = getIntent().getStringExtra("province");
         city = getIntent().getStringExtra("city");
@@ -175,8 +174,8 @@ public class SearchActivity extends PresenterActivity implements ParkSearchContr
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initWidget() {
+        super.initWidget();
 
         View footerView = createFooterView();
         // isSelectable is false, so tapping the footer does not fire the item listener. Only the
@@ -205,8 +204,8 @@ public class SearchActivity extends PresenterActivity implements ParkSearchContr
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void initData() {
+        super.initData();
         initAdapter();
     }
 
@@ -336,7 +335,7 @@ public class SearchActivity extends PresenterActivity implements ParkSearchContr
         super.showMessage(msg);
         // Posts a TypedHolder with type 6 and true before the dialog appears. Confirming the
         // dialog opens the login screen, but this activity stays open.
-        org.greenrobot.eventbus.c.a().c(new TypedHolder(6, true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TypedHolder(6, true));
         DialogUtil.showHintDialog2(SearchActivity.this, msg, new DialogUtil.OnDialogClickListener(){
             @Override
             public void onConfirm(View view) {

@@ -26,13 +26,13 @@ import cn.com.gallelia.dpfs.common.utils.SPUtil;
 import cn.com.gallelia.fs_factory.presenter.MemoContract;
 import cn.com.gallelia.fs_factory.presenter.MemoPresenterImpl;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for suggesting a new service point. Input is capped at 200 characters and the text is
  * submitted with the stored member number.
  */
-public class SupplyPointActiity extends PresenterActivity implements MemoContract.MemoView {
+public class SupplyPointActiity extends PresenterActivity<MemoContract.MemoPresenter> implements MemoContract.MemoView {
 
     @BindView(R.id.iv_back)
      ImageView ivBack;
@@ -69,18 +69,18 @@ public class SupplyPointActiity extends PresenterActivity implements MemoContrac
     }
 
     @Override
+    protected void initCityCache() {
+        super.initCityCache();
+    }
+
+    @Override
     protected void initData() {
         super.initData();
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
-    }
-
-    @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initWidget() {
+        super.initWidget();
         tvTitle.setText("网点开通建议");
         tv_seed.setVisibility(View.VISIBLE);
     }
@@ -130,7 +130,6 @@ public class SupplyPointActiity extends PresenterActivity implements MemoContrac
     }
 
     @Override
-    protected MvpContract.Presenter createPresenterProvider() { return createPresenter(); }
     protected MemoContract.MemoPresenter createPresenter() { return new MemoPresenterImpl(this); }
     @Override
     public void onSubmitMemo(RspModel<Object> model) {
@@ -143,7 +142,7 @@ public class SupplyPointActiity extends PresenterActivity implements MemoContrac
     @Override
     public void showMessage(String msg) {
         super.showMessage(msg);
-        c.a().c(new TypedHolder(6, true));
+        EventBus.getDefault().post(new TypedHolder(6, true));
         DialogUtil.showHintDialog2(this, msg, new DialogUtil.OnDialogClickListener() {
             @Override
             public void onConfirm(View view) {
