@@ -52,6 +52,7 @@ public class StandInServer {
         pay = new Pay(this);
         new DayRent(this);
         new Wallet(this);
+        new TimeShare(this);
     }
 
     /** Starts on a free loopback port, with the data file beside this source. */

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.baidu.location.BDLocation;
+import com.baidu.mapapi.model.LatLng;
 
 /**
  * 应用入口，持有全局上下文与共享状态
@@ -52,6 +53,11 @@ public class Application extends android.app.Application {
      */
     public static LocationInfo locationInfo = new LocationInfo();
 
+    /**
+     * 当前城市代码
+     */
+    public String cityCode;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -72,6 +78,13 @@ public class Application extends android.app.Application {
         } catch (PackageManager.NameNotFoundException e) {
             return 0;
         }
+    }
+
+    /**
+     * 最近一次定位的坐标，未定位时为 null
+     */
+    public LatLng getLatLng() {
+        return location == null ? null : new LatLng(location.getLatitude(), location.getLongitude());
     }
 
     public static class MemberInfo {
