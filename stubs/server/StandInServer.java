@@ -53,6 +53,7 @@ public class StandInServer {
         new DayRent(this);
         new Wallet(this);
         new TimeShare(this);
+        new Home(this);
     }
 
     /** Starts on a free loopback port, with the data file beside this source. */

@@ -148,6 +148,7 @@ import com.baidu.mapapi.utils.DistanceUtil;
 import com.bumptech.glide.Glide;
 import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.hintview.ColorPointHintView;
+import com.vise.baseble.utils.HexUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -1490,9 +1491,9 @@ public class TimeShareCarFragment extends BaseFragment<CarMainContract.CarMainPr
                     // Device type 2 switches the shared Bluetooth mode on. Any other type switches
                     // it off, so the flag always follows the latest order.
                     if(2==nowadayOrder.getDeviceType()){
-                        BluetoothModeConfig.bluetoothMode = true;
+                        BluetoothModeConfig.enabled = true;
                     }else{
-                        BluetoothModeConfig.bluetoothMode = false;
+                        BluetoothModeConfig.enabled = false;
                     }
                     orderStatus = nowadayOrder.getOrderStatus();
                     orderNo = nowadayOrder.getOrderNo();
@@ -4347,7 +4348,7 @@ public class TimeShareCarFragment extends BaseFragment<CarMainContract.CarMainPr
                 // Every branch below reads only the first character of the decoded reply, so an
                 // empty result would throw from substring; the reply is routed by the command last
                 // sent, taken from CarBleController's commandCode.
-                String result = com.vise.baseble.b.b.c(s);
+                String result = HexUtil.hexStrToStr(s);
 
                 int commandCode = CarBleController.getInstance().commandCode;
                 switch (commandCode) {
@@ -4394,7 +4395,7 @@ public class TimeShareCarFragment extends BaseFragment<CarMainContract.CarMainPr
                             // fields of the resulting array are passed to lock by position, so the
                             // order of parseStatusReport's output must stay aligned with lock's
                             // parameter list.
-                            byte[] datas = com.vise.baseble.b.b.a(bleReceivedData);
+                            byte[] datas = HexUtil.decodeHex(bleReceivedData);
                             String[] status = CarBleController.getInstance().parseStatusReport(datas);
                             ((CarMainContract.CarMainPresenter) presenter).lock(cachedPlate, cachedCity, status[0], status[7], status[8],
                                     "", status[3], status[6], status[11], "", "", "", "",
