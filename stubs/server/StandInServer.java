@@ -39,6 +39,7 @@ public class StandInServer {
     private final Gson gson = new Gson();
     public final JsonObject data;
     public final Members members;
+    public final MemberCentre memberCentre;
 
     private StandInServer(int port, File dataFile) throws IOException {
         try (Reader reader = Files.newBufferedReader(dataFile.toPath(), StandardCharsets.UTF_8)) {
@@ -48,6 +49,7 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
+        memberCentre = new MemberCentre(this);
     }
 
     /** Starts on a free loopback port, with the data file beside this source. */
@@ -98,7 +100,10 @@ public class StandInServer {
             body = reply(404, "no such path: " + path, null);
         } else {
             try {
-                Map<String, String> form = parseForm(readAll(exchange.getRequestBody()));
+                byte[] raw = readAll(exchange.getRequestBody());
+                String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                Map<String, String> form = type != null && type.startsWith("multipart/form-data")
+                        ? Multipart.parse(type, raw) : parseForm(new String(raw, StandardCharsets.UTF_8));
                 form.putAll(parseForm(exchange.getRequestURI().getRawQuery()));
                 synchronized (this) {
                     body = handler.handle(form);
@@ -116,14 +121,14 @@ public class StandInServer {
         }
     }
 
-    private static String readAll(InputStream in) throws IOException {
+    private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         byte[] chunk = new byte[8192];
         int n;
         while ((n = in.read(chunk)) > 0) {
             buffer.write(chunk, 0, n);
         }
-        return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
+        return buffer.toByteArray();
     }
 
     static Map<String, String> parseForm(String body) throws IOException {

@@ -125,7 +125,7 @@ public abstract class b {
      * @param state
      */
     public void a(int state) {
-        b.a(state);
+        b.startChangeWholeHeaderViewPaddingTop(state);
     }
 
     /**

@@ -16,7 +16,6 @@ import cn.com.gallelia.dpfs.R;
 import cn.com.gallelia.dpfs.common.app.PresenterActivity;
 import cn.com.gallelia.dpfs.common.bean.CarIllegalDetailBean;
 import cn.com.gallelia.dpfs.common.event.TypedHolder;
-import cn.com.gallelia.dpfs.common.mvp.MvpContract;
 import cn.com.gallelia.dpfs.common.net.RspModel;
 import cn.com.gallelia.dpfs.common.utils.DialogUtil;
 import cn.com.gallelia.dpfs.factory.presenter.CarIllegalContract;
@@ -29,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
  *
  */
 
-public class CarIllegalDetailActivity extends PresenterActivity implements CarIllegalContract.View2 {
+public class CarIllegalDetailActivity extends PresenterActivity<CarIllegalContract.Presenter> implements CarIllegalContract.View2 {
 
     @BindView(R.id.activity_car_illegal_details)
     LinearLayout activityCarIllegalDetails;
@@ -78,7 +77,7 @@ public class CarIllegalDetailActivity extends PresenterActivity implements CarIl
 
 
     @Override
-    protected MvpContract.Presenter createPresenter() {
+    protected CarIllegalContract.Presenter createPresenter() {
         return createDetailPresenter();
     }
 
@@ -96,8 +95,8 @@ public class CarIllegalDetailActivity extends PresenterActivity implements CarIl
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initCityCache() {
+        super.initCityCache();
         Intent intent = getIntent();
         // Extra keys "memberNo" and "illegalID" must match what the list screen puts; a missing
         // extra leaves the field null and it is passed to the query as is.
@@ -110,9 +109,9 @@ public class CarIllegalDetailActivity extends PresenterActivity implements CarIl
         tvTitle.setText("违章详情");
     }
     @Override
-    protected void requestData() {
-        super.requestData();
-        ((CarIllegalContract.Presenter) takeHourLabels).queryCarIllegal(memberNo, illegalId);
+    protected void initData() {
+        super.initData();
+        ((CarIllegalContract.Presenter) presenter).queryCarIllegal(memberNo, illegalId);
     }
 
     @OnClick(R.id.iv_back)
@@ -178,7 +177,7 @@ public class CarIllegalDetailActivity extends PresenterActivity implements CarIl
     @Override
     public void showMessage(String str) {
         super.showMessage(str);
-        EventBus.getDefault().c(new TypedHolder(6, true));
+        EventBus.getDefault().post(new TypedHolder(6, true));
         DialogUtil.showHintDialog2(this, str, new DialogUtil.OnDialogClickListener() {
             @Override
             public void onConfirm(View confirmView) {

@@ -14,13 +14,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.com.gallelia.account.LoginActivity;
 import cn.com.gallelia.dpfs.R;
 import cn.com.gallelia.dpfs.common.app.PresenterActivity;
 import cn.com.gallelia.dpfs.common.bean.CarIllegalBean;
 import cn.com.gallelia.dpfs.common.event.TypedHolder;
-import cn.com.gallelia.dpfs.common.mvp.MvpContract;
 import cn.com.gallelia.dpfs.common.net.RspModel;
 import cn.com.gallelia.dpfs.common.utils.DialogUtil;
 import cn.com.gallelia.dpfs.common.utils.SPUtil;
@@ -41,7 +40,7 @@ import java.util.List;
  * 违章列表
  */
 
-public class CarIllegalListActivity extends PresenterActivity implements BGARefreshLayout.BGARefreshLayoutDelegate,
+public class CarIllegalListActivity extends PresenterActivity<CarIllegalContract2.Presenter> implements BGARefreshLayout.BGARefreshLayoutDelegate,
         RecyclerAdapter.AdapterListener<CarIllegalBean.CarIllegalVosBean>, CarIllegalContract2.View2 {
 
     @BindView(R.id.iv_back)
@@ -76,7 +75,7 @@ public class CarIllegalListActivity extends PresenterActivity implements BGARefr
 
 
     @Override
-    protected MvpContract.Presenter createPresenter() {
+    protected CarIllegalContract2.Presenter createPresenter() {
         return newListPresenter();
     }
 
@@ -105,10 +104,6 @@ public class CarIllegalListActivity extends PresenterActivity implements BGARefr
     }
 
     @Override
-    protected void initData() {
-        super.initData();
-    }
-    @Override
     protected void initWidget() {
         super.initWidget();
         tvTitle.setText("违章列表");
@@ -132,27 +127,27 @@ public class CarIllegalListActivity extends PresenterActivity implements BGARefr
         adapter.setListener(this);
         //刷新控件
         brlLayout.setDelegate(this);
-        a_2 refreshViewHolder = new a_2(this, true);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(this, true);
         brlLayout.setRefreshViewHolder(refreshViewHolder);
         //设置空布局
         mEmptyView.bind(mRecycler);
-        setPlaceHolderView(mEmptyView);
+        setPlaceHolder(mEmptyView);
     }
 
 
     @Override
-    protected void requestData() {
-        super.requestData();
+    protected void initData() {
+        super.initData();
         // Member number is reread from preferences on each request, so a new login is picked up.
         memberNo = SPUtil.getString("memberNo","");
-        ((CarIllegalContract2.Presenter) takeHourLabels).start();
+        ((CarIllegalContract2.Presenter) presenter).onStart();
         // Reset to the first page so onIllegalResult clears the old rows before adding new ones.
         pageIndex = 1;
         loadPage();
     }
 
     private void loadPage() {
-        ((CarIllegalContract2.Presenter) takeHourLabels).loadIllegalRecords(memberNo, String.valueOf(pageIndex),"10");
+        ((CarIllegalContract2.Presenter) presenter).loadIllegalRecords(memberNo, String.valueOf(pageIndex),"10");
     }
 
     @OnClick(R.id.iv_back)
@@ -199,8 +194,8 @@ public class CarIllegalListActivity extends PresenterActivity implements BGARefr
         if (brlLayout != null) {
             // Both refresh states are ended before any data checks, so the spinner stops even on
             // an empty response.
-            brlLayout.b();
-            brlLayout.d();
+            brlLayout.endRefreshing();
+            brlLayout.endLoadingMore();
         }
         if (model.getData() != null){
             CarIllegalBean data = model.getData();
@@ -236,7 +231,7 @@ public class CarIllegalListActivity extends PresenterActivity implements BGARefr
         }
         adapter.replace(dataList);
         // Shows the empty view when no rows remain after the merge.
-        returnDayBeansSource.triggerOkOrEmpty(!dataList.isEmpty());
+        mEmptyView.triggerOkOrEmpty(!dataList.isEmpty());
     }
 
     @Override
@@ -251,7 +246,7 @@ public class CarIllegalListActivity extends PresenterActivity implements BGARefr
     @Override
     public void showMessage(String str) {
         super.showMessage(str);
-        EventBus.getDefault().c(new TypedHolder(6, true));
+        EventBus.getDefault().post(new TypedHolder(6, true));
         DialogUtil.showHintDialog2(this, str, new DialogUtil.OnDialogClickListener() {
             @Override
             public void onConfirm(View confirmView) {

@@ -17,7 +17,6 @@ import cn.com.gallelia.dpfs.R;
 import cn.com.gallelia.dpfs.common.app.Application;
 import cn.com.gallelia.dpfs.common.app.PresenterActivity;
 import cn.com.gallelia.dpfs.common.event.TypedHolder;
-import cn.com.gallelia.dpfs.common.mvp.MvpContract;
 import cn.com.gallelia.dpfs.common.net.RspModel;
 import cn.com.gallelia.dpfs.common.utils.CommUtil;
 import cn.com.gallelia.dpfs.common.utils.DialogUtil;
@@ -29,9 +28,9 @@ import cn.com.gallelia.dpfs.common.widget.ClearableEditText;
 import cn.com.gallelia.dpfs.factory.presenter.PasswordContract;
 import cn.com.gallelia.dpfs.factory.presenter.PasswordPresenter;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
-public class ChangePasswordActivity extends PresenterActivity implements PasswordContract.View2 {
+public class ChangePasswordActivity extends PresenterActivity<PasswordContract.Presenter> implements PasswordContract.View2 {
 
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -67,7 +66,7 @@ public class ChangePasswordActivity extends PresenterActivity implements Passwor
     private String encryptedConfirmPassWord;
 
     @Override
-    protected MvpContract.Presenter createPresenter() {
+    protected PasswordContract.Presenter createPresenter() {
         return newPresenter();
     }
 
@@ -94,11 +93,6 @@ public class ChangePasswordActivity extends PresenterActivity implements Passwor
     protected void initWidget() {
         super.initWidget();
         tvTitle.setText("修改密码");
-    }
-
-    @Override
-    protected void initListener() {
-        super.initListener();
     }
 
     @OnClick(R.id.iv_back)
@@ -156,8 +150,8 @@ public class ChangePasswordActivity extends PresenterActivity implements Passwor
         } else if (model.success()) {
             CommUtil.showToast(this, model.getMsg());
 
-            if (Application.userInfo!=null) {
-                Application.userInfo = null;
+            if (Application.memberInfo!=null) {
+                Application.memberInfo = null;
             }
 
             SPUtil.setObject("icon_member", null);
@@ -168,8 +162,8 @@ public class ChangePasswordActivity extends PresenterActivity implements Passwor
 
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
-            c.a().c(new TypedHolder(6, false));
-            c.a().c(new TypedHolder(13));
+            EventBus.getDefault().post(new TypedHolder(6, false));
+            EventBus.getDefault().post(new TypedHolder(13));
 
             finish();
 
@@ -182,7 +176,7 @@ public class ChangePasswordActivity extends PresenterActivity implements Passwor
     @Override
     public void showMessage(String str) {
         super.showMessage(str);
-        c.a().c(new TypedHolder(6, true));
+        EventBus.getDefault().post(new TypedHolder(6, true));
         DialogUtil.showHintDialog2(this, str, new DialogUtil.OnDialogClickListener() {
             @Override
             public void onConfirm(View v) {

@@ -1,8 +1,8 @@
 /*
  * Collects a photo of the driving licence and its file number as one step of identity
- * certification, then passes everything gathered so far to the next screen. readIntentData takes
- * the ID number, name, second image URL and local id. initViews chooses paper3 or paper4 from
- * Application.appConfig.certificateMode. Tapping the image opens a dialog whose confirm launches
+ * certification, then passes everything gathered so far to the next screen. initCityCache takes
+ * the ID number, name, second image URL and local id. initWidget chooses paper3 or paper4 from
+ * Application.memberInfo.isPapers. Tapping the image opens a dialog whose confirm launches
  * the camera into tempPhotoFile. onActivityResult turns the result into drivingLicensePath and
  * sets hasImage once that file exists. A result code 2 from the next screen, or confirming the
  * message dialog, sets result 2 and closes this screen as well.
@@ -34,7 +34,6 @@ import cn.com.gallelia.dpfs.common.app.Application;
 import cn.com.gallelia.dpfs.common.app.PresenterActivity;
 import cn.com.gallelia.dpfs.common.bean.CarVoBean;
 import cn.com.gallelia.dpfs.common.event.TypedHolder;
-import cn.com.gallelia.dpfs.common.mvp.MvpContract;
 import cn.com.gallelia.dpfs.common.utils.CommUtil;
 import cn.com.gallelia.dpfs.common.utils.DialogUtil;
 import cn.com.gallelia.dpfs.common.utils.LogUtil;
@@ -54,7 +53,7 @@ import org.greenrobot.eventbus.EventBus;
  * 2. 点击下一步，进入下一认证页面
  */
 
-public class DrivingLicenseCertificateActivity extends PresenterActivity implements EmptyContract.View2 {
+public class DrivingLicenseCertificateActivity extends PresenterActivity<EmptyContract.Presenter> implements EmptyContract.View2 {
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.tv_title)
@@ -114,7 +113,7 @@ public class DrivingLicenseCertificateActivity extends PresenterActivity impleme
 
 
     @Override
-    protected MvpContract.Presenter createPresenter() {
+    protected EmptyContract.Presenter createPresenter() {
         return createDrivingLicensePresenter();
     }
 
@@ -133,8 +132,8 @@ public class DrivingLicenseCertificateActivity extends PresenterActivity impleme
     }
 
     @Override
-    protected void readIntentData() {
-        super.readIntentData();
+    protected void initCityCache() {
+        super.initCityCache();
         idCard = getIntent().getStringExtra("idcard");
         memberName = getIntent().getStringExtra("memberName");
         secondUrl = getIntent().getStringExtra("url2");
@@ -142,13 +141,13 @@ public class DrivingLicenseCertificateActivity extends PresenterActivity impleme
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initWidget() {
+        super.initWidget();
         tvTitle.setText("身份认证");
         // A mode of 1 shows paper4 here and makes startAuditActivity go to
         // OtherCertificateActivity. Any other value shows paper3 and goes to
         // SubmitAuditCertificateActivity, so the two checks must stay in agreement.
-        if (Application.appConfig.certificateMode == 1) {
+        if (Application.memberInfo.isPapers == 1) {
             paper3.setVisibility(View.GONE);
             paper4.setVisibility(View.VISIBLE);
         } else {
@@ -220,7 +219,7 @@ public class DrivingLicenseCertificateActivity extends PresenterActivity impleme
      */
     private void startAuditActivity() {
         Intent intent;
-        if (Application.appConfig.certificateMode == 1) {
+        if (Application.memberInfo.isPapers == 1) {
             intent = new Intent(DrivingLicenseCertificateActivity.this, OtherCertificateActivity.class);
         } else {
             intent = new Intent(DrivingLicenseCertificateActivity.this, SubmitAuditCertificateActivity.class);
@@ -278,8 +277,8 @@ public class DrivingLicenseCertificateActivity extends PresenterActivity impleme
             File file = new File(drivingLicensePath);
             if (file.exists()) {
                 Glide.with(this).load(drivingLicensePath)
-                        .a(R.drawable.icon_drivinglicense_default)
-                        .b(R.drawable.icon_drivinglicense_default)
+                        .placeholder(R.drawable.icon_drivinglicense_default)
+                        .error(R.drawable.icon_drivinglicense_default)
                         .into(ivId);
                 hasImage = true;
             } else {
@@ -296,7 +295,7 @@ public class DrivingLicenseCertificateActivity extends PresenterActivity impleme
         super.showMessage(str);
         // The event is posted before the dialog appears, so subscribers receive it whether or not
         // the user confirms.
-        EventBus.a().c(new TypedHolder(6, true));
+        EventBus.getDefault().post(new TypedHolder(6, true));
         DialogUtil.showHintDialog2(this, str, new DialogUtil.OnDialogClickListener() {
             @Override
             public void onConfirm(View view) {

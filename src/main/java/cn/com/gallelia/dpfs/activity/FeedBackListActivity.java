@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.com.gallelia.account.LoginActivity;
 import cn.com.gallelia.dpfs.R;
 import cn.com.gallelia.dpfs.common.app.PresenterActivity;
@@ -87,15 +87,8 @@ public class FeedBackListActivity extends PresenterActivity<FeedBackContract.Pre
     }
 
     @Override
-    protected void initWidgets() {
-        super.initWidgets();
-
-    }
-
-
-    @Override
-    protected void initView() {
-        super.initView();
+    protected void initWidget() {
+        super.initWidget();
         tvTitle.setText("用户反馈");
         tvMemberCensor.setVisibility(View.VISIBLE);
         tv_illegal_num.setVisibility(View.GONE);
@@ -121,13 +114,13 @@ public class FeedBackListActivity extends PresenterActivity<FeedBackContract.Pre
         });
         brlLayout.setDelegate(this);
         // 设置下拉刷新和上拉加载更多的风格
-        a_2 refreshViewHolder = new a_2(this, true);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(this, true);
         brlLayout.setRefreshViewHolder(refreshViewHolder);
         // The empty view is bound to the recycler and is switched by the call at the end of
         // showFeedBacks.
         mEmptyView.bind(mRecycler);
 
-        setWarnListener(mEmptyView);
+        setPlaceHolder(mEmptyView);
     }
 
     @Override
@@ -135,14 +128,14 @@ public class FeedBackListActivity extends PresenterActivity<FeedBackContract.Pre
         super.initData();
         // An empty member number is sent as-is if none was saved.
         memberNo = SPUtil.getString("memberNo","");
-        mPresenter.onStart();
+        presenter.onStart();
         // The first load always starts from page 1, whatever value the field holds.
         pageIndex = 1;
         loadFeedBacks();
     }
 
     private void loadFeedBacks() {
-        mPresenter.loadFeedBacks(memberNo,String.valueOf(pageIndex));
+        presenter.loadFeedBacks(memberNo,String.valueOf(pageIndex));
     }
 
 
@@ -176,8 +169,8 @@ public class FeedBackListActivity extends PresenterActivity<FeedBackContract.Pre
         // Responses can arrive after the views have been unbound, which leaves brlLayout null. The
         // refresh indicators are stopped only while the layout still exists.
         if (brlLayout != null) {
-            brlLayout.b();
-            brlLayout.d();
+            brlLayout.endRefreshing();
+            brlLayout.endLoadingMore();
         }
         List<FeedBackBean> feedBackBeans = stringRspModel.getData();
         // pageIndex is checked before it is incremented. A page-1 response therefore replaces the
@@ -193,7 +186,7 @@ public class FeedBackListActivity extends PresenterActivity<FeedBackContract.Pre
         }
         adapter.replace(feedBacks);
         // Shows the list when at least one row is collected. Otherwise it shows the empty state.
-        returnDayBeansSource.triggerOkOrEmpty(!feedBacks.isEmpty());
+        mEmptyView.triggerOkOrEmpty(!feedBacks.isEmpty());
     }
     @Override
     public void showMessage(String str) {

@@ -28,7 +28,6 @@ import cn.com.gallelia.dpfs.common.bean.CarVoBean;
 import cn.com.gallelia.dpfs.common.bean.CheckIdBean;
 import cn.com.gallelia.dpfs.common.bean.searchMemberCensor;
 import cn.com.gallelia.dpfs.common.event.TypedHolder;
-import cn.com.gallelia.dpfs.common.mvp.MvpContract;
 import cn.com.gallelia.dpfs.common.net.RspModel;
 import cn.com.gallelia.dpfs.common.utils.CommUtil;
 import cn.com.gallelia.dpfs.common.utils.DialogUtil;
@@ -47,7 +46,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 身份认证页面
  */
-public class IdCertificateActivity extends PresenterActivity implements MemberVerifyContract.View2 {
+public class IdCertificateActivity extends PresenterActivity<MemberVerifyContract.Presenter> implements MemberVerifyContract.View2 {
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.tv_title)
@@ -156,11 +155,6 @@ public class IdCertificateActivity extends PresenterActivity implements MemberVe
     private String webUrl = "";
 
     @Override
-    protected MvpContract.Presenter initPresenter() {
-        return createPresenter();
-    }
-
-    @Override
     protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
     }
@@ -170,19 +164,20 @@ public class IdCertificateActivity extends PresenterActivity implements MemberVe
      *
      * @return Presenter
      */
+    @Override
     protected MemberVerifyContract.Presenter createPresenter() {
         // 得到一个Persenter的具体实现类
         return new MemberVerifyPresenter(this);
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_idcerfiticate;
     }
 
     @Override
-    protected void initWindows() {
-        super.initWindows();
+    protected void setupWindow() {
+        super.setupWindow();
     }
 
     @Override
@@ -197,7 +192,7 @@ public class IdCertificateActivity extends PresenterActivity implements MemberVe
         super.initData();
         // An empty string is sent to the query when no member number has been stored.
         memberNo = SPUtil.getString("memberNo", "");
-        ((MemberVerifyContract.Presenter) mPresenter).searchMemberCensor(memberNo);
+        ((MemberVerifyContract.Presenter) presenter).searchMemberCensor(memberNo);
     }
 
 
@@ -220,7 +215,7 @@ public class IdCertificateActivity extends PresenterActivity implements MemberVe
 
     @OnClick(R.id.btn_rent)
     void rent() {
-        EventBus.getDefault().c(new TypedHolder(9, true));
+        EventBus.getDefault().post(new TypedHolder(9, true));
         finish();
     }
 
@@ -286,7 +281,7 @@ public class IdCertificateActivity extends PresenterActivity implements MemberVe
                     if (!CommUtil.isRealIDCard(idCard)) {
                         CommUtil.showToast(this, "请输入正确身份证号");
                     } else {
-                        ((MemberVerifyContract.Presenter) mPresenter).checkIdCard(idCard);
+                        ((MemberVerifyContract.Presenter) presenter).checkIdCard(idCard);
                     }
                 }
             }
@@ -296,16 +291,16 @@ public class IdCertificateActivity extends PresenterActivity implements MemberVe
 
     @OnClick(R.id.ll_zhima)
     void getZhimaUrl() {//获取芝麻信用url
-        ((MemberVerifyContract.Presenter) mPresenter).checkMember(memberNo);
+        ((MemberVerifyContract.Presenter) presenter).checkMember(memberNo);
     }
 
 
     @Override
-    protected void handleEvent(TypedHolder event) {
-        super.handleEvent(event);
+    protected void onBusEvent(TypedHolder event) {
+        super.onBusEvent(event);
         switch (event.getCode()) {
             case 10://重新查询认证信息
-                ((MemberVerifyContract.Presenter) mPresenter).searchMemberCensor(SPUtil.getString("memberNo", ""));
+                ((MemberVerifyContract.Presenter) presenter).searchMemberCensor(SPUtil.getString("memberNo", ""));
                 break;
         }
     }
@@ -359,6 +354,7 @@ public class IdCertificateActivity extends PresenterActivity implements MemberVe
     private void showMemberCensor() {
         // Copied into the shared member info before the views change, so other screens see the
         // latest paper flags.
+        if (Application.memberInfo == null) Application.memberInfo = new Application.MemberInfo();
         Application.memberInfo.isPapers = memberCensor.getIsPapers();
         Application.memberInfo.papers = memberCensor.getPapers();
 
@@ -454,7 +450,7 @@ public class IdCertificateActivity extends PresenterActivity implements MemberVe
             case 4://芝麻信用授权页面返回
                 if (data == null)
                     return;
-                ((MemberVerifyContract.Presenter) mPresenter).searchMemberCensor(memberNo);
+                ((MemberVerifyContract.Presenter) presenter).searchMemberCensor(memberNo);
                 break;
             case 25://驾照认证页面返回
                 if (resultCode == 2) {
@@ -469,7 +465,7 @@ public class IdCertificateActivity extends PresenterActivity implements MemberVe
             File file = new File(localId);
             if (file.exists()) {
                 //显示照片
-                Glide.with(this).load(localId).a(R.drawable.id_defaut).b(R.drawable.id_defaut).into(ivId);
+                Glide.with(this).load(localId).placeholder(R.drawable.id_defaut).error(R.drawable.id_defaut).into(ivId);
                 //有照片
                 hasIdPhoto = true;
             } else {
@@ -481,11 +477,11 @@ public class IdCertificateActivity extends PresenterActivity implements MemberVe
     }
 
     @Override
-    public void showError(String pString) {
-        super.showError(pString);
+    public void showMessage(String pString) {
+        super.showMessage(pString);
         // Any error posts event code 6, and confirming the dialog opens the login screen and
         // closes this one.
-        EventBus.getDefault().c(new TypedHolder(6, true));
+        EventBus.getDefault().post(new TypedHolder(6, true));
         DialogUtil.showHintDialog2(this, pString, new DialogUtil.OnDialogClickListener() {
             @Override
             public void onConfirm(View pView) {

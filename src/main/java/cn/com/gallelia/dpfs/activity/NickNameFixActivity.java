@@ -26,7 +26,6 @@ import cn.com.gallelia.account.LoginActivity;
 import cn.com.gallelia.dpfs.R;
 import cn.com.gallelia.dpfs.common.app.PresenterActivity;
 import cn.com.gallelia.dpfs.common.event.TypedHolder;
-import cn.com.gallelia.dpfs.common.mvp.MvpContract;
 import cn.com.gallelia.dpfs.common.net.RspModel;
 import cn.com.gallelia.dpfs.common.utils.CommUtil;
 import cn.com.gallelia.dpfs.common.utils.DialogUtil;
@@ -34,13 +33,13 @@ import cn.com.gallelia.dpfs.common.utils.SPUtil;
 import cn.com.gallelia.dpfs.factory.presenter.NicknameContract;
 import cn.com.gallelia.dpfs.factory.presenter.NicknamePresenter;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Description：修改昵称
  */
 
-public class NickNameFixActivity extends PresenterActivity implements NicknameContract.View2 {
+public class NickNameFixActivity extends PresenterActivity<NicknameContract.Presenter> implements NicknameContract.View2 {
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.rl_nickname)
@@ -60,7 +59,7 @@ public class NickNameFixActivity extends PresenterActivity implements NicknameCo
     private String nickName;
 
     @Override
-    protected MvpContract.Presenter createPresenter() {
+    protected NicknameContract.Presenter createPresenter() {
         return newPresenter();
     }
 
@@ -83,8 +82,8 @@ public class NickNameFixActivity extends PresenterActivity implements NicknameCo
     }
 
     @Override
-    protected void initParams() {
-        super.initParams();
+    protected void initCityCache() {
+        super.initCityCache();
         // initWidget reads this value, so it must be set before initWidget runs.
         nickName = getIntent().getStringExtra("nickName");
     }
@@ -142,8 +141,8 @@ public class NickNameFixActivity extends PresenterActivity implements NicknameCo
     public void showMessage(String str) {
         super.showMessage(str);
 
-        // Before the dialog, a TypedHolder built from 6 and true is handed to c.a().c.
-        c.a().c(new TypedHolder(6, true));
+        // Before the dialog, a TypedHolder built from 6 and true is posted on the EventBus.
+        EventBus.getDefault().post(new TypedHolder(6, true));
 
         DialogUtil.showHintDialog2(this, str, new DialogUtil.OnDialogClickListener() {
 

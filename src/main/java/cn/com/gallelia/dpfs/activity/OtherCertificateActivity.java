@@ -23,7 +23,6 @@ import cn.com.gallelia.dpfs.common.app.Application;
 import cn.com.gallelia.dpfs.common.app.PresenterActivity;
 import cn.com.gallelia.dpfs.common.bean.searchMemberCensor;
 import cn.com.gallelia.dpfs.common.event.TypedHolder;
-import cn.com.gallelia.dpfs.common.mvp.MvpContract;
 import cn.com.gallelia.dpfs.common.utils.CommUtil;
 import cn.com.gallelia.dpfs.common.utils.DialogUtil;
 import cn.com.gallelia.dpfs.common.utils.LogUtil;
@@ -31,20 +30,20 @@ import cn.com.gallelia.dpfs.common.utils.PhotoUtil;
 import cn.com.gallelia.dpfs.factory.presenter.BlankContract;
 import cn.com.gallelia.dpfs.factory.presenter.BlankPresenter;
 
-import com.bigkoo.pickerview.a_2;
-import com.bumptech.glide.e_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Collects a photo of an alternative identity document and a document type, then forwards both,
  * with the identity data it was started with, to SubmitAuditCertificateActivity.
  */
-public class OtherCertificateActivity extends PresenterActivity implements BlankContract.View2 {
+public class OtherCertificateActivity extends PresenterActivity<BlankContract.Presenter> implements BlankContract.View2 {
 
 
     @BindView(R.id.iv_back)
@@ -108,7 +107,7 @@ public class OtherCertificateActivity extends PresenterActivity implements Blank
     private String paperType;
 
     @Override
-    protected MvpContract.Presenter createPresenter() {
+    protected BlankContract.Presenter createPresenter() {
         return buildPresenter();
     }
 
@@ -132,8 +131,8 @@ public class OtherCertificateActivity extends PresenterActivity implements Blank
      * side must be added on the other.
      */
     @Override
-    protected void readIntentExtras() {
-        super.readIntentExtras();
+    protected void initCityCache() {
+        super.initCityCache();
         idCard = getIntent().getStringExtra("idcard");
         memberName = getIntent().getStringExtra("memberName");
         url2 = getIntent().getStringExtra("url2");
@@ -146,14 +145,14 @@ public class OtherCertificateActivity extends PresenterActivity implements Blank
     }
 
     @Override
-    protected void initTitle() {
-        super.initTitle();
+    protected void initWidget() {
+        super.initWidget();
         tvTitle.setText("其他证件认证");
     }
 
     @Override
-    protected void onPrepare() {
-        super.onPrepare();
+    protected void initData() {
+        super.initData();
     }
 
     @OnClick(R.id.iv_back)
@@ -217,25 +216,25 @@ public class OtherCertificateActivity extends PresenterActivity implements Blank
      */
     @OnClick(R.id.ll_seltype)
     void selType() {
-        List<searchMemberCensor.PapersVo> list = Application.globalData.paperList;
+        List<searchMemberCensor.PapersVo> list = Application.memberInfo.papers;
         if (null != list && !list.isEmpty()) {
             List<String> labelList = new ArrayList<>();
             labelList.clear();
             for (searchMemberCensor.PapersVo vo : list) {
                 labelList.add(vo.getPaperName());
             }
-            a_2 pvOptions = new a_2.a(this,
-                    new a_2.b() {
+            OptionsPickerView pvOptions = new OptionsPickerView.Builder(this,
+                    new OptionsPickerView.OnOptionsSelectListener() {
                         @Override
-                        public void a(int options1, int options2, int options3, View v) {
+                        public void onOptionsSelect(int options1, int options2, int options3, View v) {
                             // options1 indexes labelList, which follows the order of paperList.
                             String s = labelList.get(options1);
                             tvSel.setText(s);
                             paperType = s;
                         }
-                    }).a();
-            pvOptions.a(labelList);
-            pvOptions.e();
+                    }).build();
+            pvOptions.setPicker(labelList);
+            pvOptions.show();
         }
 
     }
@@ -303,11 +302,11 @@ public class OtherCertificateActivity extends PresenterActivity implements Blank
         if (!TextUtils.isEmpty(localPaperPath)) {
             File file = new File(localPaperPath);
             if (file.exists()) {
-                e_2.a(this)
-                        .a(localPaperPath)
-                        .a(R.drawable.icon_drivinglicense_default)
-                        .b(R.drawable.icon_drivinglicense_default)
-                        .a(ivId);
+                Glide.with(this)
+                        .load(localPaperPath)
+                        .placeholder(R.drawable.icon_drivinglicense_default)
+                        .error(R.drawable.icon_drivinglicense_default)
+                        .into(ivId);
                 // Set only after the file is confirmed to exist, so commit cannot send a missing
                 // file.
                 hasPhoto = true;
@@ -326,7 +325,7 @@ public class OtherCertificateActivity extends PresenterActivity implements Blank
     @Override
     public void showMessage(String str) {
         super.showMessage(str);
-        c.a().c(new TypedHolder(6, true));
+        EventBus.getDefault().post(new TypedHolder(6, true));
         DialogUtil.showHintDialog2(this, str, new DialogUtil.OnDialogClickListener() {
             @Override
             public void onConfirm(View view) {

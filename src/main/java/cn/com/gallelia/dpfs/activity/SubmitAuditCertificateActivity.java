@@ -23,7 +23,7 @@ import cn.com.gallelia.dpfs.R;
 import cn.com.gallelia.dpfs.common.app.Application;
 import cn.com.gallelia.dpfs.common.app.PresenterActivity;
 import cn.com.gallelia.dpfs.common.event.TypedHolder;
-import cn.com.gallelia.dpfs.common.mvp.MvpContract;
+import cn.com.gallelia.dpfs.common.net.Network;
 import cn.com.gallelia.dpfs.common.net.RspModel;
 import cn.com.gallelia.dpfs.common.utils.CommUtil;
 import cn.com.gallelia.dpfs.common.utils.DialogUtil;
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus;
  * 提交认证资料
  */
 
-public class SubmitAuditCertificateActivity extends PresenterActivity implements AuthContract.View2{
+public class SubmitAuditCertificateActivity extends PresenterActivity<AuthContract.Presenter> implements AuthContract.View2{
 
     @BindView(R.id.iv_back)
     ImageView ivBack; //返回
@@ -117,7 +117,7 @@ public class SubmitAuditCertificateActivity extends PresenterActivity implements
     @BindView(R.id.ll_paper_3)
     LinearLayout llPaper3;
     @Override
-    protected MvpContract.Presenter createPresenter() {
+    protected AuthContract.Presenter createPresenter() {
         return buildPresenter();
     }
 
@@ -136,8 +136,8 @@ public class SubmitAuditCertificateActivity extends PresenterActivity implements
     }
 
     @Override
-    protected void initParams() {
-        super.initParams();
+    protected void initCityCache() {
+        super.initCityCache();
         idCard= getIntent().getStringExtra("idcard");
         memberName=getIntent().getStringExtra("memberName");
         url2= getIntent().getStringExtra("url2");
@@ -152,10 +152,10 @@ public class SubmitAuditCertificateActivity extends PresenterActivity implements
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initWidget() {
+        super.initWidget();
         tvTitle.setText("身份认证");
-        if (Application.config.needPaper == 1) {
+        if (Application.memberInfo.isPapers == 1) {
             paper4.setVisibility(View.VISIBLE);
             paper31.setVisibility(View.VISIBLE);
         } else {
@@ -163,23 +163,23 @@ public class SubmitAuditCertificateActivity extends PresenterActivity implements
             paper31.setVisibility(View.GONE);
         }
 
-        Glide.b(getApplicationContext())
-                .a(localIdPath)
-                .a(R.drawable.id_defaut)
-                .b(R.drawable.id_defaut)
-                .a(ivId);
+        Glide.with(getApplicationContext())
+                .load(localIdPath)
+                .placeholder(R.drawable.id_defaut)
+                .error(R.drawable.id_defaut)
+                .into(ivId);
 
-        Glide.b(getApplicationContext())
-                .a(localLicensePath)
-                .a(R.drawable.icon_drivinglicense_default)
-                .b(R.drawable.icon_drivinglicense_default)
-                .a(ivId2);
+        Glide.with(getApplicationContext())
+                .load(localLicensePath)
+                .placeholder(R.drawable.icon_drivinglicense_default)
+                .error(R.drawable.icon_drivinglicense_default)
+                .into(ivId2);
 
-        Glide.b(getApplicationContext())
-                .a(localPaperPath)
-                .a(R.drawable.icon_other_default)
-                .b(R.drawable.icon_other_default)
-                .a(paper3Img);
+        Glide.with(getApplicationContext())
+                .load(localPaperPath)
+                .placeholder(R.drawable.icon_other_default)
+                .error(R.drawable.icon_other_default)
+                .into(paper3Img);
 
         tvName.setText(memberName);
         tvIdnum.setText(idCard);
@@ -188,8 +188,8 @@ public class SubmitAuditCertificateActivity extends PresenterActivity implements
     }
 
     @Override
-    protected void initEvent() {
-        super.initEvent();
+    protected void initData() {
+        super.initData();
     }
 
     @OnClick(R.id.iv_back)
@@ -244,7 +244,7 @@ public class SubmitAuditCertificateActivity extends PresenterActivity implements
             uploadReceiver.register(this);
 
             UploadRequest request = new UploadRequest(context, uploadId,
-                    "http://203.0.113.10:8781/fs-mapi/upload/uploadFileNew.do");
+                    Network.baseUrl() + "upload/uploadFileNew.do");
 
             request.addParameter("resPath", "member_icon");
             request.addParameter("storePath", "member_icon");
@@ -350,7 +350,7 @@ public class SubmitAuditCertificateActivity extends PresenterActivity implements
                 uploadFile(file,SubmitAuditCertificateActivity.this,2);
             }
 
-            if (Application.config.needPaper == 1 && licenseUploadState == 2 && paperUploadState == 0) {
+            if (Application.memberInfo.isPapers == 1 && licenseUploadState == 2 && paperUploadState == 0) {
                 File file = new File(localPaperPath);
                 uploadFile(file,SubmitAuditCertificateActivity.this,3);
             }
@@ -370,7 +370,7 @@ public class SubmitAuditCertificateActivity extends PresenterActivity implements
                         paperUrl = (String) rspModel.getData();
                     }
 
-                    if (Application.config.needPaper == 1) {
+                    if (Application.memberInfo.isPapers == 1) {
                         if (idUploadState == 2 && licenseUploadState == 2 && paperUploadState == 2) {
                             //提交身份认证审核
                             submitAudit();
@@ -413,7 +413,8 @@ public class SubmitAuditCertificateActivity extends PresenterActivity implements
             DialogUtil.showHintDialog2(SubmitAuditCertificateActivity.this, rspModel.getMsg(), new DialogUtil.OnDialogClickListener() {
                 @Override
                 public void onConfirm(View progressView) {
-                    Intent intent = new Intent(SubmitAuditCertificateActivity.this, MainActivity.class);
+                    // by name: MainActivity is built with the home screen's issue
+                    Intent intent = new Intent().setClassName(SubmitAuditCertificateActivity.this, "cn.com.gallelia.dpfs.activity.MainActivity");
                     startActivity(intent);
                     finish();
                 }
@@ -426,7 +427,7 @@ public class SubmitAuditCertificateActivity extends PresenterActivity implements
     @Override
     public void showMessage(String msg) {
         super.showMessage(msg);
-        EventBus.a().c(new TypedHolder(6,true));
+        EventBus.getDefault().post(new TypedHolder(6,true));
         DialogUtil.showHintDialog2(this,msg,new DialogUtil.OnDialogClickListener() {
             @Override
             public void onConfirm(View progressView) {

@@ -27,7 +27,6 @@ import cn.com.gallelia.dpfs.R;
 import cn.com.gallelia.dpfs.common.app.Application;
 import cn.com.gallelia.dpfs.common.app.PresenterActivity;
 import cn.com.gallelia.dpfs.common.event.TypedHolder;
-import cn.com.gallelia.dpfs.common.mvp.MvpContract;
 import cn.com.gallelia.dpfs.common.net.RspModel;
 import cn.com.gallelia.dpfs.common.utils.CommUtil;
 import cn.com.gallelia.dpfs.common.utils.DialogUtil;
@@ -43,7 +42,7 @@ import java.util.Date;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class UpdatePhoneActivity extends PresenterActivity implements IdentityContract.View2 {
+public class UpdatePhoneActivity extends PresenterActivity<IdentityContract.Presenter> implements IdentityContract.View2 {
 
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -96,7 +95,7 @@ public class UpdatePhoneActivity extends PresenterActivity implements IdentityCo
      * createIdentityPresenter returns must implement that interface.
      */
     @Override
-    protected MvpContract.Presenter createPresenter() {
+    protected IdentityContract.Presenter createPresenter() {
         return createIdentityPresenter();
     }
 
@@ -215,8 +214,8 @@ public class UpdatePhoneActivity extends PresenterActivity implements IdentityCo
     public void onVerifyResult(RspModel<Object> rspModel) {
         CommUtil.showToast(getApplicationContext(), rspModel.getMsg());
         if (rspModel.success()) {
-            if (Application.netReceiver != null) {
-                Application.netReceiver = null;
+            if (Application.memberInfo != null) {
+                Application.memberInfo = null;
             }
             //清空缓存用户数据
             SPUtil.setObject("icon_member", null);

@@ -22,14 +22,13 @@ import butterknife.OnTextChanged;
 
 import cn.com.gallelia.dpfs.R;
 import cn.com.gallelia.dpfs.common.app.PresenterActivity;
-import cn.com.gallelia.dpfs.common.mvp.MvpContract;
 import cn.com.gallelia.dpfs.common.net.RspModel;
 import cn.com.gallelia.dpfs.common.utils.CommUtil;
 import cn.com.gallelia.dpfs.common.utils.SPUtil;
 import cn.com.gallelia.dpfs.factory.presenter.FeedbackContract;
 import cn.com.gallelia.dpfs.factory.presenter.FeedbackPresenter;
 
-public class UserFeedbackActivity extends PresenterActivity implements FeedbackContract.View {
+public class UserFeedbackActivity extends PresenterActivity<FeedbackContract.Presenter> implements FeedbackContract.View2 {
     /**
      * Text seen by the latest change. beforeTextChanged fills it and afterTextChanged reads its
      * length, so it is null until the first edit.
@@ -46,11 +45,6 @@ public class UserFeedbackActivity extends PresenterActivity implements FeedbackC
     private int maxLength = 200;
 
     @Override
-    protected MvpContract.Presenter providePresenter() {
-        return createPresenter();
-    }
-
-    @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
@@ -58,6 +52,7 @@ public class UserFeedbackActivity extends PresenterActivity implements FeedbackC
     /**
      * Passes this activity as the view, so the presenter reports back through onFeedbackResult.
      */
+    @Override
     protected FeedbackContract.Presenter createPresenter() {
         return new FeedbackPresenter(this);
     }
@@ -99,11 +94,6 @@ public class UserFeedbackActivity extends PresenterActivity implements FeedbackC
         tvTitle.setText("用户反馈");
         // tv_seed is shown because commit is bound to its clicks and acts as the send button.
         tvSeed.setVisibility(android.view.View.VISIBLE);
-    }
-
-    @Override
-    protected void initListener() {
-        super.initListener();
     }
 
     @OnClick(R.id.iv_back)

@@ -29,7 +29,7 @@ import cn.com.gallelia.dpfs.common.app.Application;
 import cn.com.gallelia.dpfs.common.app.PresenterActivity;
 import cn.com.gallelia.dpfs.common.bean.PersonalCenterBean;
 import cn.com.gallelia.dpfs.common.event.TypedHolder;
-import cn.com.gallelia.dpfs.common.mvp.MvpContract;
+import cn.com.gallelia.dpfs.common.net.Network;
 import cn.com.gallelia.dpfs.common.net.RspModel;
 import cn.com.gallelia.dpfs.common.utils.CommUtil;
 import cn.com.gallelia.dpfs.common.utils.DialogUtil;
@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.EventBus;
  * camera (request 1) or the gallery (request 2). The chosen file is uploaded, and the returned URL
  * is then saved through the presenter.
  */
-public class UserInfoFixActivity extends PresenterActivity implements MemberInfoContract.View2 {
+public class UserInfoFixActivity extends PresenterActivity<MemberInfoContract.Presenter> implements MemberInfoContract.View2 {
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.tv_title)
@@ -159,9 +159,9 @@ public class UserInfoFixActivity extends PresenterActivity implements MemberInfo
                         // The server returns the stored image URL as data. The avatar is shown and
                         // cached right away, and it is then persisted to the member record.
                         String imgPath = (String) uploadResult.getData();
-                        Glide.with(UserInfoFixActivity.this).load(imgPath).b(R.drawable.icon_image_head).transform(new CircleTransform(UserInfoFixActivity.this)).into(mMemberHead);
+                        Glide.with(UserInfoFixActivity.this).load(imgPath).error(R.drawable.icon_image_head).transform(new CircleTransform(UserInfoFixActivity.this)).into(mMemberHead);
                         SPUtil.put("url", imgPath);
-                        ((MemberInfoContract.Presenter) takeHourLabels).updatePhoto(memberNo, imgPath);
+                        ((MemberInfoContract.Presenter) presenter).updatePhoto(memberNo, imgPath);
                     } else {
                         CommUtil.showToast(UserInfoFixActivity.this, "上传失败，请重试");
                     }
@@ -174,7 +174,7 @@ public class UserInfoFixActivity extends PresenterActivity implements MemberInfo
 
 
     @Override
-    protected MvpContract.Presenter createPresenter() {
+    protected MemberInfoContract.Presenter createPresenter() {
         return newUserInfoPresenter();
     }
 
@@ -193,8 +193,8 @@ public class UserInfoFixActivity extends PresenterActivity implements MemberInfo
     }
 
     @Override
-    protected void initParams() {
-        super.initParams();
+    protected void initCityCache() {
+        super.initCityCache();
         // Falls back to an empty member number when no login value is stored, and later requests
         // are sent with it unchanged.
         memberNo = SPUtil.getString("memberNo", "");
@@ -223,9 +223,9 @@ public class UserInfoFixActivity extends PresenterActivity implements MemberInfo
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
-        ((MemberInfoContract.Presenter) takeHourLabels).loadMemberInfo(memberNo);
+    protected void initData() {
+        super.initData();
+        ((MemberInfoContract.Presenter) presenter).loadMemberInfo(memberNo);
     }
 
     @OnClick(R.id.rl_nickname)
@@ -299,7 +299,7 @@ public class UserInfoFixActivity extends PresenterActivity implements MemberInfo
             // The URL is cached even when null, which overwrites any earlier value. Glide only
             // runs for a non-null URL.
             SPUtil.put("url", bean.getMemberPhotoUrl());
-            if (bean.getMemberPhotoUrl() != null) Glide.with(this).load(bean.getMemberPhotoUrl()).b(R.drawable.icon_image_head).transform(new CircleTransform(this)).into(mMemberHead);
+            if (bean.getMemberPhotoUrl() != null) Glide.with(this).load(bean.getMemberPhotoUrl()).error(R.drawable.icon_image_head).transform(new CircleTransform(this)).into(mMemberHead);
         }
     }
 
@@ -310,15 +310,15 @@ public class UserInfoFixActivity extends PresenterActivity implements MemberInfo
             DialogUtil.showHintDialog2(this, "上传成功！", new DialogUtil.OnDialogClickListener() {
                 @Override
                 public void onConfirm(View v) {
-                    ((MemberInfoContract.Presenter) takeHourLabels).loadMemberInfo(memberNo);
+                    ((MemberInfoContract.Presenter) presenter).loadMemberInfo(memberNo);
                 }
             });
         }
     }
 
     @Override
-    protected void onMessageEvent(TypedHolder event) {
-        super.onMessageEvent(event);
+    protected void onBusEvent(TypedHolder event) {
+        super.onBusEvent(event);
         switch (event.getCode()) {
             case 6:
                 // Event 6 with false closes this screen. showMessage posts event 6 with true,
@@ -362,7 +362,7 @@ public class UserInfoFixActivity extends PresenterActivity implements MemberInfo
             case 13:
                 // returning from the nickname editor: reload the member info
                 if (resultCode == RESULT_OK) {
-                    ((MemberInfoContract.Presenter) takeHourLabels).loadMemberInfo(memberNo);
+                    ((MemberInfoContract.Presenter) presenter).loadMemberInfo(memberNo);
                 }
                 break;
             default:
@@ -393,7 +393,7 @@ public class UserInfoFixActivity extends PresenterActivity implements MemberInfo
             // lost. If starting the upload throws, it is unregistered again and no dialog is
             // shown.
             uploadReceiver.register(this);
-            String url = "http://203.0.113.10:8781/fs-mapi/upload/uploadFileNew.do";
+            String url = Network.baseUrl() + "upload/uploadFileNew.do";
             UploadRequest request = new UploadRequest(context, uploadId, url);
             request.addParameter("resPath", "member_icon");
             request.addParameter("storePath", "member_icon");
@@ -436,7 +436,7 @@ public class UserInfoFixActivity extends PresenterActivity implements MemberInfo
         super.showMessage(msg);
         // Broadcasts event 6 with true before prompting the user. Confirming the dialog opens
         // login and closes this screen.
-        EventBus.getDefault().c(new TypedHolder(6, true));
+        EventBus.getDefault().post(new TypedHolder(6, true));
         DialogUtil.showHintDialog2(this, msg, new DialogUtil.OnDialogClickListener() {
             @Override
             public void onConfirm(View v) {

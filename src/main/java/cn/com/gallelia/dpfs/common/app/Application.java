@@ -3,6 +3,10 @@ package cn.com.gallelia.dpfs.common.app;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import cn.com.gallelia.dpfs.common.bean.searchMemberCensor;
+
+import java.util.List;
+
 /**
  * 应用入口，持有全局上下文与共享状态
  */
@@ -38,5 +42,13 @@ public class Application extends android.app.Application {
     }
 
     public static class MemberInfo {
+        /**
+         * 1 when the member certifies with other papers besides the driving licence
+         */
+        public int isPapers;
+        /**
+         * the papers the member may choose from
+         */
+        public List<searchMemberCensor.PapersVo> papers;
     }
 }

@@ -9,6 +9,7 @@ import android.util.Log;
 
 import cn.com.gallelia.dpfs.common.app.Activity;
 import cn.com.gallelia.dpfs.common.app.Application;
+import cn.com.gallelia.dpfs.common.net.Network;
 import cn.com.gallelia.dpfs.common.utils.update.ICheckAgent;
 import cn.com.gallelia.dpfs.common.utils.update.IUpdateChecker;
 import cn.com.gallelia.dpfs.common.utils.update.IUpdateParser;
@@ -59,7 +60,7 @@ public class VersionUpdateUtil {
             }
         })
                 .setWifiOnly(false)
-                .setUrl("http://203.0.113.10:8781/fs-mapi/checkForUpdate/checkForUpdate.do")
+                .setUrl(Network.baseUrl() + "checkForUpdate/checkForUpdate.do")
                 .setManual(false)
                 .setNotifyId(998)
                 .setParser(new IUpdateParser() {

@@ -1,0 +1,78 @@
+package cn.com.gallelia.dpfs.activity;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import cn.com.gallelia.dpfs.common.utils.SPUtil;
+import cn.com.gallelia.dpfs.common.utils.imageupload.UploadService;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.Members;
+import server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the member-centre tests share: a logged-in member, the dialogs' buttons, the camera and the
+ * system starting the upload service.
+ */
+final class MemberScreens {
+
+    private MemberScreens() {
+    }
+
+    /** Stores the member as LoginActivity does after a log in. */
+    static Members.Member logIn(StandInServer server, String phone) {
+        Members.Member member = server.members.byPhone.get(phone);
+        SPUtil.put("memberNo", member.memberNo);
+        SPUtil.put("memberNick", member.memberNick);
+        SPUtil.put("mobilePhone", member.mobilePhone);
+        return member;
+    }
+
+    /** Taps a button of the dialog shown last (DialogUtil's hint dialogs). */
+    static void tapInLatestDialog(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The camera app: writes a photo where the capture intent asked for it. */
+    static void takePhoto(Intent capture) throws Exception {
+        Uri target = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        // the app shares its files folder as "files" (res/xml/file_paths.xml)
+        Application app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getFilesDir(), target.getPath().substring("/files/".length()));
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    /** The system: runs the upload the screen asked UploadService for. */
+    static void runStartedUpload() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started = shadowOf(app).getNextStartedService();
+        if (started == null || !UploadService.class.getName().equals(started.getComponent().getClassName())) {
+            throw new AssertionError("no upload was started");
+        }
+        Robolectric.buildService(UploadService.class, started).create().startCommand(0, 1);
+    }
+
+    static boolean shown(View view) {
+        return view.getVisibility() == View.VISIBLE;
+    }
+}

@@ -1,0 +1,80 @@
+package cn.com.gallelia.dpfs.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.TextView;
+
+import cn.com.gallelia.dpfs.R;
+import cn.com.gallelia.dpfs.common.bean.PersonalCenterBean;
+import cn.com.gallelia.dpfs.common.utils.SPUtil;
+import cn.com.gallelia.support.StandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import server.Members;
+import server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoFixActivityTest {
+
+    private StandInServer server;
+    private Members.Member member;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandIn.restart();
+    }
+
+    @Before
+    public void logIn() {
+        server = StandIn.use();
+        member = MemberScreens.logIn(server, "13800138000");
+        // the home screen's drawer keeps the personal centre it loaded
+        PersonalCenterBean cached = new PersonalCenterBean();
+        cached.setLevelName(member.levelName);
+        SPUtil.setObject("PersonalCenterBean", cached);
+    }
+
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void showsTheProfileAndSavesAPhotoFromTheCameraAsTheAvatar() throws Exception {
+        UserInfoFixActivity activity = Robolectric.buildActivity(UserInfoFixActivity.class).setup().get();
+        TextView nick = (TextView) activity.findViewById(R.id.tv_nickname);
+        StandIn.await(() -> "小王".equals(nick.getText().toString()));
+        assertEquals("13800138000", ((TextView) activity.findViewById(R.id.tv_telephone)).getText().toString());
+        assertEquals("王小明", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("110101********4514", ((TextView) activity.findViewById(R.id.tv_drivingno)).getText().toString());
+        assertEquals("普通会员", ((TextView) activity.findViewById(R.id.tv_level)).getText().toString());
+
+        activity.findViewById(R.id.rl_head).performClick();
+        MemberScreens.tapInLatestDialog(R.id.btn_photo);
+        ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        MemberScreens.takePhoto(capture.intent);
+        shadowOf(activity).receiveResult(capture.intent, android.app.Activity.RESULT_OK, new Intent());
+
+        MemberScreens.runStartedUpload();
+        StandIn.await(() -> !member.memberPhotoUrl.isEmpty());
+        assertTrue(server.memberCentre.uploads.containsKey(member.memberPhotoUrl));
+        assertTrue(member.memberPhotoUrl.startsWith("member_icon/"));
+        assertEquals(member.memberPhotoUrl, SPUtil.getString("url", ""));
+        StandIn.await(() -> "上传成功！".equals(((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString()));
+        MemberScreens.tapInLatestDialog(R.id.btn_nocancle);
+    }
+}
