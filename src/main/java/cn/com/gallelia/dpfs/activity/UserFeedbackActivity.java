@@ -130,10 +130,10 @@ public class UserFeedbackActivity extends PresenterActivity<FeedbackContract.Pre
         // Over the limit: drop the character just typed
         if(lastInput.length() > maxLength){
             // With 201 characters and the cursor at 201, this deletes the range from 200 to 201,
-            // leaving 200 characters.
+            // leaving 200 characters; the cursor goes back to where the dropped character was.
             editable.delete(selectionStart-1,selectionEnd);
             etFeed.setText(editable);
-            etFeed.setSelection(selectionEnd);
+            etFeed.setSelection(selectionStart-1);
         }
     }
 
