@@ -49,6 +49,16 @@ final class MemberScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * FileProvider keeps the folders it shares in a static cache, which outlives the test that
+     * filled it while each test gets new folders; forget them before a test takes photos.
+     */
+    static void forgetSharedFolders() throws Exception {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     /** The camera app: writes a photo where the capture intent asked for it. */
     static void takePhoto(Intent capture) throws Exception {
         Uri target = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);

@@ -38,7 +38,8 @@ public class UserInfoFixActivityTest {
     }
 
     @Before
-    public void logIn() {
+    public void logIn() throws Exception {
+        MemberScreens.forgetSharedFolders();
         server = StandIn.use();
         member = MemberScreens.logIn(server, "13800138000");
         // the home screen's drawer keeps the personal centre it loaded
