@@ -32,7 +32,7 @@ public class BGARefreshLayout extends LinearLayout {
         boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout);
     }
 
-    public enum RefreshStatus {
+    private enum RefreshStatus {
         IDLE, PULL_DOWN, RELEASE_REFRESH, REFRESHING
     }
 
@@ -107,14 +107,6 @@ public class BGARefreshLayout extends LinearLayout {
             footer.setVisibility(GONE);
             addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
-    }
-
-    public RefreshStatus getCurrentRefreshStatus() {
-        return status;
-    }
-
-    public boolean isLoadingMore() {
-        return loadingMore;
     }
 
     /**

@@ -1,9 +1,7 @@
 package cn.com.gallelia.dpfs.activity;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -62,15 +60,6 @@ public class CarIllegalListActivityTest {
         return ((RecyclerView) activity.findViewById(R.id.recycler)).getAdapter().getItemCount();
     }
 
-    /** The user drags the list down from its top and lets go. */
-    private static void pullDown(View layout) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 500, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 500, 0));
-    }
-
     @Test
     public void listsTheMembersViolationsWithTheirCountsAndOpensOne() throws Exception {
         MemberScreens.logIn(server, "13800138000");
@@ -110,20 +99,22 @@ public class CarIllegalListActivityTest {
             v.processingStatus = i % 3 == 0 ? "已处理" : "未处理";
             server.memberCentre.addViolation(v);
         }
-        BGARefreshLayout refresh = (BGARefreshLayout) list.findViewById(R.id.brl_layout);
-        pullDown(refresh);
-        assertEquals(BGARefreshLayout.RefreshStatus.REFRESHING, refresh.getCurrentRefreshStatus());
+        View refresh = list.findViewById(R.id.brl_layout);
+        MemberScreens.pullDown(refresh);
+        assertEquals("加载中...", text(list, R.id.tv_normal_refresh_header_status));
         StandIn.await(() -> rows(list) == 10);
-        assertEquals(BGARefreshLayout.RefreshStatus.IDLE, refresh.getCurrentRefreshStatus());
+        assertEquals("下拉刷新", text(list, R.id.tv_normal_refresh_header_status));
         assertEquals("共有 12 起违章，其中未处理 8 起", text(list, R.id.tv_illegal_num));
         assertFalse(shown(list.findViewById(R.id.empty)));
 
-        refresh.beginLoadingMore();
-        assertTrue(refresh.isLoadingMore());
+        // scrolled to the end: the footer shows while the next page loads
+        ((BGARefreshLayout) refresh).beginLoadingMore();
+        View footer = list.findViewById(R.id.tv_normal_refresh_footer_status);
+        assertTrue(shown((View) footer.getParent()));
         StandIn.await(() -> rows(list) == 12);
-        assertFalse(refresh.isLoadingMore());
-        refresh.beginLoadingMore();
-        StandIn.await(() -> !refresh.isLoadingMore());
+        assertFalse(shown((View) footer.getParent()));
+        ((BGARefreshLayout) refresh).beginLoadingMore();
+        StandIn.await(() -> !shown((View) footer.getParent()));
         assertEquals(12, rows(list));
     }
 

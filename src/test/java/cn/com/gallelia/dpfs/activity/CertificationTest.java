@@ -163,7 +163,7 @@ public class CertificationTest {
         assertEquals(3, sent.files.size());
         assertEquals(3, server.memberCentre.uploads.size());
 
-        StandIn.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_nocancle) != null);
+        StandIn.await(() -> "认证资料已提交，请等待审核".equals(MemberScreens.latestDialogText(R.id.tv_content)));
         MemberScreens.tapInLatestDialog(R.id.btn_nocancle);
         assertEquals("cn.com.gallelia.dpfs.activity.MainActivity", shadowOf(submit).getNextStartedActivity().getComponent().getClassName());
 

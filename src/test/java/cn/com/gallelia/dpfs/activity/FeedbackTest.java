@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.com.gallelia.dpfs.R;
 import cn.com.gallelia.support.StandIn;
 
@@ -82,7 +81,7 @@ public class FeedbackTest {
         assertEquals("小王", stored.memberName);
         assertEquals("13800138000", stored.mobilePhone);
 
-        ((BGARefreshLayout) activity.findViewById(R.id.brl_layout)).beginRefreshing();
+        MemberScreens.pullDown(activity.findViewById(R.id.brl_layout));
         StandIn.await(() -> list(activity).getAdapter().getItemCount() == 2);
         shadowOf(Looper.getMainLooper()).idle();
         View newest = list(activity).getChildAt(0);

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import cn.com.gallelia.dpfs.common.utils.SPUtil;
@@ -40,6 +42,13 @@ final class MemberScreens {
         SPUtil.put("memberNick", member.memberNick);
         SPUtil.put("mobilePhone", member.mobilePhone);
         return member;
+    }
+
+    /** The text of a view in the dialog shown last, or null while there is none. */
+    static String latestDialogText(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog == null ? null : dialog.findViewById(id);
+        return view instanceof android.widget.TextView ? ((android.widget.TextView) view).getText().toString() : null;
     }
 
     /** Taps a button of the dialog shown last (DialogUtil's hint dialogs). */
@@ -80,6 +89,15 @@ final class MemberScreens {
             throw new AssertionError("no upload was started");
         }
         Robolectric.buildService(UploadService.class, started).create().startCommand(0, 1);
+    }
+
+    /** The user drags the list down from its top and lets go. */
+    static void pullDown(View refreshLayout) {
+        long t = SystemClock.uptimeMillis();
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 500, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 500, 0));
     }
 
     static boolean shown(View view) {

@@ -63,7 +63,7 @@ public class SettingActivityTest {
         assertEquals("cn.com.gallelia.fs_app.activities.SupplyPointActiity", opened(R.id.rl_parkopenadvice));
 
         activity.findViewById(R.id.rl_update).performClick();
-        StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_versioncode) != null);
+        StandIn.await(() -> MemberScreens.latestDialogText(R.id.tv_versioncode) != null);
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("1.1.0", ((TextView) update.findViewById(R.id.tv_versioncode)).getText().toString());
         assertEquals("新增违章查询\n修复已知问题", ((TextView) update.findViewById(R.id.tvContent)).getText().toString());

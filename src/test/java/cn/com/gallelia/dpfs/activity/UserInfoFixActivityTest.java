@@ -75,7 +75,7 @@ public class UserInfoFixActivityTest {
         assertTrue(server.memberCentre.uploads.containsKey(member.memberPhotoUrl));
         assertTrue(member.memberPhotoUrl.startsWith("member_icon/"));
         assertEquals(member.memberPhotoUrl, SPUtil.getString("url", ""));
-        StandIn.await(() -> "上传成功！".equals(((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString()));
+        StandIn.await(() -> "上传成功！".equals(MemberScreens.latestDialogText(R.id.tv_content)));
         MemberScreens.tapInLatestDialog(R.id.btn_nocancle);
     }
 }
