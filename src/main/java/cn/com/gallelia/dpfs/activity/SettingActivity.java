@@ -126,27 +126,17 @@ public class SettingActivity extends PresenterActivity<UpdateContract.Presenter>
 
     @OnClick(R.id.tv_logout)
     void logout() {
-        DialogUtil.showHintDialog(this, "确定退出登录吗？", new DialogUtil.OnDialogDoubleClickListener() {
-            @Override
-            public void onConfirm(View view) {
-                if (Application.memberInfo != null) {
-                    Application.memberInfo = null;
-                }
-                //清空缓存用户数据
-                SPUtil.setObject("icon_member", null);
-                SPUtil.put("memberNo", "");
-                SPUtil.put("memberNick", "");
-                SPUtil.put("url", "");
-                SPUtil.put("PersonalCenterBean", "");
-                EventBus.getDefault().post(new TypedHolder(6, false));
-                finish();
-            }
-
-            @Override
-            public void onClose(View view) {
-
-            }
-        });
+        if (Application.memberInfo != null) {
+            Application.memberInfo = null;
+        }
+        //清空缓存用户数据
+        SPUtil.setObject("icon_member", null);
+        SPUtil.put("memberNo", "");
+        SPUtil.put("memberNick", "");
+        SPUtil.put("url", "");
+        SPUtil.put("PersonalCenterBean", "");
+        EventBus.getDefault().post(new TypedHolder(6, false));
+        finish();
     }
 
     @Override

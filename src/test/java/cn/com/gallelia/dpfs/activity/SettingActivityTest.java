@@ -69,8 +69,8 @@ public class SettingActivityTest {
         assertEquals("新增违章查询\n修复已知问题", ((TextView) update.findViewById(R.id.tvContent)).getText().toString());
         update.findViewById(R.id.btClose).performClick();
 
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.tv_logout).performClick();
-        MemberScreens.tapInLatestDialog(R.id.btn_nocancle);
         assertTrue(activity.isFinishing());
         assertEquals("", SPUtil.getString("memberNo", "x"));
     }

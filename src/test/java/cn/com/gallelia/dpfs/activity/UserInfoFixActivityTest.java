@@ -1,6 +1,8 @@
 package cn.com.gallelia.dpfs.activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.TextView;
@@ -18,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 import server.Members;
 import server.StandInServer;
@@ -75,6 +80,31 @@ public class UserInfoFixActivityTest {
         assertTrue(server.memberCentre.uploads.containsKey(member.memberPhotoUrl));
         assertTrue(member.memberPhotoUrl.startsWith("member_icon/"));
         assertEquals(member.memberPhotoUrl, SPUtil.getString("url", ""));
+        StandIn.await(() -> "上传成功！".equals(MemberScreens.latestDialogText(R.id.tv_content)));
+        MemberScreens.tapInLatestDialog(R.id.btn_nocancle);
+    }
+
+    @Test
+    public void aGalleryPictureIsCopiedThenUploadedAsTheAvatar() throws Exception {
+        String before = member.memberPhotoUrl;
+        UserInfoFixActivity activity = Robolectric.buildActivity(UserInfoFixActivity.class).setup().get();
+        activity.findViewById(R.id.rl_head).performClick();
+        MemberScreens.tapInLatestDialog(R.id.btn_system);
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(2, pick.requestCode);
+
+        // the gallery hands back one of its pictures
+        Uri picture = Uri.parse("content://media/external/images/media/7");
+        Bitmap bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        shadowOf(activity.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(picture));
+
+        MemberScreens.runStartedUpload();
+        StandIn.await(() -> !member.memberPhotoUrl.equals(before));
+        assertTrue(server.memberCentre.uploads.containsKey(member.memberPhotoUrl));
         StandIn.await(() -> "上传成功！".equals(MemberScreens.latestDialogText(R.id.tv_content)));
         MemberScreens.tapInLatestDialog(R.id.btn_nocancle);
     }
