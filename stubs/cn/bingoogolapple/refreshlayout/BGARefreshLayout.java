@@ -157,13 +157,14 @@ public class BGARefreshLayout extends LinearLayout {
     }
 
     /**
-     * Moves the whole header by distance pixels over the holder's animation time.
+     * Pulls the whole header up by distance pixels (down when negative) over the holder's
+     * animation time.
      */
     public void startChangeWholeHeaderViewPaddingTop(int distance) {
         if (header == null) {
             return;
         }
-        ValueAnimator animator = ValueAnimator.ofInt(header.getPaddingTop(), header.getPaddingTop() + distance);
+        ValueAnimator animator = ValueAnimator.ofInt(header.getPaddingTop(), header.getPaddingTop() - distance);
         animator.setDuration(viewHolder.g());
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
