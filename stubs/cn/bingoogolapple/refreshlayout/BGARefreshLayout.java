@@ -32,7 +32,7 @@ public class BGARefreshLayout extends LinearLayout {
         boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout);
     }
 
-    public enum RefreshStatus {
+    private enum RefreshStatus {
         IDLE, PULL_DOWN, RELEASE_REFRESH, REFRESHING
     }
 
@@ -109,14 +109,6 @@ public class BGARefreshLayout extends LinearLayout {
         }
     }
 
-    public RefreshStatus getCurrentRefreshStatus() {
-        return status;
-    }
-
-    public boolean isLoadingMore() {
-        return loadingMore;
-    }
-
     /**
      * Shows the header in its refreshing state and asks the delegate to refresh.
      */
@@ -165,13 +157,14 @@ public class BGARefreshLayout extends LinearLayout {
     }
 
     /**
-     * Moves the whole header by distance pixels over the holder's animation time.
+     * Pulls the whole header up by distance pixels (down when negative) over the holder's
+     * animation time.
      */
     public void startChangeWholeHeaderViewPaddingTop(int distance) {
         if (header == null) {
             return;
         }
-        ValueAnimator animator = ValueAnimator.ofInt(header.getPaddingTop(), header.getPaddingTop() + distance);
+        ValueAnimator animator = ValueAnimator.ofInt(header.getPaddingTop(), header.getPaddingTop() - distance);
         animator.setDuration(viewHolder.g());
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
