@@ -70,7 +70,6 @@ public class Wallet {
             purse.packageOrders = gson.fromJson(m.get("packageOrders"), LIST);
             purse.invoices = gson.fromJson(m.get("invoices"), LIST);
         }
-        server.route("app/member/personalCenter.do", this::personalCenter);
         server.route("app/pricingPackage/pricingPackageList.do", this::packages);
         server.route("app/pricingPackage/judgeIsBuyPricingPackage.do", this::judgeBuy);
         server.route("app/deposit/myDepositDetail.do", this::depositDetail);
@@ -121,25 +120,6 @@ public class Wallet {
             }
         }
         return paid;
-    }
-
-    private Map<String, Object> personalCenter(Map<String, String> form) {
-        Members.Member m = members.byNo(form.get("memberNo"));
-        if (m == null) {
-            return lost();
-        }
-        Map<String, Object> bean = new LinkedHashMap<>();
-        bean.put("memberNo", m.memberNo);
-        bean.put("memberNick", m.memberNick);
-        bean.put("memberName", m.memberName);
-        bean.put("memberPhotoUrl", m.memberPhotoUrl);
-        bean.put("mobilePhone", m.mobilePhone);
-        bean.put("idCard", m.idCard);
-        bean.put("levelName", m.levelName);
-        bean.put("censorStatus", m.censorStatus);
-        bean.put("memberBalance", m.memberBalance);
-        bean.put("memberPoint", m.memberPoint);
-        return StandInServer.ok(bean);
     }
 
     /** The packages offered to a logged-in member. */

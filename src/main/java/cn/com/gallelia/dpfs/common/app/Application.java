@@ -3,8 +3,12 @@ package cn.com.gallelia.dpfs.common.app;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import cn.com.gallelia.dpfs.common.bean.searchMemberCensor;
+
 import com.baidu.location.BDLocation;
 import com.baidu.mapapi.model.LatLng;
+
+import java.util.List;
 
 /**
  * 应用入口，持有全局上下文与共享状态
@@ -88,6 +92,14 @@ public class Application extends android.app.Application {
     }
 
     public static class MemberInfo {
+        /**
+         * 1 when the member certifies with other papers besides the driving licence
+         */
+        public int isPapers;
+        /**
+         * the papers the member may choose from
+         */
+        public List<searchMemberCensor.PapersVo> papers;
     }
 
     public static class AppData {
