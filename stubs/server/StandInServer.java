@@ -50,7 +50,7 @@ public class StandInServer {
         http.createContext("/", this::serve);
         http.start();
         pay = new Pay(this);
-        new DayRent(this);
+        new DayBooking(this, new DayRent(this));
     }
 
     /** Starts on a free loopback port, with the data file beside this source. */

@@ -147,7 +147,6 @@ public class ConfirmOrderActivity extends PresenterActivity<DayAmountContract.Pr
     private int agentGetRetCar = 0;
     private boolean isClickShowcost = false;
 
-    @Override
     protected DayAmountContract.Presenter createPresenterProvider() {
         return createPresenter();
     }
@@ -168,8 +167,8 @@ public class ConfirmOrderActivity extends PresenterActivity<DayAmountContract.Pr
     }
 
     @Override
-    protected void readIntent() {
-        super.readIntent();
+    protected void initCityCache() {
+        super.initCityCache();
         memberNo = SPUtil.getString("memberNo", "");
         Intent intent = getIntent();
         if (intent != null) {
@@ -268,7 +267,7 @@ public class ConfirmOrderActivity extends PresenterActivity<DayAmountContract.Pr
                 String pickTime = startTime + " " + startTime_hhmm;
                 // The amount is requested only when a car model was passed in, so without one no
                 // loading indicator is started.
-                mPresenter.requestRentCarAmount(String.valueOf(days), dayCarModelPriceBean.getSumDayAmount(),memberNo, isClickPayAmount, carModelId, pickTime, Application.instance.requestParam);
+                presenter.requestRentCarAmount(String.valueOf(days), dayCarModelPriceBean.getSumDayAmount(),memberNo, isClickPayAmount, carModelId, pickTime, Application.appData.cityName);
             }
         }
     }
@@ -297,44 +296,44 @@ public class ConfirmOrderActivity extends PresenterActivity<DayAmountContract.Pr
             } else {
                 String pickTime = startTime + " " + startTime_hhmm;
                 String returnTime = endTime + " " + endTime_hhmm;
-                if (Application.instance.location != null) {
-                    longitude_tc = String.valueOf(Application.instance.location.longitude);
-                    latitude_tc = String.valueOf(Application.instance.location.latitude);
+                if (Application.appData.takeCarLatLng != null) {
+                    longitude_tc = String.valueOf(Application.appData.takeCarLatLng.longitude);
+                    latitude_tc = String.valueOf(Application.appData.takeCarLatLng.latitude);
                 }
 
                 if (dayCarModelPriceBean != null) {
                     // With agent pickup the park id is cleared and the device location is sent
                     // instead. Without it the coordinates and the shared pickup address are
                     // cleared so only the park id is sent.
-                    if (Application.instance.isAgentGetCar) {
+                    if (Application.appData.takeSendCar) {
                         agentGetCar = 1;
                         parkId_tc = "";
                     } else {
                         agentGetCar = 0;
                         longitude_tc = "";
                         latitude_tc = "";
-                        Application.instance.agentGetCarAddress = "";
+                        Application.appData.takeCarAddress = "";
                     }
                     // Same rule for return: agent return clears the return park id, otherwise the
                     // shared return address is cleared.
-                    if (Application.instance.isAgentReturnCar) {
+                    if (Application.appData.returnSendCar) {
                         parkId_rc = "";
                         agentGetRetCar = 1;
                     } else {
                         agentGetRetCar = 0;
-                        Application.instance.agentReturnCarAddress = "";
+                        Application.appData.returnCarAddress = "";
                     }
                     // Both branches send the same order; only the deductible price differs, being
                     // price when the switch is on and an empty string otherwise.
                     if (isClickPayAmount.equals("1")) {
                         LoadingTool.StartLoading(this);
-                        // couponAmount is null until a coupon is chosen or a default is found, and
-                        // String.valueOf then sends "null". dayRentCarAmountBean is set only by a
-                        // successful amount response.
-                        mPresenter.requestOrderCommit(String.valueOf(couponAmount),useCouponNos, String.valueOf(days), dayRentCarAmountBean.getOrderAmount(), memberNo, parkId_tc, parkId_rc,String.valueOf(price), pickTime, returnTime, carModelId, "2", String.valueOf(agentGetCar), String.valueOf(agentGetRetCar), Application.instance.agentGetCarAddress, Application.instance.agentReturnCarAddress, longitude_tc, latitude_tc,Application.instance.requestParam);
+                        // couponAmount is null until a coupon is chosen or a default is found; then
+                        // no amount is sent. dayRentCarAmountBean is set only by a successful
+                        // amount response.
+                        presenter.requestOrderCommit(couponAmount == null ? "" : String.valueOf(couponAmount),useCouponNos, String.valueOf(days), dayRentCarAmountBean.getOrderAmount(), memberNo, parkId_tc, parkId_rc,String.valueOf(price), pickTime, returnTime, carModelId, "2", String.valueOf(agentGetCar), String.valueOf(agentGetRetCar), Application.appData.takeCarAddress, Application.appData.returnCarAddress, longitude_tc, latitude_tc,Application.appData.cityName);
                     } else {
                         LoadingTool.StartLoading(this);
-                        mPresenter.requestOrderCommit(String.valueOf(couponAmount),useCouponNos, String.valueOf(days), dayRentCarAmountBean.getOrderAmount(), memberNo, parkId_tc, parkId_rc,"", pickTime, returnTime, carModelId, "2", String.valueOf(agentGetCar), String.valueOf(agentGetRetCar), Application.instance.agentGetCarAddress, Application.instance.agentReturnCarAddress, longitude_tc, latitude_tc,Application.instance.requestParam);
+                        presenter.requestOrderCommit(couponAmount == null ? "" : String.valueOf(couponAmount),useCouponNos, String.valueOf(days), dayRentCarAmountBean.getOrderAmount(), memberNo, parkId_tc, parkId_rc,"", pickTime, returnTime, carModelId, "2", String.valueOf(agentGetCar), String.valueOf(agentGetRetCar), Application.appData.takeCarAddress, Application.appData.returnCarAddress, longitude_tc, latitude_tc,Application.appData.cityName);
                     }
 
                 }

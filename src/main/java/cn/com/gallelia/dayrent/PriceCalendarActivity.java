@@ -27,7 +27,7 @@ import cn.com.gallelia.dpfs.common.utils.SPUtil;
 import cn.com.gallelia.dpfs.common.widget.recycler.RecyclerAdapter;
 import cn.com.gallelia.dpfs.common.widget.recycler.UnScrowllLayoutManager;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -36,7 +36,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-public class PriceCalendarActivity extends PresenterActivity implements CarPriceCalendarContract.CarPriceCalendarView {
+public class PriceCalendarActivity extends PresenterActivity<CarPriceCalendarContract.CarPriceCalendarPresenter> implements CarPriceCalendarContract.CarPriceCalendarView {
 
     @BindView(cn.com.gallelia.dpfs.R.id.textView)
     ImageView ivBack;
@@ -112,7 +112,7 @@ public class PriceCalendarActivity extends PresenterActivity implements CarPrice
     private int dayCount;
 
     @Override
-    protected CarPriceCalendarContract.CarPriceCalendarPresenter newPresenter() {
+    protected CarPriceCalendarContract.CarPriceCalendarPresenter createPresenter() {
         return new CarPriceCalendarImpl(this);
     }
 
@@ -249,7 +249,7 @@ public class PriceCalendarActivity extends PresenterActivity implements CarPrice
             DayCarPriceCalendarBean bean = rspModel.getData();
             // 显示汽车 Icon
             if (carModelPrice != null) {
-                e_2.a(this).a(carModelPrice.getCarModelUrl()).b(R.drawable.day_car_default).a(ivCaricon);
+                Glide.with(this).load(carModelPrice.getCarModelUrl()).placeholder(R.drawable.day_car_default).into(ivCaricon);
                 // 显示汽车品牌
                 tvCarbrand.setText(carModelPrice.getCarModelName());
                 // 显示汽车配置
@@ -321,7 +321,7 @@ public class PriceCalendarActivity extends PresenterActivity implements CarPrice
     private List<List<DayCarPriceCalendarBean.PriceCalendarsBean>> weekRows = new ArrayList<>();
     private List<DayCarPriceCalendarBean.PriceCalendarsBean> currentSegment;
 
-    // 截取最多四周的数据，并在前面补齐星期偏移的空位
+    // 按四周一段截取数据（最多八周），并在第一段前面补齐星期偏移的空位
     private void fillWeekRows() {
         int firstLimit = 4 * 7 - firstWeekdayOffset;
         int secondLimit = 8 * 7 - firstWeekdayOffset;
@@ -334,10 +334,13 @@ public class PriceCalendarActivity extends PresenterActivity implements CarPrice
             currentSegment = priceCalendars.subList(0, firstLimit);
             addLeadingPlaceholders();
             weekRows.add(currentSegment);
+            // The placeholders went into priceCalendars too, so weeks 5 on start at 4 * 7.
+            weekRows.add(priceCalendars.subList(4 * 7, priceCalendars.size()));
         } else if (priceCalendars.size() > secondLimit) {
             currentSegment = priceCalendars.subList(0, firstLimit);
             addLeadingPlaceholders();
             weekRows.add(currentSegment);
+            weekRows.add(priceCalendars.subList(4 * 7, 8 * 7));
         }
     }
 

@@ -37,7 +37,7 @@ import com.baidu.location.BDLocation;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ReturnCarPointListActivity extends PresenterActivity implements ParkListContract.View2{
+public class ReturnCarPointListActivity extends PresenterActivity<ParkListContract.Presenter> implements ParkListContract.View2{
 
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -94,18 +94,18 @@ public class ReturnCarPointListActivity extends PresenterActivity implements Par
     @Override
     protected void initCityCache() {
         super.initCityCache();
-        currentLocation = Application.cache.location;
+        currentLocation = Application.appData.location;
 
         // A position selected in the shared cache wins over the device location. Province and city
         // come from the same source as the coordinates, so the four query values always describe
         // one place.
-        if (Application.cache.selectedLatLng != null) {
-            latitude = String.valueOf(Application.cache.selectedLatLng.latitude);
-            longitude = String.valueOf(Application.cache.selectedLatLng.longitude);
-            province = Application.cache.selectedProvince;
-            city = Application.cache.selectedCity;
+        if (Application.appData.cityLatLng != null) {
+            latitude = String.valueOf(Application.appData.cityLatLng.latitude);
+            longitude = String.valueOf(Application.appData.cityLatLng.longitude);
+            province = Application.appData.province;
+            city = Application.appData.cityName;
         } else {
-            // With no selected position, Application.cache.location is dereferenced directly, so
+            // With no selected position, Application.appData.location is dereferenced directly, so
             // it must already be set.
             latitude = String.valueOf(currentLocation.getLatitude());
             longitude = String.valueOf(currentLocation.getLongitude());

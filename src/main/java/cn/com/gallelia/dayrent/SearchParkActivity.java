@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class SearchParkActivity extends PresenterActivity implements NearbyParkContract.View2 {
+public class SearchParkActivity extends PresenterActivity<NearbyParkContract.Presenter> implements NearbyParkContract.View2 {
 
     @BindView(R.id.cet_input)
     ClearableEditText cetInput;
@@ -95,14 +95,14 @@ public class SearchParkActivity extends PresenterActivity implements NearbyParkC
     protected void initCityCache() {
         super.initCityCache();
         history = new HistoryDao(SearchParkActivity.this);
-        BDLocation location = Application.cache.location;
+        BDLocation location = Application.appData.location;
 
         // Follows the same rule as the return-point list: a selected position overrides the device
         // location.
-        if (Application.cache.selectedLatLng != null) {
-            latitude = String.valueOf(Application.cache.selectedLatLng.latitude);
-            longitude = String.valueOf(Application.cache.selectedLatLng.longitude);
-            city = Application.cache.selectedCity;
+        if (Application.appData.cityLatLng != null) {
+            latitude = String.valueOf(Application.appData.cityLatLng.latitude);
+            longitude = String.valueOf(Application.appData.cityLatLng.longitude);
+            city = Application.appData.cityName;
         } else {
             latitude = String.valueOf(location.getLatitude());
             longitude = String.valueOf(location.getLongitude());
@@ -221,15 +221,17 @@ public class SearchParkActivity extends PresenterActivity implements NearbyParkC
                     //保存数据至本地常用记录地址，存入之前检查数据库书否已存在相同地址，防止重复插入;
                     List<DayAroundParkListBean> histories = history.listDayParks();
                     if (histories != null && histories.size() > 0) {
+                        // The park is saved once, when no stored row holds the same park id. Its
+                        // distance is set to "-1", which convert later reads as "hide distance".
+                        boolean stored = false;
                         for (int i = 0; i < histories.size(); i++) {
-                            // Each stored row is compared with the selected park by distance
-                            // string. For each row that differs, the park's distance is set to
-                            // "-1" and the park is inserted; convert later reads "-1" as "hide
-                            // distance".
-                            if (!histories.get(i).getDistance().equals(selectedPark.getDistance())) {
-                                selectedPark.setDistance("-1");
-                                history.insertDayPark(selectedPark);
+                            if (histories.get(i).getParkId() != null && histories.get(i).getParkId().equals(selectedPark.getParkId())) {
+                                stored = true;
                             }
+                        }
+                        if (!stored) {
+                            selectedPark.setDistance("-1");
+                            history.insertDayPark(selectedPark);
                         }
                     } else {
                         // With no history yet, the park is saved once, also with distance "-1".

@@ -34,7 +34,6 @@ import cn.com.gallelia.dpfs.common.bean.DayAroundParkListBean;
 import cn.com.gallelia.dpfs.common.bean.SendCarAreaBean;
 import cn.com.gallelia.dpfs.common.markers2.MapOverlayManager;
 import cn.com.gallelia.dpfs.common.markers2.SensorHelper;
-import cn.com.gallelia.dpfs.common.mvp.MvpContract;
 import cn.com.gallelia.dpfs.common.net.RspModel;
 import cn.com.gallelia.dpfs.common.utils.CommUtil;
 import cn.com.gallelia.dpfs.common.utils.DialogUtil;
@@ -77,7 +76,7 @@ import java.util.List;
  * The activity is its own listener for location fixes, map camera changes, district searches and
  * reverse-geocode results, so all map work arrives through the callbacks below.
  */
-public class SendCarSelectPositionActivity extends PresenterActivity implements SendCarAreaContract.View2, RecyclerAdapter.AdapterListener,BDLocationListener,
+public class SendCarSelectPositionActivity extends PresenterActivity<SendCarAreaContract.Presenter> implements SendCarAreaContract.View2, RecyclerAdapter.AdapterListener,BDLocationListener,
         BaiduMap.OnMapStatusChangeListener,OnGetDistricSearchResultListener,OnGetGeoCoderResultListener {
     @BindView(cn.com.gallelia.dpfs.R.id.textView)
     ImageView ivBack;
@@ -177,7 +176,7 @@ public class SendCarSelectPositionActivity extends PresenterActivity implements 
     private ArrayList<DayAroundParkListBean> nearbyParkList;
 
     @Override
-    protected MvpContract.Presenter createPresenter() {
+    protected SendCarAreaContract.Presenter createPresenter() {
         return buildPresenter();
     }
 
@@ -207,8 +206,8 @@ public class SendCarSelectPositionActivity extends PresenterActivity implements 
     }
 
     @Override
-    protected void readIntentExtras() {
-        super.readIntentExtras();
+    protected void initCityCache() {
+        super.initCityCache();
         Bundle bundle = getIntent().getExtras();
 
         if(bundle!=null){
@@ -226,8 +225,8 @@ public class SendCarSelectPositionActivity extends PresenterActivity implements 
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initWidget() {
+        super.initWidget();
         tvTitle.setText("送车地点");
         //init 地图
         initMap();
@@ -260,11 +259,11 @@ public class SendCarSelectPositionActivity extends PresenterActivity implements 
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // The presenter's answer arrives in showSendCarAreas, which decides whether the screen
         // stays open.
-        super.loadData();
-        ((SendCarAreaContract.Presenter) mPresenter).loadSendCarAreas();
+        super.initData();
+        ((SendCarAreaContract.Presenter) presenter).loadSendCarAreas();
     }
 
     private void initMap(){
@@ -358,7 +357,7 @@ public class SendCarSelectPositionActivity extends PresenterActivity implements 
                 if(locationPermission == 0){//定位权限未开启
                     CommUtil.showToast(this, getResources().getString(R.string.dialog_noopen_locationpermission));
                 }else if(locationPermission == 2){ //无权限就申请开启权限
-                    Application.appState.locationEnabled = false;
+                    Application.appData.locationPermission = false;
                     PermissionUtil.requestPermissions(this, 104);
                 }
             }
@@ -366,10 +365,10 @@ public class SendCarSelectPositionActivity extends PresenterActivity implements 
         }
         // Reaching here marks location as working and keeps the fix as the shared last location
         // for this and other screens.
-        Application.appState.locationEnabled = true;//定位成功
+        Application.appData.locationPermission = true;//定位成功
 
         if (bdLocation != null) {
-            Application.appState.lastLocation = bdLocation;//更新选择位置为最近一次的位置
+            Application.appData.location = bdLocation;//更新选择位置为最近一次的位置
             // Only the first good fix moves the camera; see locationReady.
             if (!locationReady) {
                 updateMyLocation();//更新地图上我的位置
@@ -390,16 +389,16 @@ public class SendCarSelectPositionActivity extends PresenterActivity implements 
                 //转向信息
                 .direction(direction)
                 //纬度
-                .latitude(Application.appState.lastLocation.getLatitude())
+                .latitude(Application.appData.location.getLatitude())
                 //经度
-                .longitude(Application.appState.lastLocation.getLongitude()).build();
+                .longitude(Application.appData.location.getLongitude()).build();
         baiduMap.setMyLocationData(myLocationData);
         LatLng latLng;
         //如果有设置好的地址就使用该地址，没有就用定位的地址
         if(targetLocation!=null){
             latLng = new LatLng(targetLocation.latitude,targetLocation.longitude);
         }else{
-             latLng = new LatLng(Application.appState.lastLocation.getLatitude(), Application.appState.lastLocation.getLongitude());
+             latLng = new LatLng(Application.appData.location.getLatitude(), Application.appData.location.getLongitude());
         }
         if(latLng!=null){
             moveMapTo(latLng);
@@ -420,8 +419,8 @@ public class SendCarSelectPositionActivity extends PresenterActivity implements 
     @OnClick(R.id.tv_md_tr)
     void location() {
         // The re-centre button does nothing until one fix has been received.
-        if(Application.appState.lastLocation!=null){
-            moveMapTo(new LatLng(Application.appState.lastLocation.getLatitude(), Application.appState.lastLocation.getLongitude()));
+        if(Application.appData.location!=null){
+            moveMapTo(new LatLng(Application.appData.location.getLatitude(), Application.appData.location.getLongitude()));
         }
     }
 
@@ -541,7 +540,7 @@ public class SendCarSelectPositionActivity extends PresenterActivity implements 
           // city and the district equals one of the collected names.
           for(int i = 0;i<districtNames.size();i++){
               String districtName = districtNames.get(i);
-              if(Application.appState.currentCity.equals(city)&&districtName.equals(district)){
+              if(Application.appData.cityName.equals(city)&&districtName.equals(district)){
                   districtAllowed = false;
               }
           }
@@ -764,12 +763,12 @@ public class SendCarSelectPositionActivity extends PresenterActivity implements 
 
                         // One DistrictSearch is started for every area in the current city, and
                         // each reports back to onGetDistrictResult.
-                        if(Application.appState.currentCity!=null&&Application.appState.currentCity.equals(cityName)){
+                        if(Application.appData.cityName!=null&&Application.appData.cityName.equals(cityName)){
                             districtMatched = true;
                             DistrictSearch districtSearch = DistrictSearch.newInstance();
                             districtSearch.setOnDistrictSearchListener(this);
                             DistrictSearchOption districtSearchOption = new DistrictSearchOption();
-                            districtSearchOption.cityName(Application.appState.currentCity);
+                            districtSearchOption.cityName(Application.appData.cityName);
                             districtSearchOption.districtName(districtName);
                             districtSearch.searchDistrict(districtSearchOption);
                         }

@@ -20,7 +20,6 @@ import cn.com.gallelia.dpfs.common.app.adapter.BaseListAdapter;
 import cn.com.gallelia.dpfs.common.app.adapter.CommonViewHolder;
 import cn.com.gallelia.dpfs.common.bean.DayAroundParkListBean;
 import cn.com.gallelia.dpfs.common.bean.DayParkListBean;
-import cn.com.gallelia.dpfs.common.mvp.MvpContract;
 import cn.com.gallelia.dpfs.common.net.RspModel;
 
 import com.baidu.location.BDLocation;
@@ -32,7 +31,7 @@ import java.util.List;
  * Lists pickup points grouped by region; choosing a point returns it to the caller with result
  * code 100, and a successful search result is passed straight back unchanged.
  */
-public class TakeCarPointListActivity extends PresenterActivity implements ParkListContract.View {
+public class TakeCarPointListActivity extends PresenterActivity<ParkListContract.Presenter> implements ParkListContract.View2 {
 
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -65,7 +64,7 @@ public class TakeCarPointListActivity extends PresenterActivity implements ParkL
     private List<DayAroundParkListBean> parkList = new ArrayList<>();      //取车点
 
     @Override
-    protected MvpContract.Presenter createPresenter() {
+    protected ParkListContract.Presenter createPresenter() {
         return newPresenter();
     }
 
@@ -86,14 +85,14 @@ public class TakeCarPointListActivity extends PresenterActivity implements ParkL
     @Override
     protected void initData() {
         super.initData();
-        // If no position was selected, bdLocation must be non-null here or the else branch throws.
-        currentLocation = Application.instance.bdLocation;
+        // If no position was selected, the location must be non-null here or the else branch throws.
+        currentLocation = Application.appData.location;
         // a manually selected position takes precedence over the device location
-        if (Application.instance.selectedLatLng != null) {
-            latitude = String.valueOf(Application.instance.selectedLatLng.latitude);
-            longitude = String.valueOf(Application.instance.selectedLatLng.longitude);
-            province = Application.instance.selectedProvince;
-            city = Application.instance.selectedCity;
+        if (Application.appData.cityLatLng != null) {
+            latitude = String.valueOf(Application.appData.cityLatLng.latitude);
+            longitude = String.valueOf(Application.appData.cityLatLng.longitude);
+            province = Application.appData.province;
+            city = Application.appData.cityName;
         } else {
             latitude = String.valueOf(currentLocation.getLatitude());
             longitude = String.valueOf(currentLocation.getLongitude());
@@ -101,17 +100,19 @@ public class TakeCarPointListActivity extends PresenterActivity implements ParkL
             city = currentLocation.getCity();
 
         }
+        loadData();
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initWidget() {
+        super.initWidget();
         tvTitle.setText("取车门店");
     }
 
-    @Override
+    /**
+     * Runs at the end of initData, once the position is known.
+     */
     protected void loadData() {
-        super.loadData();
         // Adapters are created before the request so showParkList never sees them null.
         initAdapters();
         ((ParkListContract.Presenter) presenter).requestParkList(latitude, longitude, province, city);
@@ -181,8 +182,8 @@ public class TakeCarPointListActivity extends PresenterActivity implements ParkL
             }
 
             @Override
-            public OnItemClickListener<DayParkListBean> getOnItemClickListener() {
-                return new OnItemClickListener<DayParkListBean>() {
+            public OnItemClickListener2<DayParkListBean> getOnItemClickListener() {
+                return new OnItemClickListener2<DayParkListBean>() {
                     @Override
                     public void onItemClick(CommonViewHolder commonViewHolder, DayParkListBean item, int num) {
                         // Only the adapter is updated here; the activity's parkList field keeps
@@ -213,14 +214,14 @@ public class TakeCarPointListActivity extends PresenterActivity implements ParkL
 
             @Override
             public void convert(CommonViewHolder commonViewHolder, DayParkListBean item) {
-                commonViewHolder.setText(R.id.tv_district, item.getAddrRegion3Name());
+                commonViewHolder.setText2(R.id.tv_district, item.getAddrRegion3Name());
                 // Selection state lives on the bean, so the highlight survives view recycling as
                 // long as the flag is kept in sync.
                 if (item.isSelect()) {
-                    commonViewHolder.setTextColor(R.id.tv_district, R.color.orange_EB7F44);
+                    commonViewHolder.setTextColor2(R.id.tv_district, R.color.orange_EB7F44);
                     commonViewHolder.setBackgroundRes(R.id.rl_district_bg, R.color.gray_EDEDED);
                 } else {
-                    commonViewHolder.setTextColor(R.id.tv_district, R.color.gray_2f2f2f);
+                    commonViewHolder.setTextColor2(R.id.tv_district, R.color.gray_2f2f2f);
                     commonViewHolder.setBackgroundRes(R.id.rl_district_bg, R.color.color_FFFFFF);
                 }
             }
@@ -232,8 +233,8 @@ public class TakeCarPointListActivity extends PresenterActivity implements ParkL
             }
 
             @Override
-            public OnItemClickListener<DayAroundParkListBean> getOnItemClickListener() {
-                return new OnItemClickListener<DayAroundParkListBean>() {
+            public OnItemClickListener2<DayAroundParkListBean> getOnItemClickListener() {
+                return new OnItemClickListener2<DayAroundParkListBean>() {
                     @Override
                     public void onItemClick(CommonViewHolder commonViewHolder, DayAroundParkListBean item, int num) {
                         Intent intent = new Intent();
@@ -248,7 +249,7 @@ public class TakeCarPointListActivity extends PresenterActivity implements ParkL
 
             @Override
             public void convert(CommonViewHolder commonViewHolder, DayAroundParkListBean item) {
-                commonViewHolder.setText(R.id.tv_park_name, item.getParkName());
+                commonViewHolder.setText2(R.id.tv_park_name, item.getParkName());
             }
         };
         lvRegion.setAdapter(regionAdapter);

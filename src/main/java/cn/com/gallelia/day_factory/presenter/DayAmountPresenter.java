@@ -28,14 +28,14 @@ public class DayAmountPresenter extends BasePresenter<DayAmountContract.View2> i
 
         // Seven positional keys. For example, tags ("3", "300", ...) map day=3 and
         // sumDayAmount=300, and the rest follow in order.
-        NetRequestParam param = new NetRequestParam<List<String>>("day", "sumDayAmount", "memberNo",
+        NetRequestParam param = new NetRequestParam("day", "sumDayAmount", "memberNo",
                 "IsNonDeductible", "carModelId", "appointmentTakeTime", "cityName") {
             @Override
             public List<String> setValue() {
                 // initLists() resets the list before this call's tags are appended.
                 initLists();
-                Collections.addAll(setTags,tags);
-                return setTags;
+                Collections.addAll(DayAmountPresenter.this.tags,tags);
+                return DayAmountPresenter.this.tags;
             }
         };
 
@@ -70,15 +70,15 @@ public class DayAmountPresenter extends BasePresenter<DayAmountContract.View2> i
 
         // Nineteen keys are matched to tags by position, so callers must pass values in exactly
         // this order. Take and return parks are parkStartId and parkEndId.
-        NetRequestParam param = new NetRequestParam<List<String>>("couponDiscountAmount", "couponNo", "day",
+        NetRequestParam param = new NetRequestParam("couponDiscountAmount", "couponNo", "day",
                 "orderAmount", "memberNo", "parkStartId", "parkEndId", "regardlessFranchise", "appointmentTakeTime",
                 "appointmentReturnTime", "carModelId", "tag", "isTakeCarDoor", "isBackCarDoor", "actualTakePakeName",
                 "actualTerminalParkName", "takeLongitude", "takeLatitude", "cityName") {
             @Override
             public List<String> setValue() {
                 initLists();
-                Collections.addAll(setTags,tags);
-                return setTags;
+                Collections.addAll(DayAmountPresenter.this.tags,tags);
+                return DayAmountPresenter.this.tags;
             }
         };
 

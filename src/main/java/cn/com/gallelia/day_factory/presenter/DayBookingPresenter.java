@@ -194,8 +194,8 @@ public class DayBookingPresenter extends BasePresenter<ParkSelectContract.View2>
         String hourTens2 = substringTotal.substring(0, 1);
         view.showStartTime(totalTime);
 
-        // There are bookableDays + 1 entries, so today is included.
-        for (int i = 0; i < (Application.config.bookableDays + 1); i++) {
+        // There are orderDayLimit + 1 entries, so today is included.
+        for (int i = 0; i < (Application.appData.orderDayLimit + 1); i++) {
             // Every day points to the same list instance. Changing one day's slots changes all of
             // them.
             dayTimeGroups.add(selectedSlots); //每天使用同一组时间段
@@ -240,9 +240,9 @@ public class DayBookingPresenter extends BasePresenter<ParkSelectContract.View2>
 
         long time = System.currentTimeMillis();//当前时间
         SimpleDateFormat sdfHH = new SimpleDateFormat("HH:mm");
-        // The earliest bookable moment is the current time plus advanceHours. The multiplication
-        // is done in int.
-        long timeStart = time + Application.config.advanceHours * 60 * 60 * 1000;
+        // The earliest bookable moment is the current time plus the appointment lead time. The
+        // multiplication is done in int.
+        long timeStart = time + Application.appData.appointmentTime * 60 * 60 * 1000;
         String totalTime = sdfHH.format(new Date(timeStart));
         String[] totalTimeSplit = totalTime.split(":");
         String totalTimeSplitMinute = totalTimeSplit[1];
@@ -268,11 +268,13 @@ public class DayBookingPresenter extends BasePresenter<ParkSelectContract.View2>
                         for (int j = 0; j < i; j++) {
                             // Each pass removes the current head of the list. Removal is by value,
                             // so the first equal string is the one removed.
+                            if (this.remainingSlots.isEmpty()) break;
                             String delect = this.remainingSlots.get(0);
                             this.remainingSlots.remove(delect);
                         }
                     } else {
                         for (int j = 0; j < (i + 1); j++) { //移除索引为上述“比较顺序一致的时间”的索引。
+                            if (this.remainingSlots.isEmpty()) break;
                             String delect = this.remainingSlots.get(0);
                             this.remainingSlots.remove(delect);
                         }
@@ -280,12 +282,14 @@ public class DayBookingPresenter extends BasePresenter<ParkSelectContract.View2>
                     }
                 } else if (totalTimeSplitMinuteint1 > 0 && totalTimeSplitMinuteint1 < 3) {
                     for (int j = 0; j < (i + 1); j++) { //移除索引为上述“比较顺序一致的时间”的索引。
+                        if (this.remainingSlots.isEmpty()) break;
                         String delect = this.remainingSlots.get(0);
                         this.remainingSlots.remove(delect);
                     }
                 } else if (totalTimeSplitMinuteint1 == 3) {
                     if (totalTimeSplitMinuteint2 == 0) {
                         for (int j = 0; j <= i; j++) {
+                            if (this.remainingSlots.isEmpty()) break;
                             String delect = this.remainingSlots.get(0);
                             this.remainingSlots.remove(delect);
                         }
@@ -293,12 +297,14 @@ public class DayBookingPresenter extends BasePresenter<ParkSelectContract.View2>
                         // For minutes 31 to 39, i + 2 slots are removed. This drops both slots of
                         // that hour.
                         for (int j = 0; j <= i + 1; j++) { //移除索引为上述“比较顺序一致的时间”的索引。
+                            if (this.remainingSlots.isEmpty()) break;
                             String delect = this.remainingSlots.get(0);
                             this.remainingSlots.remove(delect);
                         }
                     }
                 } else if (totalTimeSplitMinuteint1 > 3) {
                     for (int j = 0; j <= (i + 1); j++) { //移除索引为上述“比较顺序一致的时间”的索引。
+                        if (this.remainingSlots.isEmpty()) break;
                         String delect = this.remainingSlots.get(0);
                         this.remainingSlots.remove(delect);
                     }

@@ -27,15 +27,15 @@ public class ParkListPresenter extends BasePresenter<ParkListContract.View2> imp
 
         // Keys and tags are matched by position; a missing or extra tag shifts every value that
         // follows it.
-        NetRequestParam param = new NetRequestParam<List<String>>("latitude", "longitude", "addrRegion1Name",
+        NetRequestParam param = new NetRequestParam("latitude", "longitude", "addrRegion1Name",
                 "addrRegion2Name") {
             @Override
             public List<String> setValue() {
                 // initLists() is called before the tags are added, so each build starts from a
                 // fresh list.
                 initLists();
-                Collections.addAll(setTags,tags);
-                return setTags;
+                Collections.addAll(ParkListPresenter.this.tags,tags);
+                return ParkListPresenter.this.tags;
             }
         };
 

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.com.gallelia.account.LoginActivity;
 import cn.com.gallelia.day_factory.presenter.CarModelPriceContract;
 import cn.com.gallelia.day_factory.presenter.CarModelPriceImpl;
@@ -30,7 +30,6 @@ import cn.com.gallelia.dayrent.SelectCarActivity;
 import cn.com.gallelia.dpfs.R;
 import cn.com.gallelia.dpfs.common.app.BaseFragment;
 import cn.com.gallelia.dpfs.common.bean.DayCarModelPriceBean;
-import cn.com.gallelia.dpfs.common.mvp.MvpContract;
 import cn.com.gallelia.dpfs.common.net.RspModel;
 import cn.com.gallelia.dpfs.common.utils.SPUtil;
 import cn.com.gallelia.dpfs.common.widget.convention.EmptyView;
@@ -46,7 +45,7 @@ import java.util.List;
  * 车型列表
  */
 
-public class EveryTypeCarListFragment extends BaseFragment implements CarModelPriceContract.CarModelPriceView, BGARefreshLayout.BGARefreshLayoutDelegate, RecyclerAdapter.AdapterListener<DayCarModelPriceBean> {
+public class EveryTypeCarListFragment extends BaseFragment<CarModelPriceContract.CarModelPricePresenter> implements CarModelPriceContract.CarModelPriceView, BGARefreshLayout.BGARefreshLayoutDelegate, RecyclerAdapter.AdapterListener<DayCarModelPriceBean> {
 
     @BindView(R.id.et_name)
     ImageView ivOrderpriceBg;
@@ -82,11 +81,11 @@ public class EveryTypeCarListFragment extends BaseFragment implements CarModelPr
 
     public String cityName = "";
 
-    @Override
-    protected MvpContract.Presenter initPresenter() {
+    protected CarModelPriceContract.CarModelPricePresenter initPresenter() {
         return createPresenter();
     }
 
+    @Override
     protected CarModelPriceContract.CarModelPricePresenter createPresenter() {
         return new CarModelPriceImpl(this);
     }
@@ -144,14 +143,14 @@ public class EveryTypeCarListFragment extends BaseFragment implements CarModelPr
 
             @Override
             protected RecyclerAdapter.ViewHolder<DayCarModelPriceBean> onCreateViewHolder(View root, int viewType) {
-                return new ViewHolder(root);
+                return new EveryTypeCarListFragment.ViewHolder(root);
             }
         };
         mRecycler.setAdapter(adapter);
         adapter.setListener(this);
         brlLayout.setDelegate(this);
 //为BGARefreshLayout设置自定义的下拉刷新和上拉加载更多的样式
-        a_2 refreshViewHolder = new a_2(selectCarActivity, true);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(selectCarActivity, true);
         brlLayout.setRefreshViewHolder(refreshViewHolder);
         // The empty view watches the recycler and also serves as the placeholder that
         // showCarModelPrices switches. The cast requires EmptyView to be a PlaceHolderView.
@@ -174,11 +173,11 @@ public class EveryTypeCarListFragment extends BaseFragment implements CarModelPr
     }
 
     /**
-     * Page index, page size and day count are sent as strings. Both the host's cityName and this
-     * fragment's own cityName are passed.
+     * Page index, price order and day count are sent as strings. Both the host's cityName and this
+     * fragment's own cityName (the car type) are passed.
      */
     private void requestCarList() {
-        ((CarModelPriceContract.CarModelPricePresenter) presenter).loadCarModelPrices(String.valueOf(pageIndex), selectCarActivity.cityName, cityName, selectCarActivity.startTime, selectCarActivity.endTime, String.valueOf(pageSize),String.valueOf(selectCarActivity.days));
+        ((CarModelPriceContract.CarModelPricePresenter) presenter).loadCarModelPrices(String.valueOf(pageIndex), selectCarActivity.cityName, cityName, selectCarActivity.startTime, selectCarActivity.endTime, String.valueOf(priceOrder),String.valueOf(selectCarActivity.days));
     }
 
 
@@ -206,8 +205,8 @@ public class EveryTypeCarListFragment extends BaseFragment implements CarModelPr
     public void showCarModelPrices(RspModel<List<DayCarModelPriceBean>> rspModel) {
         // A response can arrive after unbind has nulled the bound views.
         if (brlLayout != null) {
-            brlLayout.b();
-            brlLayout.d();
+            brlLayout.endRefreshing();
+            brlLayout.endLoadingMore();
         }
         // This local shadows the tempList field.
         List<DayCarModelPriceBean> tempList = rspModel.getData();
@@ -309,7 +308,7 @@ public class EveryTypeCarListFragment extends BaseFragment implements CarModelPr
 
         protected void bindData(DayCarModelPriceBean bean, int position) {
             this.carBean = bean;
-            Glide.with(selectCarActivity).load(bean.getCarModelUrl()).b(cn.com.gallelia.dayrent.R.drawable.day_car_default).into(ivCaricon);
+            Glide.with(selectCarActivity).load(bean.getCarModelUrl()).placeholder(cn.com.gallelia.dayrent.R.drawable.day_car_default).into(ivCaricon);
             tvCarbrand.setText(bean.getCarModelName());
             // Produces "boxType  |  displacement gearBox  |  seatNumber", with two spaces on each
             // side of each bar.

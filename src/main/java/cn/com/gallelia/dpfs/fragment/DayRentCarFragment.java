@@ -31,7 +31,7 @@ import cn.com.gallelia.dayrent.SelectCarActivity;
 import cn.com.gallelia.dayrent.SendCarSelectPositionActivity;
 import cn.com.gallelia.dayrent.TakeCarPointListActivity;
 import cn.com.gallelia.dpfs.R;
-import cn.com.gallelia.dpfs.activity.MainActivity;
+import cn.com.gallelia.dpfs.common.app.Activity;
 import cn.com.gallelia.dpfs.common.app.Application;
 import cn.com.gallelia.dpfs.common.app.BaseFragment;
 import cn.com.gallelia.dpfs.common.bean.DayAroundParkListBean;
@@ -42,7 +42,6 @@ import cn.com.gallelia.dpfs.common.event.TypedHolder;
 import cn.com.gallelia.dpfs.common.markers2.DayParkCallback;
 import cn.com.gallelia.dpfs.common.markers2.MapOverlayManager;
 import cn.com.gallelia.dpfs.common.markers2.SensorHelper;
-import cn.com.gallelia.dpfs.common.mvp.MvpContract;
 import cn.com.gallelia.dpfs.common.net.RspModel;
 import cn.com.gallelia.dpfs.common.utils.CommUtil;
 import cn.com.gallelia.dpfs.common.utils.DensityUtil;
@@ -74,7 +73,7 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.baidu.mapapi.search.route.RoutePlanSearch;
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.lib.WheelView;
 import com.kyleduo.switchbutton.SwitchButton;
 
@@ -90,7 +89,7 @@ import java.util.List;
  * and calls refreshRentInfo, which builds both pickers from the presenter's view callbacks. Every
  * other time field depends on those lists.
  */
-public class DayRentCarFragment extends BaseFragment implements ViewPager.OnPageChangeListener, View.OnClickListener,
+public class DayRentCarFragment extends BaseFragment<ParkSelectContract.Presenter> implements ViewPager.OnPageChangeListener, View.OnClickListener,
         CompoundButton.OnCheckedChangeListener, ParkSelectContract.View2, DayBookingPresenter.TimeSlotView,
         DayParkCallback, BDLocationListener, BaiduMap.OnMapClickListener,
         BaiduMap.OnMapStatusChangeListener, BaiduMap.OnMarkerClickListener, OnGetGeoCoderResultListener {
@@ -139,7 +138,7 @@ public class DayRentCarFragment extends BaseFragment implements ViewPager.OnPage
     /**
      * 定义所有父组件
      */
-    private MainActivity activity;
+    private Activity activity;
 
     /**
      * 定义定位SDK
@@ -240,10 +239,10 @@ public class DayRentCarFragment extends BaseFragment implements ViewPager.OnPage
     private int returnPickedSubIndex = -1;
     private LatLng centerLatLng;
     private int animDuration = 1200;
-    private a_2 takeDayPicker;
-    private a_2.a takePickerBuilder;
-    private a_2 returnDayPicker;
-    private a_2.a returnPickerBuilder;
+    private OptionsPickerView takeDayPicker;
+    private OptionsPickerView.Builder takePickerBuilder;
+    private OptionsPickerView returnDayPicker;
+    private OptionsPickerView.Builder returnPickerBuilder;
 
 
     /**
@@ -257,25 +256,25 @@ public class DayRentCarFragment extends BaseFragment implements ViewPager.OnPage
             switch (msg.what) {
                 case 1:
                     if (returnPickedIndex == -1 || returnPickedSubIndex == -1) {
-                        returnPickerBuilder.a(useDays, takeHalfIndex);
-                        returnDayPicker = returnPickerBuilder.a();
-                        returnDayPicker.a(returnDateLabels, returnHourLists);
+                        returnPickerBuilder.setSelectOptions(useDays, takeHalfIndex);
+                        returnDayPicker = returnPickerBuilder.build();
+                        returnDayPicker.setPicker(returnDateLabels, returnHourLists);
                     } else {
-                        returnPickerBuilder.a(returnPickedIndex, returnPickedSubIndex);
-                        returnDayPicker = returnPickerBuilder.a();
-                        returnDayPicker.a(returnDateLabels, returnHourLists);
+                        returnPickerBuilder.setSelectOptions(returnPickedIndex, returnPickedSubIndex);
+                        returnDayPicker = returnPickerBuilder.build();
+                        returnDayPicker.setPicker(returnDateLabels, returnHourLists);
                     }
 
                     break;
                 case 2:
                     if (takePickedIndex == -1 || takePickedSubIndex == -1) {
-                        takePickerBuilder.a(0, 0);
-                        takeDayPicker = takePickerBuilder.a();
-                        takeDayPicker.a(takeDateLabels, takeHourLists);
+                        takePickerBuilder.setSelectOptions(0, 0);
+                        takeDayPicker = takePickerBuilder.build();
+                        takeDayPicker.setPicker(takeDateLabels, takeHourLists);
                     } else {
-                        takePickerBuilder.a(takePickedIndex, takePickedSubIndex);
-                        takeDayPicker = takePickerBuilder.a();
-                        takeDayPicker.a(takeDateLabels, takeHourLists);
+                        takePickerBuilder.setSelectOptions(takePickedIndex, takePickedSubIndex);
+                        takeDayPicker = takePickerBuilder.build();
+                        takeDayPicker.setPicker(takeDateLabels, takeHourLists);
                     }
 
                     break;
@@ -377,7 +376,9 @@ public class DayRentCarFragment extends BaseFragment implements ViewPager.OnPage
         // everything must be rebuilt.
         pickState = 2;
         loadParkData();
-        ArrayList<String> arrayList = ((ParkSelectContract.Presenter) presenter).filterParks(takeHourLabels);
+        // Today's slots as they stand now, from the whole day's list (returnHourLabels), against
+        // today's shown list, which is already trimmed.
+        ArrayList<String> arrayList = ((ParkSelectContract.Presenter) presenter).filterParks(returnHourLabels);
         ArrayList<String> shownList = takeHourLists.get(0);
         if (arrayList.size() < shownList.size()) {
             pickState = 1;
@@ -387,7 +388,7 @@ public class DayRentCarFragment extends BaseFragment implements ViewPager.OnPage
         }
         // The picker was built in refreshRentInfo. If car-control data has not arrived yet,
         // takeDayPicker is null here.
-        takeDayPicker.e();
+        takeDayPicker.show();
     }
 
     //选择还车时间
@@ -395,9 +396,9 @@ public class DayRentCarFragment extends BaseFragment implements ViewPager.OnPage
     void selectReturnCarTime() {
         pickState = 2;
         loadParkData();
-        // The check uses the take-side lists, so a return tap also rebuilds both pickers when the
-        // take slots have expired.
-        ArrayList<String> arrayList = ((ParkSelectContract.Presenter) presenter).filterParks(takeHourLabels);
+        // The same check as for the take time, so a return tap also rebuilds both pickers when
+        // today's take slots have expired.
+        ArrayList<String> arrayList = ((ParkSelectContract.Presenter) presenter).filterParks(returnHourLabels);
         ArrayList<String> shownList = takeHourLists.get(0);
         if (arrayList.size() < shownList.size()) {
             pickState = 1;
@@ -405,7 +406,7 @@ public class DayRentCarFragment extends BaseFragment implements ViewPager.OnPage
         } else {
             pickState = 2;
         }
-        returnDayPicker.e();
+        returnDayPicker.show();
     }
 
     //取车地点点击列表
@@ -602,12 +603,12 @@ public class DayRentCarFragment extends BaseFragment implements ViewPager.OnPage
         for (int i = 0; i < overlays.size(); i++) {
             Overlay o = overlays.get(i);
             DayAroundParkListBean bean = (DayAroundParkListBean) o.getExtraInfo().getSerializable("DayAroundParkListBean");
-            replaceMarker(overlays, i, o, bean,overlayManager.getNormalView());
+            replaceMarker(overlays, i, o, bean,overlayManager.createDayParkView());
         }
     }
 
     @Override
-    protected MvpContract.Presenter createPresenter() {
+    protected ParkSelectContract.Presenter createPresenter() {
         return newPresenter();
     }
 
@@ -618,8 +619,15 @@ public class DayRentCarFragment extends BaseFragment implements ViewPager.OnPage
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The cast requires hosting in MainActivity; its tv_city is used directly.
-        this.activity = (MainActivity) context;           //获取父activity
+        // The host is an app Activity; the city shows in its tv_city when it has one.
+        this.activity = (Activity) context;           //获取父activity
+    }
+
+    private void showCityName(String cityName) {
+        TextView tvCity = (TextView) activity.findViewById(R.id.tv_city);
+        if (tvCity != null) {
+            tvCity.setText(cityName);
+        }
     }
 
     @Override
@@ -636,8 +644,8 @@ public class DayRentCarFragment extends BaseFragment implements ViewPager.OnPage
     }
 
     @Override
-    protected void initWidget(View root) {
-        super.initWidget(root);
+    protected void initWidget() {
+        super.initWidget();
         // If the switch has no on/off text from the layout, the store/home labels are set with
         // extra padding. Otherwise the texts are cleared.
         CharSequence sb_take_Content_on = sb_take.getTextOn();
@@ -645,20 +653,20 @@ public class DayRentCarFragment extends BaseFragment implements ViewPager.OnPage
         CharSequence sb_take_Content_off = sb_take.getTextOff();
         CharSequence sb_return_Content_off = sb_return.getTextOff();
         if (TextUtils.isEmpty(sb_take_Content_on) || TextUtils.isEmpty(sb_take_Content_off)) {
-            sb_take.a("到店", "上门");
+            sb_take.setText("到店", "上门");
             float density = getResources().getDisplayMetrics().density;
             sb_take.setTextExtra((int) (3 * density));
         } else {
-            sb_take.a("", "");
+            sb_take.setText("", "");
         }
 
         if (TextUtils.isEmpty(sb_return_Content_on) || TextUtils.isEmpty(sb_return_Content_off)) {
-            sb_return.a("到店", "上门");
+            sb_return.setText("到店", "上门");
             float density = getResources().getDisplayMetrics().density;
             sb_return.setTextExtra((int) (3 * density));
 
         } else {
-            sb_return.a("", "");
+            sb_return.setText("", "");
         }
         sb_take.setTextColor(getResources().getColor(R.color.gray_999999));
         sb_return.setTextColor(getResources().getColor(R.color.gray_999999));
@@ -668,10 +676,10 @@ public class DayRentCarFragment extends BaseFragment implements ViewPager.OnPage
         sb_return.setBackDrawableRes(R.drawable.custom_back_drawble);
         sb_take.setThumbRangeRatio(2f);
         sb_return.setThumbRangeRatio(2f);
-        sb_take.a(1.0f, 1.0f, 1.0f, 1.0f);
-        sb_return.a(1.0f, 1.0f, 1.0f, 1.0f);
-        sb_take.a(DensityUtil.dip2px(activity, 35), DensityUtil.dip2px(activity, 22));
-        sb_return.a(DensityUtil.dip2px(activity, 35), DensityUtil.dip2px(activity, 22));
+        sb_take.setThumbMargin(1.0f, 1.0f, 1.0f, 1.0f);
+        sb_return.setThumbMargin(1.0f, 1.0f, 1.0f, 1.0f);
+        sb_take.setThumbSize(DensityUtil.dip2px(activity, 35), DensityUtil.dip2px(activity, 22));
+        sb_return.setThumbSize(DensityUtil.dip2px(activity, 35), DensityUtil.dip2px(activity, 22));
         //为开关添加监听器
         sb_take.setOnCheckedChangeListener(this);
         sb_return.setOnCheckedChangeListener(this);
@@ -848,7 +856,7 @@ public class DayRentCarFragment extends BaseFragment implements ViewPager.OnPage
         if (rspModel.success()) {
             parkList = rspModel.getData();
             //通知覆盖物管理者绘制新的覆盖物
-            overlayManager.addParks(parkList, this);
+            overlayManager.addDayParkMarkers(parkList, this);
             // The first park returned becomes the default take and return park. An empty list
             // throws here.
             defaultPark=parkList.get(0);
@@ -885,7 +893,7 @@ public class DayRentCarFragment extends BaseFragment implements ViewPager.OnPage
                 cityName = Application.appData.location.getCity();
                 Application.appData.cityName = cityName;
                 //按定位位置获取周边停车点
-                ((ParkSelectContract.Presenter) presenter).loadParkListByRange(String.valueOf(Application.appData.location.getLatitude()),
+                ((ParkSelectContract.Presenter) presenter).requestParks(String.valueOf(Application.appData.location.getLatitude()),
                         String.valueOf(Application.appData.location.getLongitude()),
                         Application.appData.location.getCity());
             } else {
@@ -896,7 +904,7 @@ public class DayRentCarFragment extends BaseFragment implements ViewPager.OnPage
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        activity.tv_city.setText(Application.appData.cityName);
+                        showCityName(Application.appData.cityName);
                     }
                 });
                 GeoCodeOption geoCodeOption = new GeoCodeOption().city(cityName).address(cityName);
@@ -912,7 +920,7 @@ public class DayRentCarFragment extends BaseFragment implements ViewPager.OnPage
         // off if the client was already started by initLocation.
         if (!locationClient.isStarted()) {
             locationClient.start();
-            locationHelper.start();
+            locationHelper.register();
         }
     }
 
@@ -921,7 +929,7 @@ public class DayRentCarFragment extends BaseFragment implements ViewPager.OnPage
         super.onResume();
         mMapView.onResume();
         if (!TextUtils.isEmpty(Application.appData.cityName))
-            activity.tv_city.setText(Application.appData.cityName);
+            showCityName(Application.appData.cityName);
     }
 
     @Override
@@ -936,7 +944,7 @@ public class DayRentCarFragment extends BaseFragment implements ViewPager.OnPage
         mMapView.onDestroy();
         locationClient.stop();
         if (locationHelper != null)
-            locationHelper.stop();
+            locationHelper.unregister();
         LoadingTool.EndLoading();
     }
 
@@ -970,7 +978,7 @@ public class DayRentCarFragment extends BaseFragment implements ViewPager.OnPage
         useDays = 2;
         //获取还车小时
         returnHour = Integer.valueOf(endDayTime.split(":")[0]);
-        ((ParkSelectContract.Presenter) presenter).loadTimeSlots(startDayTime, endDayTime, this);
+        ((ParkSelectContract.Presenter) presenter).loadParkListByRange(startDayTime, endDayTime, this);
         ((ParkSelectContract.Presenter) presenter).loadParkListByTime(currentTimeMillis, appointmentTime, this);
     }
 
@@ -1048,7 +1056,7 @@ public class DayRentCarFragment extends BaseFragment implements ViewPager.OnPage
             ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption().location(location);
             geoCoder.reverseGeoCode(reverseGeoCodeOption);
             //通过经纬度和当前位置获取日租车停车点信息;
-            ((ParkSelectContract.Presenter) presenter).loadParkListByRange(String.valueOf(location.latitude),
+            ((ParkSelectContract.Presenter) presenter).requestParks(String.valueOf(location.latitude),
                     String.valueOf(location.longitude),
                     Application.appData.cityName);
         }
@@ -1066,7 +1074,7 @@ public class DayRentCarFragment extends BaseFragment implements ViewPager.OnPage
         // Confirming a take time stores the choice, updates the labels and builds takeDateTime. It
         // then rebuilds the return picker so the default return is useDays later at the same time,
         // and opens it.
-        takePickerBuilder = new a_2.a(activity, (options1, options2, options3, v) -> {
+        takePickerBuilder = new OptionsPickerView.Builder(activity, (options1, options2, options3, v) -> {
             takePickedIndex = options1;
             takePickedSubIndex = options2;
             takeUserPicked = true;
@@ -1092,7 +1100,7 @@ public class DayRentCarFragment extends BaseFragment implements ViewPager.OnPage
             tvReturncarWeek.setText(split[1] + takeHalfDay);
             returnWeekLabel = split[1] + takeHalfDay;
             returnHalfDayStr = takeHalfDay;
-            returnDayPicker.e();
+            returnDayPicker.show();
             tvUsecarTime.setText(useDays + "天");
         });
         styleTimePicker(takePickerBuilder);
@@ -1101,7 +1109,7 @@ public class DayRentCarFragment extends BaseFragment implements ViewPager.OnPage
 
     //初始化还车时间选择器
     private void buildReturnPicker() {
-        returnPickerBuilder = new a_2.a(activity, (options1, options2, options3, v) -> {
+        returnPickerBuilder = new OptionsPickerView.Builder(activity, (options1, options2, options3, v) -> {
             returnPickedIndex = options1;
             returnPickedSubIndex = options2;
             returnYyMmDd = returnDayBeans.get(options1).getYy_mm_dd();
@@ -1175,22 +1183,22 @@ public class DayRentCarFragment extends BaseFragment implements ViewPager.OnPage
         buildReturnDayPicker(returnPickerBuilder);
     }
 
-    private void styleTimePicker(a_2.a pickerBuilder) {
+    private void styleTimePicker(OptionsPickerView.Builder pickerBuilder) {
         pickerBuilder
-                .d(getResources().getColor(R.color.orange_fC7830))
-                .a(WheelView.DividerType.FILL)
-                .e(getResources().getColor(R.color.orange_fC7830))
-                .f(getResources().getColor(R.color.black))
-                .a(2.0f)
-                .b(getResources().getColor(R.color.color_FFFFFF))
-                .c(18)
-                .d(0xFFCCCCCC)
-                .a(false)
-                .a(0x66000000);
+                .setDividerColor(getResources().getColor(R.color.orange_fC7830))
+                .setDividerType(WheelView.DividerType.FILL)
+                .setTextColorCenter(getResources().getColor(R.color.orange_fC7830))
+                .setTextColorOut(getResources().getColor(R.color.black))
+                .setLineSpacingMultiplier(2.0f)
+                .setBgColor(getResources().getColor(R.color.color_FFFFFF))
+                .setContentTextSize(18)
+                .setDividerColor(0xFFCCCCCC)
+                .isCenterLabel(false)
+                .setBackgroundId(0x66000000);
     }
 
     //根据当前时间去掉已经不能选择的取车时间
-    private void trimTakeTimes(a_2.a pickerBuilder) {
+    private void trimTakeTimes(OptionsPickerView.Builder pickerBuilder) {
         DayTimeBean dayTimeBean = takeDayBeans.get(0);
         takeMmdd = dayTimeBean.getMmdd();
         for (int i = 0; i < takeHourLabels.size(); i++) {
@@ -1245,9 +1253,14 @@ public class DayRentCarFragment extends BaseFragment implements ViewPager.OnPage
     }
 
     //去掉当天前面的时间段,以剩下的第一个时间作为默认取车时间
-    private void applyTodayTimes(int removeCount, DayTimeBean dayTimeBean, a_2.a pickerBuilder) {
-        // Removes the first removeCount labels. If removeCount is larger than the list size, this
-        // throws.
+    private void applyTodayTimes(int removeCount, DayTimeBean dayTimeBean, OptionsPickerView.Builder pickerBuilder) {
+        // When the earliest time lies after today's last slot (the same hour, later minutes), no
+        // slot is left today, and the pick-up starts the next day.
+        if (removeCount >= takeHourLabels.size()) {
+            skipToday(pickerBuilder);
+            return;
+        }
+        // Removes the first removeCount labels.
         for (int i = 0; i < removeCount; i++) {
             String label = takeHourLabels.get(0);
             takeHourLabels.remove(label);
@@ -1262,7 +1275,7 @@ public class DayRentCarFragment extends BaseFragment implements ViewPager.OnPage
     }
 
     //当天已不能取车,从第二天开始
-    private void skipToday(a_2.a pickerBuilder) {
+    private void skipToday(OptionsPickerView.Builder pickerBuilder) {
         // Today is removed from both the days and the hour groups so their indexes stay matched.
         takeDayBeans.remove(0);
         takeHourLists.remove(0);
@@ -1274,14 +1287,14 @@ public class DayRentCarFragment extends BaseFragment implements ViewPager.OnPage
     /**
      * Starts from the untouched source lists each time, because the code below removes entries.
      */
-    private void buildReturnDayPicker(a_2.a pickerBuilder) {
+    private void buildReturnDayPicker(OptionsPickerView.Builder pickerBuilder) {
         returnHourLists.clear();
         returnHourLists.addAll(returnHourSource);
         returnDayBeans.clear();
         returnDayBeans.addAll(returnDayBeansSource);
-        pickerBuilder.a(R.layout.pickerview_custom_time, new com.bigkoo.pickerview.b.a() {
+        pickerBuilder.setLayoutRes(R.layout.pickerview_custom_time, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
                 TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancle);
                 TextView tvTitle = (TextView) v.findViewById(R.id.tv_type);
@@ -1289,8 +1302,8 @@ public class DayRentCarFragment extends BaseFragment implements ViewPager.OnPage
                 tvSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        returnDayPicker.a();
-                        returnDayPicker.g();
+                        returnDayPicker.returnData();
+                        returnDayPicker.dismiss();
                     }
                 });
 
@@ -1298,7 +1311,7 @@ public class DayRentCarFragment extends BaseFragment implements ViewPager.OnPage
                     @Override
                     public void onClick(View v) {
                         uiHandler.sendEmptyMessage(1);
-                        returnDayPicker.g();
+                        returnDayPicker.dismiss();
                     }
                 });
             }
@@ -1345,7 +1358,7 @@ public class DayRentCarFragment extends BaseFragment implements ViewPager.OnPage
             returnHourLists.add(0, arrayList);
             // Needs at least useDays+1 return days.
             returnDayBean = returnDayBeans.get(useDays);
-            pickerBuilder.a(useDays, takeHalfIndex);
+            pickerBuilder.setSelectOptions(useDays, takeHalfIndex);
         } else {
             ArrayList<String> arrayList = new ArrayList<>();
             arrayList.clear();
@@ -1357,21 +1370,21 @@ public class DayRentCarFragment extends BaseFragment implements ViewPager.OnPage
             }
             returnHourLists.add(0, arrayList);
             returnDayBean = returnDayBeans.get(useDays);
-            pickerBuilder.a(useDays, takeHalfIndex);
+            pickerBuilder.setSelectOptions(useDays, takeHalfIndex);
         }
-        returnDayPicker = pickerBuilder.a();
+        returnDayPicker = pickerBuilder.build();
         returnDateLabels = new ArrayList<>();
         for (int i = 0; i < returnDayBeans.size(); i++) {
             returnDateLabels.add(returnDayBeans.get(i).getMmdd());
         }
-        returnDayPicker.a(returnDateLabels, returnHourLists);
+        returnDayPicker.setPicker(returnDateLabels, returnHourLists);
     }
 
     //初始化取车日期选择器
-    private void buildTakeDayPicker(a_2.a pickerBuilder) {
-        pickerBuilder.a(R.layout.pickerview_custom_time, new com.bigkoo.pickerview.b.a() {
+    private void buildTakeDayPicker(OptionsPickerView.Builder pickerBuilder) {
+        pickerBuilder.setLayoutRes(R.layout.pickerview_custom_time, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
                 TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancle);
                 TextView tvTitle = (TextView) v.findViewById(R.id.tv_type);
@@ -1379,28 +1392,28 @@ public class DayRentCarFragment extends BaseFragment implements ViewPager.OnPage
                 tvSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        takeDayPicker.a();
-                        takeDayPicker.g();
+                        takeDayPicker.returnData();
+                        takeDayPicker.dismiss();
                     }
                 });
                 tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         uiHandler.sendEmptyMessage(2);
-                        takeDayPicker.g();
+                        takeDayPicker.dismiss();
                     }
                 });
             }
         });
         // The take picker always opens at the first day and slot; the cancel handler restores any
         // earlier choice.
-        pickerBuilder.a(0, 0);
-        takeDayPicker = pickerBuilder.a();
+        pickerBuilder.setSelectOptions(0, 0);
+        takeDayPicker = pickerBuilder.build();
         takeDateLabels = new ArrayList<>();
         for (int i = 0; i < takeDayBeans.size(); i++) {
             takeDateLabels.add(takeDayBeans.get(i).getMmdd());
         }
-        takeDayPicker.a(takeDateLabels, takeHourLists);
+        takeDayPicker.setPicker(takeDateLabels, takeHourLists);
     }
 
 
@@ -1467,7 +1480,7 @@ public class DayRentCarFragment extends BaseFragment implements ViewPager.OnPage
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                activity.tv_city.setText(Application.appData.cityName);
+                showCityName(Application.appData.cityName);
             }
         });
         MyLocationData locData = new MyLocationData.Builder()
@@ -1556,8 +1569,8 @@ public class DayRentCarFragment extends BaseFragment implements ViewPager.OnPage
 
     @Override
     public void addDayPark(DayAroundParkListBean d) {
-        View iconViewNormal = overlayManager.getNormalView();
-        View iconViewHighlight = overlayManager.getSelectedView();
+        View iconViewNormal = overlayManager.createDayParkView();
+        View iconViewHighlight = overlayManager.createDayParkBigView();
         LatLng ll = new LatLng(Double.parseDouble(d.getLatitude()), Double.parseDouble(d.getLongitude()));
         MarkerOptions markerOptions = new MarkerOptions();
         //位置
@@ -1633,19 +1646,19 @@ public class DayRentCarFragment extends BaseFragment implements ViewPager.OnPage
             DayAroundParkListBean bean = (DayAroundParkListBean) o.getExtraInfo().getSerializable("DayAroundParkListBean");
             if (markerPark != null) {
                 if (bean.getParkId().equals(markerPark.getParkId())) {
-                    View iconViewHighlight = overlayManager.getSelectedView();
+                    View iconViewHighlight = overlayManager.createDayParkBigView();
                     DayAroundParkListBean park = markerPark;
                     replaceMarker(overlays, i, o, park, iconViewHighlight);
                 } else {
-                    replaceMarker(overlays, i, o, bean, overlayManager.getNormalView());
+                    replaceMarker(overlays, i, o, bean, overlayManager.createDayParkView());
                 }
 
             } else if (bean.getParkName().equals(defaultPark.getParkName())) {
-                View iconViewHighlight = overlayManager.getSelectedView();
+                View iconViewHighlight = overlayManager.createDayParkBigView();
                 DayAroundParkListBean park = defaultPark;
                 replaceMarker(overlays, i, o, park, iconViewHighlight);
             } else {
-                replaceMarker(overlays, i, o, bean, overlayManager.getNormalView());
+                replaceMarker(overlays, i, o, bean, overlayManager.createDayParkView());
 
             }
         }
@@ -1656,7 +1669,7 @@ public class DayRentCarFragment extends BaseFragment implements ViewPager.OnPage
         for (int i = 0; i < overlays.size(); i++) {
             Overlay o = overlays.get(i);
             DayAroundParkListBean bean = (DayAroundParkListBean) o.getExtraInfo().getSerializable("DayAroundParkListBean");
-            replaceMarker(overlays, i, o, bean, overlayManager.getNormalView());
+            replaceMarker(overlays, i, o, bean, overlayManager.createDayParkView());
         }
     }
 
@@ -1744,22 +1757,22 @@ public class DayRentCarFragment extends BaseFragment implements ViewPager.OnPage
 
 
     @Override
-    protected void onEvent(TypedHolder event) {
-        super.onEvent(event);
+    protected void onMessage(TypedHolder event) {
+        super.onMessage(event);
         switch (event.getCode()) {
             // Code 8 switches city: clears the markers, zooms to the event point, reloads parks
             // around appData.cityLatLng and clears the chosen parks. It needs cityLatLng to be
             // non-null.
             case 8:
                 baiduMap.hideInfoWindow();
-                overlayManager.removeOverlays(overlays);
+                overlayManager.clearOverlays(overlays);
                 overlays.clear();
                 centerLatLng = (LatLng) event.getValue();
                 MapStatus.Builder builder = new MapStatus.Builder();
                 builder.target(centerLatLng).zoom(12.0f);
                 baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()), animDuration);
                 LatLng latLng = Application.appData.cityLatLng;
-                ((ParkSelectContract.Presenter) presenter).loadParkListByRange(String.valueOf(latLng.latitude), String.valueOf(latLng.longitude), Application.appData.cityName);
+                ((ParkSelectContract.Presenter) presenter).requestParks(String.valueOf(latLng.latitude), String.valueOf(latLng.longitude), Application.appData.cityName);
                 takePark = null;
                 returnPark = null;
                 tvTakecarParkname.setText(R.string.day_selectpark);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.baidu.location.BDLocation;
+import com.baidu.mapapi.model.LatLng;
 
 /**
  * 应用入口，持有全局上下文与共享状态
@@ -63,5 +64,25 @@ public class Application extends android.app.Application {
         public String endDayTime;
         /** 一单最多可租天数 */
         public int orderDayLimit;
+        /** 超出整天的小时数多于此值时多算一天 */
+        public int dayTime;
+        /** 取车须提前的小时数 */
+        public int appointmentTime;
+        /** 未支付订单自动取消的时间 */
+        public String autoCancelTime;
+        /** 日租当前城市与省份（定位所得或切换所选） */
+        public String cityName;
+        public String province;
+        /** 所选城市的中心点，按城市名地址解析所得；为空时用定位位置 */
+        public LatLng cityLatLng;
+        /** 最近一次定位结果 */
+        public BDLocation location;
+        public boolean locationPermission;
+        /** 取车、还车是否上门，上门地址与上门取车的位置 */
+        public boolean takeSendCar;
+        public boolean returnSendCar;
+        public String takeCarAddress;
+        public String returnCarAddress;
+        public LatLng takeCarLatLng;
     }
 }

@@ -149,6 +149,10 @@ public class MapOverlayManager {
         return View.inflate(activity, R.layout.layout_custom_marker_view_daypark_big, null);
     }
 
+    public List<Overlay> getOverlays() {
+        return overlays;
+    }
+
     public List<Overlay> getRouteOverlays() {
         return routeOverlays;
     }

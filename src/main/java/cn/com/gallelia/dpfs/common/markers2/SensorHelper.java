@@ -37,10 +37,12 @@ public class SensorHelper implements SensorEventListener {
     }
 
     /**
-     * Must follow register; sensorManager is null before register is called.
+     * Does nothing when register was never called (sensorManager is still null then).
      */
     public void unregister(){
-        sensorManager.unregisterListener(this);
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
+        }
     }
 
     @Override
