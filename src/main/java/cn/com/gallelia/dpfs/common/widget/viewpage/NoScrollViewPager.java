@@ -6,12 +6,12 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * A ViewPager whose pages cannot be swiped while setNoScroll(true); pages change only through
- * setCurrentItem.
+ * A ViewPager the finger cannot swipe (unless setNoScroll(false)): pages change only through
+ * setCurrentItem (for instance from the tab strip above it), and without the sliding animation.
  */
 public class NoScrollViewPager extends ViewPager {
 
-    private boolean noScroll = false;
+    private boolean noScroll = true;
 
     public NoScrollViewPager(Context context) {
         super(context);
@@ -33,5 +33,10 @@ public class NoScrollViewPager extends ViewPager {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         return !noScroll && super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public void setCurrentItem(int item) {
+        super.setCurrentItem(item, false);
     }
 }
