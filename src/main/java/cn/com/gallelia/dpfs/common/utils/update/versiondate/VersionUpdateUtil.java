@@ -25,6 +25,8 @@ public class VersionUpdateUtil {
 
     public static void onShowUpdateDialog(final UpdateBean model, OnCheckVersionListener listener, final Activity mActivity) {
         update(mActivity, model);
+        // The optional update is offered; the caller goes on (the home map's first load).
+        listener.onHaveNew();
     }
 
     private static NotificationCompat.Builder builder;
