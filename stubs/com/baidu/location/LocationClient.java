@@ -2,7 +2,8 @@
  * Stand-in for the Baidu Location SDK's com.baidu.location.LocationClient (a GPS device and
  * positioning servers; not served): start() and requestLocation() each report one fix, taken from
  * the stand-in's place setting (com.baidu.mapapi.StandInPlace), to the registered listeners on the
- * main thread.
+ * main thread. As with the SDK, which binds its location service first, the client counts as
+ * started only once that main-thread step has run; a start() while starting adds nothing.
  */
 package com.baidu.location;
 
@@ -25,6 +26,7 @@ public class LocationClient {
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
     private boolean started;
+    private boolean starting;
     private BDLocation last;
 
     public LocationClient(Context context) {
@@ -57,16 +59,30 @@ public class LocationClient {
     }
 
     public void start() {
-        started = true;
-        report();
+        if (started || starting) {
+            return;
+        }
+        starting = true;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (starting) {
+                    starting = false;
+                    started = true;
+                    report();
+                }
+            }
+        });
     }
 
     public void restart() {
+        stop();
         start();
     }
 
     public void stop() {
         started = false;
+        starting = false;
         handler.removeCallbacksAndMessages(null);
     }
 

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -40,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NetPointActivityTest {
 
+    private ActivityController<NetPointActivity> controller;
     private NetPointActivity activity;
     private BaiduMap map;
 
@@ -53,7 +55,8 @@ public class NetPointActivityTest {
         StandIn.use();
         Intent intent = new Intent(Application.instance, NetPointActivity.class)
                 .putExtra("carNo", "京A12345").putExtra("returncarstatus", 1);
-        activity = Robolectric.buildActivity(NetPointActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(NetPointActivity.class, intent).setup();
+        activity = controller.get();
         map = ((TextureMapView) activity.findViewById(R.id.mapView)).getMap();
     }
 
@@ -107,6 +110,10 @@ public class NetPointActivityTest {
         assertEquals("国贸网点", text(R.id.tv_pointname));
         assertEquals("建国门外大街1号国贸停车场", text(R.id.tv_pointdes));
         assertTrue(text(R.id.tv_distance), text(R.id.tv_distance).endsWith("公里"));
+
+        activity.findViewById(R.id.tv_cancel).performClick();
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
     }
 
     @Test
