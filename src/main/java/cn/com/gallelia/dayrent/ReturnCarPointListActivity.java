@@ -117,7 +117,7 @@ public class ReturnCarPointListActivity extends PresenterActivity<ParkListContra
     @Override
     protected void initWidget() {
         super.initWidget();
-        tvTitle.setText("取车门店");
+        tvTitle.setText("还车门店");
     }
 
     @Override
