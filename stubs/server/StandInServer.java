@@ -40,6 +40,7 @@ public class StandInServer {
     public final JsonObject data;
     public final Members members;
     public final Pay pay;
+    public final Trip trip;
 
     private StandInServer(int port, File dataFile) throws IOException {
         try (Reader reader = Files.newBufferedReader(dataFile.toPath(), StandardCharsets.UTF_8)) {
@@ -51,6 +52,7 @@ public class StandInServer {
         http.start();
         pay = new Pay(this);
         new DayRent(this);
+        trip = new Trip(this);
     }
 
     /** Starts on a free loopback port, with the data file beside this source. */
@@ -73,6 +75,10 @@ public class StandInServer {
 
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    public boolean hasRoute(String path) {
+        return routes.containsKey(path);
     }
 
     public static Map<String, Object> reply(int code, String msg, Object data) {
@@ -101,7 +107,10 @@ public class StandInServer {
             body = reply(404, "no such path: " + path, null);
         } else {
             try {
-                Map<String, String> form = parseForm(readAll(exchange.getRequestBody()));
+                byte[] raw = readAll(exchange.getRequestBody());
+                String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                Map<String, String> form = type != null && type.startsWith("multipart/form-data")
+                        ? Multipart.parse(type, raw) : parseForm(new String(raw, StandardCharsets.UTF_8));
                 form.putAll(parseForm(exchange.getRequestURI().getRawQuery()));
                 synchronized (this) {
                     body = handler.handle(form);
@@ -119,14 +128,14 @@ public class StandInServer {
         }
     }
 
-    private static String readAll(InputStream in) throws IOException {
+    private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         byte[] chunk = new byte[8192];
         int n;
         while ((n = in.read(chunk)) > 0) {
             buffer.write(chunk, 0, n);
         }
-        return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
+        return buffer.toByteArray();
     }
 
     static Map<String, String> parseForm(String body) throws IOException {

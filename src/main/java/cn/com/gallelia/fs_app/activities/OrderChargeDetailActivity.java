@@ -26,7 +26,7 @@ import cn.com.gallelia.fs_factory.presenter.TripOrderPresenter;
  * Shows the fee breakdown for one trip order. It fills first from an order passed in the intent,
  * then again from the presenter's query by order number.
  */
-public class OrderChargeDetailActivity extends PresenterActivity implements TripOrderContract.View2 {
+public class OrderChargeDetailActivity extends PresenterActivity<TripOrderContract.Presenter> implements TripOrderContract.View2 {
 
     @BindView(R.id.tv_recent0)
     RelativeLayout rl;
@@ -99,21 +99,21 @@ public class OrderChargeDetailActivity extends PresenterActivity implements Trip
     }
 
     @Override
-    protected MvpContract.Presenter createPresenter() {
+    protected TripOrderContract.Presenter createPresenter() {
         return newPresenter();
     }
 
     @Override
-    protected void initArgs() {
-        super.initArgs();
+    protected void initCityCache() {
+        super.initCityCache();
         // Either extra may be missing. initData handles each case alone.
         tripOrder = (TripOrderBean) getIntent().getSerializableExtra("orderbean");
         orderNo = getIntent().getStringExtra("orderNo");
     }
 
     @Override
-    protected void initTitle() {
-        super.initTitle();
+    protected void initWidget() {
+        super.initWidget();
         tvTitle.setText("费用明细");
     }
 

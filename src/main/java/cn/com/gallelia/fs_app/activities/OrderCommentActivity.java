@@ -45,9 +45,9 @@ import java.util.Map;
 
 /**
  * Either shows an existing rating (isCommentMode) or lets the user rate the order. It registers
- * itself on mRatingBar in initWidget, so a(int) runs when the editable rating changes.
+ * itself on mRatingBar in initWidget, so onChange(int) runs when the editable rating changes.
  */
-public class OrderCommentActivity extends PresenterActivity implements CommentContract.View2,XLHRatingBar.b {
+public class OrderCommentActivity extends PresenterActivity<CommentContract.Presenter> implements CommentContract.View2,XLHRatingBar.OnRatingChangeListener {
 
 
     @BindView(R.id.iv_back)
@@ -179,7 +179,7 @@ public class OrderCommentActivity extends PresenterActivity implements CommentCo
                         // Toggle the tag and keep its score item id keyed by position
                         CommentTagCotentBean bean = tagContents.get(position);
                         // The bean is removed and put back at the same index, so list order and
-                        // positions stay the same while addItems refreshes the grid.
+                        // positions stay the same; tagContents is the adapter's own list.
                         tagContents.remove(position);
                         LogUtil.e("onItemClic");
                         if (!bean.isSelected()) {
@@ -197,7 +197,7 @@ public class OrderCommentActivity extends PresenterActivity implements CommentCo
                             }
                         }
                         tagContents.add(position, bean);
-                        addItems(tagContents);
+                        notifyDataSetChanged();
                     }
                 };
             }
@@ -310,7 +310,7 @@ public class OrderCommentActivity extends PresenterActivity implements CommentCo
      * commentTags.get(i - 1); for example, i = 3 reads entry 2.
      */
     @Override
-    public void a(int i) {
+    public void onChange(int i) {
         score = i;
         int index = i - 1;
         tagContents.clear();
@@ -363,7 +363,7 @@ public class OrderCommentActivity extends PresenterActivity implements CommentCo
                     contentBean.setScoreItemId(bean.getScoreItem6Id());
                     tagContents.add(contentBean);
                 }
-                commentTagAdapter.addItems(tagContents);
+                commentTagAdapter.notifyDataSetChanged();
             }
         } else {
             CommUtil.showToast(this, "数据异常");

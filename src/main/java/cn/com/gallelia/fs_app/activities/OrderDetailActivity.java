@@ -45,7 +45,7 @@ import cn.com.gallelia.fs_factory.presenter.OrderSharePresenter;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class OrderDetailActivity extends PresenterActivity implements OrderShareContract.View2 {
+public class OrderDetailActivity extends PresenterActivity<OrderShareContract.Presenter> implements OrderShareContract.View2 {
 
     @BindView(R.id.tv_recent1)
     ImageView ivBack;
@@ -206,7 +206,7 @@ public class OrderDetailActivity extends PresenterActivity implements OrderShare
     private int shareFlag;
 
     @Override
-    protected MvpContract.Presenter createPresenter() {
+    protected OrderShareContract.Presenter createPresenter() {
         // Builds its presenter through newPresenter. The other methods cast presenter to
         // OrderShareContract.Presenter, so an override of newPresenter must return that type.
         return newPresenter();

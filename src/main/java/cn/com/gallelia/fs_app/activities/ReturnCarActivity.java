@@ -47,13 +47,15 @@ import cn.com.gallelia.dpfs.common.utils.bluetooth.UnLockListener;
 import cn.com.gallelia.fs_factory.presenter.CarControlContract;
 import cn.com.gallelia.fs_factory.presenter.CarControlPresenterImpl;
 
+import com.vise.baseble.utils.HexUtil;
+
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class ReturnCarActivity extends PresenterActivity implements BleStatesListener2,BlueToothStatesListener2,CarControlContract.CarControlView {
+public class ReturnCarActivity extends PresenterActivity<CarControlContract.CarControlPresenter> implements BleStatesListener2,BlueToothStatesListener2,CarControlContract.CarControlView {
 
     @BindView(R.id.tv_recent1)
     ImageView ivBack;
@@ -171,7 +173,7 @@ public class ReturnCarActivity extends PresenterActivity implements BleStatesLis
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1://定时查询车辆状态
-                    ((CarControlContract.CarControlPresenter) mPresenter).queryCarStatus(orderNo);
+                    ((CarControlContract.CarControlPresenter) presenter).queryCarStatus(orderNo);
                     break;
                 case 2://蓝牙开关门结果
                     Bundle b = (Bundle) msg.obj;
@@ -275,7 +277,7 @@ public class ReturnCarActivity extends PresenterActivity implements BleStatesLis
     });
 
     @Override
-    protected MvpContract.Presenter initPresenter() {
+    protected CarControlContract.CarControlPresenter createPresenter() {
         return createPresenterImpl();
     }
 
@@ -289,14 +291,14 @@ public class ReturnCarActivity extends PresenterActivity implements BleStatesLis
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
 
         return cn.com.gallelia.fs_app.R.layout.activity_returncar;
     }
 
     @Override
-    protected void initArgs() {
-        super.initArgs();
+    protected void initCityCache() {
+        super.initCityCache();
         BleConnectionChecker.getInstance().init(this);
         blueControlHelper = BlueControlHelper.getInstance();
         //获取订单信息及蓝牙参数
@@ -494,10 +496,10 @@ public class ReturnCarActivity extends PresenterActivity implements BleStatesLis
         }
         if (type == 1) { //1 开车门 2关车门
             showDoorStatusDialog(0);
-            ((CarControlContract.CarControlPresenter) mPresenter).lockCar(orderNo,memberNo,MD5AccessKeySecret,currentDate,apiSign);
+            ((CarControlContract.CarControlPresenter) presenter).lockCar(orderNo,memberNo,MD5AccessKeySecret,currentDate,apiSign);
         }else if (type == 2) {
             showDoorStatusDialog(1);
-            ((CarControlContract.CarControlPresenter) mPresenter).unlockCar(orderNo,memberNo,MD5AccessKeySecret,currentDate,apiSign);
+            ((CarControlContract.CarControlPresenter) presenter).unlockCar(orderNo,memberNo,MD5AccessKeySecret,currentDate,apiSign);
         }
     }
 
@@ -513,7 +515,7 @@ public class ReturnCarActivity extends PresenterActivity implements BleStatesLis
         if(SPUtil.getInt("isneedcarphoto",-1)==1&&!photoUploaded){
             openPhotoUpload();
         }else{
-            ((CarControlContract.CarControlPresenter) mPresenter).returnCar(orderNo, String.valueOf(stopType));
+            ((CarControlContract.CarControlPresenter) presenter).returnCar(orderNo, String.valueOf(stopType));
         }
 
     }
@@ -529,11 +531,11 @@ public class ReturnCarActivity extends PresenterActivity implements BleStatesLis
 
     //处理eventbus事件
     @Override
-    protected void onEventReceived(TypedHolder status) {
-        super.onEventReceived(status);
-        switch (status.getType()) {
+    protected void onBusEvent(TypedHolder status) {
+        super.onBusEvent(status);
+        switch (status.getCode()) {
             case 0:
-                boolean result = Boolean.valueOf((Boolean) status.getData());
+                boolean result = Boolean.valueOf((Boolean) status.getValue());
                 if (result) {
                     if (pollTask != null) {
                         pollTask.cancel();
@@ -543,7 +545,7 @@ public class ReturnCarActivity extends PresenterActivity implements BleStatesLis
                 }
                 break;
             case 7: //刷新页面订单数据
-                TripOrderBean tripOrderBean = (TripOrderBean) status.getData();
+                TripOrderBean tripOrderBean = (TripOrderBean) status.getValue();
                 //改变订单数据
                 if (tripOrderBean != null) {
                     showOrderInfo(tripOrder);
@@ -559,7 +561,7 @@ public class ReturnCarActivity extends PresenterActivity implements BleStatesLis
                 break;
             case 20://上传照片成功
                 photoUploaded = true;
-                ((CarControlContract.CarControlPresenter) mPresenter).returnCar(orderNo, String.valueOf(stopType));
+                ((CarControlContract.CarControlPresenter) presenter).returnCar(orderNo, String.valueOf(stopType));
                 break;
         }
     }
@@ -800,7 +802,6 @@ public class ReturnCarActivity extends PresenterActivity implements BleStatesLis
     }
 
     //网络操作失败(0)或蓝牙连接成功(1)后，提示用户使用蓝牙继续当次操作
-    @Override
     public void onBluetoothPrompt(final int status) {
         if (pendingAction == 1) {
             if (!bluetoothStartPowered) {
@@ -1041,7 +1042,7 @@ public class ReturnCarActivity extends PresenterActivity implements BleStatesLis
         sendBlueToothStat(blueToothStatBean);
         //上报蓝牙信息，调用还车接口
         if (orderPollEnabled) {
-            ((CarControlContract.CarControlPresenter) mPresenter).returnCarByBluetooth(orderNo, SPUtil.getString("memberNo", ""));
+            ((CarControlContract.CarControlPresenter) presenter).returnCarByBluetooth(orderNo, SPUtil.getString("memberNo", ""));
         }
     }
 
@@ -1049,7 +1050,7 @@ public class ReturnCarActivity extends PresenterActivity implements BleStatesLis
     public void onBuleToothValue_25(BlueToothStatBean blueToothStatBean) {
         sendBlueToothStat(blueToothStatBean);
         if (orderPollEnabled) {
-            ((CarControlContract.CarControlPresenter) mPresenter).returnCarByBluetooth(orderNo, SPUtil.getString("memberNo", ""));
+            ((CarControlContract.CarControlPresenter) presenter).returnCarByBluetooth(orderNo, SPUtil.getString("memberNo", ""));
         }
     }
 
@@ -1058,8 +1059,10 @@ public class ReturnCarActivity extends PresenterActivity implements BleStatesLis
         uiHandler.sendEmptyMessage(14);
     }
 
+    // The twentieth value (carStatusBlueTooth) is sent empty, as the BLE report sends it: with
+    // fewer values than keys NetRequestParam drops every field.
     private void sendBlueToothStat(BlueToothStatBean bean){
-        ((CarControlContract.CarControlPresenter) mPresenter).syncCarStatus(carPlateNo,deviceSn,bean.getBtNowTime(),String.valueOf(bean.getBtKeyState()),String.valueOf(bean.getBtDoorState()),String.valueOf(bean.getBtShift()),String.valueOf(bean.getBtSpeed()),String.valueOf(bean.getBtTotalMileage()),String.valueOf(bean.getBtBatteryVoltage()),String.valueOf(bean.getBtTotalVoltage() ),String.valueOf(bean.getBtTotalCurrent() ),String.valueOf(bean.getBtRemainingElectricity()),String.valueOf(bean.getBtRange()),String.valueOf(bean.getBtChargingState() ),String.valueOf(bean.getBtNetworkValue() ),String.valueOf(bean.getBtLocationState()),String.valueOf(bean.getBtSatelliteSum() ),String.valueOf(bean.getLongitude()),String.valueOf(bean.getLatitude()));
+        ((CarControlContract.CarControlPresenter) presenter).syncCarStatus(carPlateNo,deviceSn,bean.getBtNowTime(),String.valueOf(bean.getBtKeyState()),String.valueOf(bean.getBtDoorState()),String.valueOf(bean.getBtShift()),String.valueOf(bean.getBtSpeed()),String.valueOf(bean.getBtTotalMileage()),String.valueOf(bean.getBtBatteryVoltage()),String.valueOf(bean.getBtTotalVoltage() ),String.valueOf(bean.getBtTotalCurrent() ),String.valueOf(bean.getBtRemainingElectricity()),String.valueOf(bean.getBtRange()),String.valueOf(bean.getBtChargingState() ),String.valueOf(bean.getBtNetworkValue() ),String.valueOf(bean.getBtLocationState()),String.valueOf(bean.getBtSatelliteSum() ),String.valueOf(bean.getLongitude()),String.valueOf(bean.getLatitude()),"");
 
     }
 
@@ -1145,7 +1148,7 @@ public class ReturnCarActivity extends PresenterActivity implements BleStatesLis
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String str = com.vise.baseble.b.b.c(msg);
+                String str = HexUtil.hexStrToStr(msg);
                 int commandCode = CarBleController.getInstance().commandCode;
 
                 switch (commandCode) {
@@ -1173,7 +1176,7 @@ public class ReturnCarActivity extends PresenterActivity implements BleStatesLis
                         String code_602 = str.substring(0,1);
                         if (code_602.equals("1")) {
                             CarBleController.getInstance().requestGpsData();
-                            ((CarControlContract.CarControlPresenter) mPresenter).returnCarByBluetooth(orderNo, SPUtil.getString("memberNo", ""));
+                            ((CarControlContract.CarControlPresenter) presenter).returnCarByBluetooth(orderNo, SPUtil.getString("memberNo", ""));
                         } else if(code_602.equals("0")){
                             CommUtil.showToast(ReturnCarActivity.this, "\u672a\u62d4\u94a5\u5319\uff0c\u8fd8\u8f66\u5931\u8d25");
                         } else if(code_602.equals("2")){
@@ -1184,10 +1187,10 @@ public class ReturnCarActivity extends PresenterActivity implements BleStatesLis
                         cache += str;
                         //合包
                         if(cache.endsWith("AA")){
-                            byte[] tmp = com.vise.baseble.b.b.a(cache);
+                            byte[] tmp = HexUtil.decodeHex(cache);
                             String[] carInfo = CarBleController.getInstance().parseStatusReport(tmp);
                             //上报蓝牙信息
-                            ((CarControlContract.CarControlPresenter) mPresenter).syncCarStatus(carPlateNo,deviceSn,carInfo[0],carInfo[7],carInfo[8],"",carInfo[3],carInfo[6],carInfo[11],
+                            ((CarControlContract.CarControlPresenter) presenter).syncCarStatus(carPlateNo,deviceSn,carInfo[0],carInfo[7],carInfo[8],"",carInfo[3],carInfo[6],carInfo[11],
                                     "","","","","",carInfo[12],"",
                                     "",carInfo[1],carInfo[2],"");
                         }

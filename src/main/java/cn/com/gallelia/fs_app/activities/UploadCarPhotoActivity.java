@@ -22,6 +22,7 @@ import cn.com.gallelia.dpfs.common.app.Application;
 import cn.com.gallelia.dpfs.common.app.PresenterActivity;
 import cn.com.gallelia.dpfs.common.event.TypedHolder;
 import cn.com.gallelia.dpfs.common.mvp.MvpContract;
+import cn.com.gallelia.dpfs.common.net.Network;
 import cn.com.gallelia.dpfs.common.net.RspModel;
 import cn.com.gallelia.dpfs.common.utils.CommUtil;
 import cn.com.gallelia.dpfs.common.utils.LoadingTool;
@@ -48,7 +49,7 @@ import org.greenrobot.eventbus.EventBus;
  * 上传车辆照片页面
  *
  */
-public class UploadCarPhotoActivity extends PresenterActivity
+public class UploadCarPhotoActivity extends PresenterActivity<CarPhotoContract.Presenter>
         implements CarPhotoContract.View2 {
 
 
@@ -125,7 +126,7 @@ public class UploadCarPhotoActivity extends PresenterActivity
     private boolean uploading = false;
 
     @Override
-    protected MvpContract.Presenter createPresenter() {
+    protected CarPhotoContract.Presenter createPresenter() {
 
         return newPresenter();
     }
@@ -176,8 +177,8 @@ public class UploadCarPhotoActivity extends PresenterActivity
     }
 
     @Override
-    protected void initArgs() {
-        super.initArgs();
+    protected void initCityCache() {
+        super.initCityCache();
 
         // Defaults to 1, so a caller that sends no status is treated as pickup.
         uploadStatus = getIntent().getIntExtra("upload_status", 1);
@@ -230,7 +231,7 @@ public class UploadCarPhotoActivity extends PresenterActivity
             returnRemark = etRemark.getText().toString().trim();
         }
 
-        ((CarPhotoContract.Presenter) mPresenter).uploadPhotos(orderNo,
+        ((CarPhotoContract.Presenter) presenter).uploadPhotos(orderNo,
                 String.valueOf(uploadStatus),
                 leftFrontPhotoUrl,
                 rightFrontPhotoUrl,
@@ -358,7 +359,7 @@ public class UploadCarPhotoActivity extends PresenterActivity
             // The receiver is registered before every upload and unregistered on completion,
             // error, or failure to start. Each start must be balanced by exactly one of those.
             uploadReceiver.register(this);
-            UploadRequest request = new UploadRequest(context, id, "http://203.0.113.10:8781/fs-mapi/upload/uploadFileNew.do");
+            UploadRequest request = new UploadRequest(context, id, Network.baseUrl() + "upload/uploadFileNew.do");
             request.addParameter("resPath","car_photo");
             request.addParameter("storePath","car_photo");
             request.addParameter("suffix",file.getName());

@@ -15,8 +15,8 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 
 import java.util.Locale;
 
-import sharesdk.onekeyshare.b;
-import sharesdk.onekeyshare.e;
+import sharesdk.onekeyshare.OnekeyShare;
+import sharesdk.onekeyshare.ShareContentCustomizeCallback;
 
 public class ShareUtil {
     /**
@@ -26,20 +26,20 @@ public class ShareUtil {
     public static void showShare(Context context, final ShareBean shareBean) {
 
       	String platformName = shareBean.getPlatform();
-        b oks = new b();
-        oks.a(shareBean.getTitle());
-        oks.c(shareBean.getContent());
-        oks.d(shareBean.getImageUrl());
-        oks.e(shareBean.getUrl());
-        oks.b(shareBean.getUrl());
-        oks.f(context.getString(R.string.app_name));
-        oks.g("http://www.site.example/");
-        oks.b();
-        oks.a();
+        OnekeyShare oks = new OnekeyShare();
+        oks.setTitle(shareBean.getTitle());
+        oks.setText(shareBean.getContent());
+        oks.setImageUrl(shareBean.getImageUrl());
+        oks.setUrl(shareBean.getUrl());
+        oks.setTitleUrl(shareBean.getUrl());
+        oks.setSite(context.getString(R.string.app_name));
+        oks.setSiteUrl("http://www.site.example/");
+        oks.setDialogMode();
+        oks.disableSSOWhenAuthorize();
         if (platformName != null) {
-            oks.h(platformName);
+            oks.setPlatform(platformName);
         }
-        oks.a(new e() {
+        oks.setShareContentCustomizeCallback(new ShareContentCustomizeCallback() {
             @Override
             public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
                 // Only the platform named "SinaWeibo" gets its text replaced by title, content and
@@ -49,7 +49,7 @@ public class ShareUtil {
                 }
             }
         });
-        oks.a(context);
+        oks.show(context);
     }
     
     /**
@@ -58,17 +58,17 @@ public class ShareUtil {
      */
     public static void openShare(final Context context, final ShareBean shareBean){
     	ShareSDK.initSDK(context);
-        b oks = new b();
+        OnekeyShare oks = new OnekeyShare();
 
-        oks.a();
-        oks.a(shareBean.getTitle());
-        oks.c(shareBean.getContent());
-        oks.d(shareBean.getImageUrl());
-        oks.e(shareBean.getUrl());
-        oks.b(shareBean.getUrl());
-        oks.f(context.getString(R.string.app_name));
-        oks.g("http://www.site.example/");
-        oks.a(new e() {
+        oks.disableSSOWhenAuthorize();
+        oks.setTitle(shareBean.getTitle());
+        oks.setText(shareBean.getContent());
+        oks.setImageUrl(shareBean.getImageUrl());
+        oks.setUrl(shareBean.getUrl());
+        oks.setTitleUrl(shareBean.getUrl());
+        oks.setSite(context.getString(R.string.app_name));
+        oks.setSiteUrl("http://www.site.example/");
+        oks.setShareContentCustomizeCallback(new ShareContentCustomizeCallback() {
             @Override
             public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
                 if ("SinaWeibo".equals(platform.getName())) {
@@ -80,8 +80,8 @@ public class ShareUtil {
         // This scans every installed package on each call.
         boolean weiboInstalled = isWeiboInstalled(context);
         if (!weiboInstalled) {
-            oks.i(SinaWeibo.NAME);
-            oks.a(BitmapFactory.decodeResource(context.getResources(), R.drawable.ssdk_oks_classic_sinaweibo), "微博", new View.OnClickListener() {
+            oks.addHiddenPlatform(SinaWeibo.NAME);
+            oks.setCustomerLogo(BitmapFactory.decodeResource(context.getResources(), R.drawable.ssdk_oks_classic_sinaweibo), "微博", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Toast.makeText(context, "目前您的新浪微博版本过低或未安装新浪微博,需要安装新浪微博才能使用", Toast.LENGTH_SHORT).show();
@@ -89,7 +89,7 @@ public class ShareUtil {
             });
         }
         
-        oks.a(context);
+        oks.show(context);
     }
     
     /**

@@ -1,0 +1,188 @@
+package cn.com.gallelia.fs_app;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.com.gallelia.account.PayAmountActivity;
+import cn.com.gallelia.dpfs.common.bean.TripOrderBean;
+import cn.com.gallelia.fs_app.activities.OrderChargeDetailActivity;
+import cn.com.gallelia.fs_app.activities.OrderDetailActivity;
+import cn.com.gallelia.support.StandIn;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import server.Members;
+import server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailActivityTest {
+
+    private StandInServer server;
+    private Members.Member member;
+    private JsonObject bill;
+
+    @Before
+    public void open() throws Exception {
+        StandIn.restart();
+        server = StandIn.use();
+        Trips.logIn(server);
+        member = server.members.byPhone.get("13800138000");
+        Trips.finish(server, Trips.ONLINE);
+        bill = server.pay.tripOrders.get(Trips.ONLINE);
+    }
+
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private OrderDetailActivity detail(int from) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
+        intent.putExtra("orderNo", Trips.ONLINE);
+        intent.putExtra("from", from);
+        return Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void takesTheBalanceThenHandsWhatIsDueToTheCashierAndShowsThePaidOrder() throws Exception {
+        member.memberBalance = 10.0;
+        double amount = bill.get("payableAmount").getAsDouble();
+        OrderDetailActivity activity = detail(2);
+        StandIn.await(() -> "该订单已成功从您的账户余抵扣10.0元".equals(Trips.hint()));
+        Trips.confirm();
+        StandIn.await(() -> activity.findViewById(R.id.ll_waitpay).getVisibility() == View.VISIBLE);
+        double due = Math.round((amount - 10.0) * 100) / 100.0;
+        assertEquals(String.valueOf(due), text(activity, R.id.tv_shouldpay));
+        assertEquals("还车成功", text(activity, R.id.tv_title));
+        assertEquals(amount + "元  ", text(activity, R.id.tv_moneydetail));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_has_hongbao).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_comment).getVisibility());
+        assertEquals(0.0, member.memberBalance, 0.001);
+
+        activity.findViewById(R.id.btn_gopay).performClick();
+        ShadowActivity.IntentForResult pay = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PayAmountActivity.class.getName(), pay.intent.getComponent().getClassName());
+        assertEquals(1, pay.intent.getIntExtra("type", -1));
+        TripOrderBean order = (TripOrderBean) pay.intent.getSerializableExtra("order");
+        assertEquals(Trips.ONLINE, order.getOrderNo());
+        assertEquals(due, order.getPayableAmount(), 0.001);
+
+        // the cashier's payment (test only: the stand-in never pays) and its answer
+        bill.addProperty("payStatus", 1);
+        bill.addProperty("payType", 1);
+        shadowOf(activity).receiveResult(pay.intent, 1, null);
+        StandIn.await(() -> "订单详情".equals(text(activity, R.id.tv_title)));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_payed).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_waitpay).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_comment).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_share).getVisibility());
+        assertEquals("分享获取红包", text(activity, R.id.tv_share));
+        assertEquals("支付宝支付", text(activity, R.id.tv_2_paytype));
+        assertEquals("-" + due + "元", text(activity, R.id.tv_2_payed));
+        assertEquals(1, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aBalanceCoveringTheBillPaysItOnceAndOnlyOnce() throws Exception {
+        double amount = bill.get("payableAmount").getAsDouble();
+        member.memberBalance = 88.5;
+        OrderDetailActivity first = detail(2);
+        StandIn.await(() -> ("该订单已成功从您的账户余抵扣" + amount + "元").equals(Trips.hint()));
+        Trips.confirm();
+        StandIn.await(() -> "订单详情".equals(text(first, R.id.tv_title)));
+        assertEquals(1, bill.get("payStatus").getAsInt());
+        double left = Math.round((88.5 - amount) * 100) / 100.0;
+        assertEquals(left, member.memberBalance, 0.001);
+
+        OrderDetailActivity again = detail(-1);
+        StandIn.await(() -> "订单详情".equals(text(again, R.id.tv_title)));
+        assertNull(Trips.hint());
+        assertEquals(left, member.memberBalance, 0.001);
+    }
+
+    @Test
+    public void theRedPacketIsSharedFromThePaidOrder() throws Exception {
+        member.memberBalance = 0;
+        bill.addProperty("payStatus", 1);
+        OrderDetailActivity activity = detail(2);
+        StandIn.await(() -> "订单详情".equals(text(activity, R.id.tv_title)));
+        // the red-packet offer after a return
+        View offer = Trips.dialogWith(cn.com.gallelia.dpfs.common.R.id.tv_sharehongbao)
+                .findViewById(cn.com.gallelia.dpfs.common.R.id.tv_sharehongbao);
+        offer.performClick();
+        AlertDialog panel = ShadowAlertDialog.getLatestAlertDialog();
+        // no Weibo app here: Weibo is the app's own entry, not a platform
+        assertEquals("微博", panel.getListView().getAdapter().getItem(3));
+        shadowOf(panel).clickOnItem(0);
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("分享红包", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("我刚用完一辆共享汽车"));
+        assertTrue(text, text.endsWith(server.url() + "share/redPacket.html?orderNo=" + Trips.ONLINE));
+    }
+
+    @Test
+    public void theFeeBreakdownShowsEachFeeAndTheDailyCap() throws Exception {
+        // a second trip long enough to reach the daily cap: 601 minutes at 0.4 and 6 km at 1.6
+        server.trip.orders.get(Trips.SPP_OFFLINE).startBillingTime = System.currentTimeMillis() - 601 * 60000L + 30000;
+        Trips.finish(server, Trips.SPP_OFFLINE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderChargeDetailActivity.class);
+        intent.putExtra("orderNo", Trips.SPP_OFFLINE);
+        OrderChargeDetailActivity capped = Robolectric.buildActivity(OrderChargeDetailActivity.class, intent).setup().get();
+        StandIn.await(() -> capped.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
+        assertEquals("费用明细", text(capped, R.id.tv_title));
+        assertEquals("120.0", text(capped, R.id.tv_allmoney));
+        assertEquals("时长费(10小时1分钟)", text(capped, R.id.tv_duration1));
+        assertEquals("240.4元", text(capped, R.id.tv_duration2));
+        assertEquals("里程费(6.0公里)", text(capped, R.id.tv_mile1));
+        assertEquals("9.6元", text(capped, R.id.tv_mile2));
+        assertEquals(View.VISIBLE, capped.findViewById(R.id.ll_ceil).getVisibility());
+        assertEquals("日封顶(1天)", text(capped, R.id.tv_ceil1));
+        assertEquals("120.0元", text(capped, R.id.tv_ceil2));
+        assertTrue((((TextView) capped.findViewById(R.id.tv_duration2)).getPaintFlags()
+                & android.graphics.Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        assertEquals(View.GONE, capped.findViewById(R.id.ll_start).getVisibility());
+    }
+
+    @Test
+    public void theOrderDetailOpensTheFeeBreakdownOfItsOrder() throws Exception {
+        member.memberBalance = 0;
+        OrderDetailActivity activity = detail(2);
+        StandIn.await(() -> activity.findViewById(R.id.ll_waitpay).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.ll_godetail).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderChargeDetailActivity.class.getName(), started.getComponent().getClassName());
+        OrderChargeDetailActivity fees = Robolectric.buildActivity(OrderChargeDetailActivity.class, started).setup().get();
+        double minutesAmount = bill.get("minutesAmount").getAsDouble();
+        assertEquals(bill.get("nowAmount").getAsDouble() + "", text(fees, R.id.tv_allmoney));
+        assertEquals(minutesAmount + "元", text(fees, R.id.tv_duration2));
+        assertEquals("里程费(12.4公里)", text(fees, R.id.tv_mile1));
+        assertEquals("19.84元", text(fees, R.id.tv_mile2));
+        assertEquals(View.GONE, fees.findViewById(R.id.ll_ceil).getVisibility());
+    }
+}
