@@ -2,7 +2,7 @@
  * Part of the stand-in backend server (see StandInServer): a time-share trip from the first door
  * command to the comment. The trips under way and their cars are seeded from data.json
  * "tripOrders" (each car's device, whether it is online, its engine, doors, place and mileage);
- * the car-control config ("carControl") hands out this class's own door-command paths. It checks
+ * the door commands go to this class's own paths (UNLOCK_PATH, LOCK_PATH, FIND_PATH). It checks
  * a car before return, answers its status, opens, locks and finds it, takes the car's Bluetooth
  * reports and power-on time, and closes and prices a trip on return (by network, or by Bluetooth
  * when the car is offline). A closed trip goes to Pay's finished orders, where
@@ -28,7 +28,7 @@ import java.util.UUID;
 
 public class Trip {
 
-    /** The door-command paths the car-control reply hands out (relative to the server). */
+    /** This class's door-command paths, kept as the welcome screen keeps the car-control reply's (carUnlock, carLock, carFind). */
     public static final String UNLOCK_PATH = "app/carCommand/unlockDoor.do";
     public static final String LOCK_PATH = "app/carCommand/lockDoor.do";
     public static final String FIND_PATH = "app/carCommand/findCar.do";
@@ -70,7 +70,6 @@ public class Trip {
     }
 
     private final StandInServer server;
-    private final JsonObject carControl;
     private final JsonObject share;
     private final List<JsonObject> commentItems = new ArrayList<>();
     /** Trips under way by orderNo; a returned trip leaves this map for Pay's finished orders. */
@@ -82,7 +81,6 @@ public class Trip {
 
     Trip(StandInServer server) {
         this.server = server;
-        carControl = server.data.getAsJsonObject("carControl");
         share = server.data.getAsJsonObject("orderShare");
         for (JsonElement element : server.data.getAsJsonArray("commentItems")) {
             commentItems.add(element.getAsJsonObject());
@@ -116,7 +114,6 @@ public class Trip {
             order.inPark = o.get("inPark").getAsBoolean();
             orders.put(order.orderNo, order);
         }
-        server.route("app/car/carControl.do", this::carControl);
         server.route("app/car/checkBeforeReturnCar.do", this::checkBeforeReturn);
         server.route("app/carStatus/carStatus.do", this::carStatus);
         server.route(UNLOCK_PATH, form -> doorCommand(form, "unlock"));
@@ -136,14 +133,6 @@ public class Trip {
         if (!server.hasRoute(UPLOAD_PATH)) {
             server.route(UPLOAD_PATH, this::upload);
         }
-    }
-
-    private Map<String, Object> carControl(Map<String, String> form) {
-        JsonObject config = carControl.deepCopy();
-        config.addProperty("unLockCarDoor", UNLOCK_PATH);
-        config.addProperty("lockCarDoor", LOCK_PATH);
-        config.addProperty("findCar", FIND_PATH);
-        return StandInServer.ok(config);
     }
 
     private Map<String, Object> checkBeforeReturn(Map<String, String> form) {
