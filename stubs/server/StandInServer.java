@@ -54,6 +54,7 @@ public class StandInServer {
         new DayRent(this);
         new Wallet(this);
         memberCentre = new MemberCentre(this);
+        new TimeShare(this);
     }
 
     /** Starts on a free loopback port, with the data file beside this source. */

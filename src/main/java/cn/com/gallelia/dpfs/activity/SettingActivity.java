@@ -12,6 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.com.gallelia.fs_app.activities.SupplyPointActiity;
+
 import cn.com.gallelia.account.LoginActivity;
 import cn.com.gallelia.dpfs.R;
 import cn.com.gallelia.dpfs.common.app.Application;
@@ -113,10 +115,7 @@ public class SettingActivity extends PresenterActivity<UpdateContract.Presenter>
 
     @OnClick(R.id.rl_parkopenadvice)
     void supplyPoint() {
-        // the time-share screen that takes the suggestion
-        Intent intent = new Intent();
-        intent.setClassName(SettingActivity.this, "cn.com.gallelia.fs_app.activities.SupplyPointActiity");
-        startActivity(intent);
+        startActivity(new Intent(SettingActivity.this, SupplyPointActiity.class));
     }
 
     @OnClick(R.id.rl_update)

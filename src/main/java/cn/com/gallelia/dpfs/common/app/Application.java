@@ -7,6 +7,7 @@ import com.baidu.location.BDLocation;
 import cn.com.gallelia.dpfs.common.bean.searchMemberCensor;
 
 import java.util.List;
+import com.baidu.mapapi.model.LatLng;
 
 /**
  * 应用入口，持有全局上下文与共享状态
@@ -40,6 +41,16 @@ public class Application extends android.app.Application {
      */
     public static LocationInfo locationInfo = new LocationInfo();
 
+    /**
+     * 当前城市代码
+     */
+    public String cityCode;
+
+    /**
+     * 分时首页选定的城市与省份
+     */
+    public static final AppState appState = new AppState();
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -60,6 +71,13 @@ public class Application extends android.app.Application {
         } catch (PackageManager.NameNotFoundException e) {
             return 0;
         }
+    }
+
+    /**
+     * 最近一次定位的坐标，未定位时为 null
+     */
+    public LatLng getLatLng() {
+        return location == null ? null : new LatLng(location.getLatitude(), location.getLongitude());
     }
 
     public static class MemberInfo {
@@ -83,5 +101,10 @@ public class Application extends android.app.Application {
 
     public static class LocationInfo {
         public String cityName;
+    }
+
+    public static class AppState {
+        public String city;
+        public String province;
     }
 }
