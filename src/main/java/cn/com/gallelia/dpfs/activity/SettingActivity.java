@@ -12,8 +12,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.com.gallelia.fs_app.activities.SupplyPointActiity;
-
 import cn.com.gallelia.account.LoginActivity;
 import cn.com.gallelia.dpfs.R;
 import cn.com.gallelia.dpfs.common.app.Application;
@@ -27,6 +25,7 @@ import cn.com.gallelia.dpfs.common.utils.update.versiondate.UpdateBean;
 import cn.com.gallelia.dpfs.common.utils.update.versiondate.VersionUpdateUtil;
 import cn.com.gallelia.dpfs.factory.presenter.UpdateContract;
 import cn.com.gallelia.dpfs.factory.presenter.UpdatePresenter;
+import cn.com.gallelia.fs_app.activities.SupplyPointActiity;
 
 import org.greenrobot.eventbus.EventBus;
 
