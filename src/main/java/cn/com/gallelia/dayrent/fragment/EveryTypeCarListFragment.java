@@ -64,7 +64,7 @@ public class EveryTypeCarListFragment extends BaseFragment<CarModelPriceContract
      */
     private int pageIndex = 1;
     /**
-     * Sent as the page size with every request, so each load-more asks for this many items.
+     * Not sent: the server decides how many items a page holds.
      */
     private int pageSize = 1;
     //是否显示升序，默认0，降序显示
