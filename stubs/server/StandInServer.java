@@ -51,7 +51,7 @@ public class StandInServer {
         http.createContext("/", this::serve);
         http.start();
         pay = new Pay(this);
-        new DayRent(this);
+        new DayBooking(this, new DayRent(this));
         new Wallet(this);
         memberCentre = new MemberCentre(this);
         new TimeShare(this);
