@@ -36,6 +36,8 @@ public class Members {
         public String idCard = "";
         public String levelName = "普通会员";
         public int censorStatus;
+        /** 1 once the car deposit is paid; payment stand-ins answer unpaid, tests set it */
+        public int depositStatus;
         public double memberBalance;
         public int memberPoint;
         public String invitationCode;
@@ -135,7 +137,7 @@ public class Members {
         if (phone == null || !phone.matches("1[0-9]{10}")) {
             return StandInServer.fail("手机号格式不正确");
         }
-        if ("1".equals(tag) && byPhone.containsKey(phone)) {
+        if (("1".equals(tag) || "3".equals(tag)) && byPhone.containsKey(phone)) {
             return StandInServer.fail("该手机号已注册");
         }
         String code = String.format("%04d", random.nextInt(10000));
@@ -144,7 +146,7 @@ public class Members {
     }
 
     /** Takes the phone's code if it was sent for this job and matches; a used code is gone. */
-    private boolean useCode(String phone, String tag, String code) {
+    boolean useCode(String phone, String tag, String code) {
         SmsCode sent = codes.get(phone);
         if (sent == null || !sent.tag.equals(tag) || !sent.code.equals(code)) {
             return false;

@@ -40,6 +40,7 @@ public class StandInServer {
     public final JsonObject data;
     public final Members members;
     public final Pay pay;
+    public final MemberCentre memberCentre;
     public final Trip trip;
 
     private StandInServer(int port, File dataFile) throws IOException {
@@ -51,7 +52,10 @@ public class StandInServer {
         http.createContext("/", this::serve);
         http.start();
         pay = new Pay(this);
-        new DayRent(this);
+        new DayBooking(this, new DayRent(this));
+        new Wallet(this);
+        memberCentre = new MemberCentre(this);
+        new TimeShare(this);
         trip = new Trip(this);
     }
 
@@ -75,10 +79,6 @@ public class StandInServer {
 
     public void route(String path, Handler handler) {
         routes.put(path, handler);
-    }
-
-    public boolean hasRoute(String path) {
-        return routes.containsKey(path);
     }
 
     public static Map<String, Object> reply(int code, String msg, Object data) {

@@ -14,9 +14,6 @@ package server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -24,15 +21,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.UUID;
 
 public class Trip {
 
-    /** This class's door-command paths, kept as the welcome screen keeps the car-control reply's (carUnlock, carLock, carFind). */
+    /** This class's door-command paths, kept as the welcome screen keeps the car-control reply's. */
     public static final String UNLOCK_PATH = "app/carCommand/unlockDoor.do";
     public static final String LOCK_PATH = "app/carCommand/lockDoor.do";
     public static final String FIND_PATH = "app/carCommand/findCar.do";
-    private static final String UPLOAD_PATH = "upload/uploadFileNew.do";
 
     /** A trip under way (orderStatus 1 booked, 2 billing) and the car it uses. */
     public static class Order {
@@ -74,8 +69,6 @@ public class Trip {
     private final List<JsonObject> commentItems = new ArrayList<>();
     /** Trips under way by orderNo; a returned trip leaves this map for Pay's finished orders. */
     public final Map<String, Order> orders = new LinkedHashMap<>();
-    /** Uploaded files by the path the upload answered with (when this class answers uploads). */
-    public final Map<String, File> uploads = new LinkedHashMap<>();
     /** Comments by orderNo. */
     public final Map<String, Map<String, String>> comments = new LinkedHashMap<>();
 
@@ -129,10 +122,6 @@ public class Trip {
         server.route("app/order/showOrderCommentItem.do", form -> StandInServer.ok(commentItems));
         server.route("app/order/orderComment.do", this::comment);
         server.route("app/order/orderCommentView.do", this::commentView);
-        // The member centre may answer uploads already; then its store is the one used.
-        if (!server.hasRoute(UPLOAD_PATH)) {
-            server.route(UPLOAD_PATH, this::upload);
-        }
     }
 
     private Map<String, Object> checkBeforeReturn(Map<String, String> form) {
@@ -333,12 +322,17 @@ public class Trip {
         if (isEmpty(form.get("carUrl1")) || isEmpty(form.get("carUrl2")) || isEmpty(form.get("carUrl3"))) {
             return StandInServer.fail("请上传车辆左前方、右前方和正后方照片");
         }
-        order.photos.clear();
+        List<String> photos = new ArrayList<>();
         for (String key : new String[]{"carUrl1", "carUrl2", "carUrl3", "carUrl4"}) {
             if (!isEmpty(form.get(key))) {
-                order.photos.add(form.get(key));
+                if (!server.memberCentre.uploads.containsKey(form.get(key))) {
+                    return StandInServer.fail("照片不存在，请重新上传");
+                }
+                photos.add(form.get(key));
             }
         }
+        order.photos.clear();
+        order.photos.addAll(photos);
         order.photoMemo = "1".equals(form.get("type")) ? form.get("carTakeMemo") : form.get("carBackMemo");
         return StandInServer.ok(null);
     }
@@ -438,23 +432,6 @@ public class Trip {
             return StandInServer.fail("该订单还未评价");
         }
         return StandInServer.ok(comment);
-    }
-
-    /** Keeps the file sent as "qqfile" and answers with its path (see Multipart). */
-    private Map<String, Object> upload(Map<String, String> form) throws Exception {
-        String received = form.get("qqfile");
-        String name = form.get("qqfile.filename");
-        if (received == null || name == null || !new File(received).isFile()) {
-            return StandInServer.fail("没有收到文件");
-        }
-        String folder = form.get("storePath") == null ? "files" : form.get("storePath");
-        String suffix = name.lastIndexOf('.') < 0 ? "" : name.substring(name.lastIndexOf('.'));
-        String path = folder + "/" + UUID.randomUUID().toString().replace("-", "") + suffix;
-        File kept = new File(Multipart.dir(), path.replace('/', '_'));
-        Files.move(new File(received).toPath(), kept.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        kept.deleteOnExit();
-        uploads.put(path, kept);
-        return StandInServer.ok(path);
     }
 
     private static boolean isEmpty(String s) {

@@ -98,7 +98,7 @@ public class UploadCarPhotoActivityTest {
         assertEquals(3, order.photos.size());
         for (String photo : order.photos) {
             assertTrue(photo, photo.startsWith("car_photo/") && photo.endsWith(".jpg"));
-            assertTrue(server.trip.uploads.containsKey(photo));
+            assertTrue(server.memberCentre.uploads.containsKey(photo));
         }
         assertEquals("左后门有划痕", order.photoMemo);
         // the map screen then opens the door (event 19)
@@ -107,7 +107,7 @@ public class UploadCarPhotoActivityTest {
 
     /** Taps a photo slot, plays the camera, and lets the upload run to its end. */
     private void photograph(int slot, String urlField) throws Exception {
-        int before = server.trip.uploads.size();
+        int before = server.memberCentre.uploads.size();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(slot).performClick();
         ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
@@ -125,10 +125,10 @@ public class UploadCarPhotoActivityTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(UploadService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(UploadService.class, started).create().startCommand(0, 1);
-        StandIn.await(() -> server.trip.uploads.size() == before + 1);
+        StandIn.await(() -> server.memberCentre.uploads.size() == before + 1);
         // the screen keeps the path the upload answered with for that slot
         java.lang.reflect.Field url = UploadCarPhotoActivity.class.getDeclaredField(urlField);
         url.setAccessible(true);
-        StandIn.await(() -> server.trip.uploads.containsKey(url.get(activity)));
+        StandIn.await(() -> server.memberCentre.uploads.containsKey(url.get(activity)));
     }
 }

@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.baidu.location.BDLocation;
+import cn.com.gallelia.dpfs.common.bean.searchMemberCensor;
+
+import java.util.List;
+import com.baidu.mapapi.model.LatLng;
 
 /**
  * 应用入口，持有全局上下文与共享状态
@@ -37,6 +41,21 @@ public class Application extends android.app.Application {
      */
     public static AppData appData = new AppData();
 
+    /**
+     * 当前城市等位置信息；选择城市页写入 cityName
+     */
+    public static LocationInfo locationInfo = new LocationInfo();
+
+    /**
+     * 当前城市代码
+     */
+    public String cityCode;
+
+    /**
+     * 分时首页选定的城市与省份
+     */
+    public static final AppState appState = new AppState();
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -59,7 +78,22 @@ public class Application extends android.app.Application {
         }
     }
 
+    /**
+     * 最近一次定位的坐标，未定位时为 null
+     */
+    public LatLng getLatLng() {
+        return location == null ? null : new LatLng(location.getLatitude(), location.getLongitude());
+    }
+
     public static class MemberInfo {
+        /**
+         * 1 when the member certifies with other papers besides the driving licence
+         */
+        public int isPapers;
+        /**
+         * the papers the member may choose from
+         */
+        public List<searchMemberCensor.PapersVo> papers;
     }
 
     public static class AppData {
@@ -68,5 +102,34 @@ public class Application extends android.app.Application {
         public String endDayTime;
         /** 一单最多可租天数 */
         public int orderDayLimit;
+        /** 超出整天的小时数多于此值时多算一天 */
+        public int dayTime;
+        /** 取车须提前的小时数 */
+        public int appointmentTime;
+        /** 未支付订单自动取消的时间 */
+        public String autoCancelTime;
+        /** 日租当前城市与省份（定位所得或切换所选） */
+        public String cityName;
+        public String province;
+        /** 所选城市的中心点，按城市名地址解析所得；为空时用定位位置 */
+        public LatLng cityLatLng;
+        /** 最近一次定位结果 */
+        public BDLocation location;
+        public boolean locationPermission;
+        /** 取车、还车是否上门，上门地址与上门取车的位置 */
+        public boolean takeSendCar;
+        public boolean returnSendCar;
+        public String takeCarAddress;
+        public String returnCarAddress;
+        public LatLng takeCarLatLng;
+    }
+
+    public static class LocationInfo {
+        public String cityName;
+    }
+
+    public static class AppState {
+        public String city;
+        public String province;
     }
 }
