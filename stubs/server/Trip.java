@@ -5,9 +5,11 @@
  * the door commands go to this class's own paths (UNLOCK_PATH, LOCK_PATH, FIND_PATH). It checks
  * a car before return, answers its status, opens, locks and finds it, takes the car's Bluetooth
  * reports and power-on time, and closes and prices a trip on return (by network, or by Bluetooth
- * when the car is offline). A closed trip goes to Pay's finished orders, where
- * app/order/getOrderDetail.do answers it, unpaid. It also takes the return photos, the balance
- * deduction, the red-packet share check and the comments.
+ * when the car is offline). A car rented on the map (TimeShare's orders) is taken on the first time
+ * one of these paths names its order, priced by its model's price. A closed trip goes to Pay's
+ * finished orders, where app/order/getOrderDetail.do answers it, unpaid, and its rented order ends
+ * with the car free. It also takes the return photos, the balance deduction, the red-packet share
+ * check and the comments.
  */
 package server;
 
@@ -62,6 +64,8 @@ public class Trip {
         public Map<String, String> bluetoothReport;
         public final List<String> photos = new ArrayList<>();
         public String photoMemo;
+        /** The rented order this trip continues (TimeShare's), null for a seeded trip. */
+        public TimeShare.Order rented;
     }
 
     private final StandInServer server;
@@ -125,7 +129,7 @@ public class Trip {
     }
 
     private Map<String, Object> checkBeforeReturn(Map<String, String> form) {
-        Order order = orders.get(form.get("orderNo"));
+        Order order = find(form.get("orderNo"));
         if (order == null) {
             return StandInServer.fail("订单不存在或已结束");
         }
@@ -136,7 +140,7 @@ public class Trip {
     }
 
     private Map<String, Object> carStatus(Map<String, String> form) {
-        Order order = orders.get(form.get("orderNo"));
+        Order order = find(form.get("orderNo"));
         if (order == null) {
             return StandInServer.fail("订单不存在或已结束");
         }
@@ -147,7 +151,7 @@ public class Trip {
 
     /** on = orderNo, mn = memberNo, ds = device secret, ts = time, si = signature. */
     private Map<String, Object> doorCommand(Map<String, String> form, String command) {
-        Order order = orders.get(form.get("on"));
+        Order order = find(form.get("on"));
         if (order == null || !order.memberNo.equals(form.get("mn"))) {
             return StandInServer.fail("订单不存在");
         }
@@ -163,8 +167,7 @@ public class Trip {
                 order.doorCommands++;
                 // The first unlock of a booked trip starts the billing.
                 if (order.orderStatus < 2) {
-                    order.orderStatus = 2;
-                    order.startBillingTime = System.currentTimeMillis();
+                    billFrom(order, System.currentTimeMillis());
                 }
                 break;
             case "lock":
@@ -182,7 +185,7 @@ public class Trip {
     }
 
     private Map<String, Object> returnCar(Map<String, String> form) {
-        Order order = orders.get(form.get("orderNo"));
+        Order order = find(form.get("orderNo"));
         if (order == null || order.orderStatus != 2) {
             return StandInServer.fail("订单不存在或已结束");
         }
@@ -207,7 +210,7 @@ public class Trip {
 
     /** The car said (by Bluetooth) that it took the return; its latest report must agree. */
     private Map<String, Object> returnByBluetooth(Map<String, String> form) {
-        Order order = orders.get(form.get("orderNo"));
+        Order order = find(form.get("orderNo"));
         if (order == null || order.orderStatus != 2 || !order.memberNo.equals(form.get("memberNo"))) {
             return StandInServer.fail("订单不存在或已结束");
         }
@@ -260,15 +263,14 @@ public class Trip {
 
     /** The car's power was switched on by Bluetooth: a booked trip starts billing then. */
     private Map<String, Object> bluetoothPowerOn(Map<String, String> form) throws Exception {
-        Order order = orders.get(form.get("orderNo"));
+        Order order = find(form.get("orderNo"));
         if (order == null) {
             return StandInServer.fail("订单不存在");
         }
         if (order.orderStatus < 2) {
             String time = form.get("startBillingTime");
-            order.startBillingTime = isEmpty(time) ? System.currentTimeMillis()
-                    : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(time).getTime();
-            order.orderStatus = 2;
+            billFrom(order, isEmpty(time) ? System.currentTimeMillis()
+                    : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(time).getTime());
         }
         return StandInServer.ok(null);
     }
@@ -312,10 +314,80 @@ public class Trip {
         bean.addProperty("finishTime", format.format(new Date(now)));
         orders.remove(order.orderNo);
         server.pay.tripOrders.put(order.orderNo, bean);
+        if (order.rented != null) {
+            order.rented.orderStatus = 3;
+            TimeShare.Car car = TimeShare.of(server).car(order.rented.carNo);
+            if (car != null && order.orderNo.equals(car.orderNo)) {
+                car.orderNo = null;
+            }
+        }
+    }
+
+    private void billFrom(Order order, long time) {
+        order.orderStatus = 2;
+        order.startBillingTime = time;
+        if (order.rented != null) {
+            order.rented.orderStatus = 2;
+        }
+    }
+
+    /** A trip under way: a seeded one, or a car rented on the map (TimeShare), taken on here. */
+    private Order find(String orderNo) {
+        Order order = orders.get(orderNo);
+        TimeShare timeShare = TimeShare.of(server);
+        if (order != null || orderNo == null || timeShare == null) {
+            return order;
+        }
+        for (TimeShare.Order rented : timeShare.orders) {
+            if (!orderNo.equals(rented.orderNo) || rented.orderStatus >= 3) {
+                continue;
+            }
+            TimeShare.Car car = timeShare.car(rented.carNo);
+            TimeShare.Park park = timeShare.park(rented.parkNo);
+            TimeShare.Price price = car == null || park == null ? null : timeShare.price(park.cityName, car.modelId);
+            if (price == null) {
+                return null;
+            }
+            order = new Order();
+            order.rented = rented;
+            order.orderNo = rented.orderNo;
+            order.memberNo = rented.memberNo;
+            order.carPlateNo = rented.carPlateNo;
+            order.carBrandName = "";
+            order.carModelName = "";
+            for (TimeShare.Model model : timeShare.models) {
+                if (model.modelId.equals(car.modelId)) {
+                    order.carBrandName = model.carBrandName;
+                    order.carModelName = model.carModelName;
+                }
+            }
+            // the device the map screen hands the app for this car
+            order.deviceType = 1;
+            order.deviceSn = "SN" + car.carNo;
+            order.deviceKey = "K" + car.carNo;
+            order.macAddr = "";
+            order.perMinute = price.ofMinute;
+            order.perKm = price.ofKm;
+            order.baseFee = price.baseFee;
+            order.dayCap = price.billingCapPerDay;
+            order.online = true;
+            order.inPark = true;
+            try {
+                order.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(rented.createTime).getTime();
+            } catch (Exception e) {
+                order.createTime = System.currentTimeMillis();
+            }
+            order.orderStatus = rented.orderStatus >= 2 ? 2 : 1;
+            // a car in use has been billed since its free hold ended
+            order.startBillingTime = Math.min(System.currentTimeMillis(), order.createTime + price.dingshi * 60000L);
+            orders.put(order.orderNo, order);
+            return order;
+        }
+        return null;
     }
 
     private Map<String, Object> carPhotos(Map<String, String> form) {
-        Order order = orders.get(form.get("orderNo"));
+        Order order = find(form.get("orderNo"));
         if (order == null) {
             return StandInServer.fail("订单不存在或已结束");
         }

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import server.StandInServer;
+import server.TimeShare;
 import server.Trip;
 
 import static org.junit.Assert.assertEquals;
@@ -154,5 +155,50 @@ public class ReturnCarActivityTest {
         EventBus.getDefault().post(new TypedHolder(20));
         StandIn.await(() -> activity.isFinishing());
         assertEquals(3, server.pay.tripOrders.get(Trips.SPP_OFFLINE).get("orderStatus").getAsInt());
+    }
+
+    @Test
+    public void aCarRentedOnTheMapIsOpenedLockedAndReturnedHere() throws Exception {
+        String memberNo = server.members.byPhone.get("13800138000").memberNo;
+        server.members.byPhone.get("13800138000").depositStatus = 1;
+        String rented = Trips.post(server, "app/car/rentCar.do", "memberNo", memberNo, "carNo", "C001",
+                "regardlessFranchise", "0", "orderSource", "3");
+        String orderNo = com.google.gson.JsonParser.parseString(rented).getAsJsonObject()
+                .getAsJsonObject("data").get("orderNo").getAsString();
+        // the map screen's start, with the device it hands the app for car C001
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ReturnCarActivity.class);
+        cn.com.gallelia.dpfs.common.bean.TripOrderBean bean = new cn.com.gallelia.dpfs.common.bean.TripOrderBean();
+        bean.setOrderNo(orderNo);
+        bean.setCarPlateNo("京A12345");
+        bean.setOrderStatus(2);
+        intent.putExtra("mOrderNo", orderNo);
+        intent.putExtra("mac", "");
+        intent.putExtra("key", "KC001");
+        intent.putExtra("sn", "SNC001");
+        intent.putExtra("TripOrderBean", bean);
+        intent.putExtra("mOrderStatus", 2);
+        controller = Robolectric.buildActivity(ReturnCarActivity.class, intent).setup();
+        activity = controller.get();
+
+        activity.findViewById(R.id.ll_opendoor).performClick();
+        StandIn.await(() -> "车门开锁成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, server.trip.orders.get(orderNo).rented.orderStatus);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.ll_closedoor).performClick();
+        StandIn.await(() -> "车门上锁成功".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.ll_confirm).performClick();
+        StandIn.await(() -> activity.isFinishing());
+
+        // priced by the car's model: base fee 10 and at least a minute at 0.3
+        JsonObject finished = server.pay.tripOrders.get(orderNo);
+        assertEquals(3, finished.get("orderStatus").getAsInt());
+        assertEquals(10.3, finished.get("payableAmount").getAsDouble(), 0.001);
+        assertEquals("北汽", finished.get("carBrandName").getAsString());
+        // the rented order has ended and the car is free on the map again
+        assertFalse(server.trip.orders.containsKey(orderNo));
+        TimeShare map = TimeShare.of(server);
+        assertEquals(3, map.orders.get(map.orders.size() - 1).orderStatus);
+        assertEquals(null, map.car("C001").orderNo);
     }
 }
