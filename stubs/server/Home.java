@@ -3,9 +3,10 @@
  * The car-control configuration (service phone, Bluetooth settings, seat filter, start-page ad and
  * the door-command URLs, which point at this server's own paths), the home ads, the car card, the
  * nearest park with a free car, and the member's time-share order on the map: the order of the
- * day with its free hold and auto-cancel times, the trip in progress with its fee so far, cancel,
- * and the door commands (unlock starts the trip, lock, find). Orders, parks and cars are
- * TimeShare's; seeded from the "home" key of data.json.
+ * day with its free hold and auto-cancel times, the trip in progress with its fee so far, and
+ * cancel. Orders, parks and cars are TimeShare's; the door commands are Trip's paths, and a trip
+ * Trip took on (its first door command) gives the order its billing and doors. Seeded from the
+ * "home" key of data.json.
  */
 package server;
 
@@ -33,20 +34,11 @@ public class Home {
         public int nativeUrlType;
     }
 
-    /** What the trip adds to a TimeShare order: when the door first opened and the doors' state. */
-    public static class Trip {
-        public long openCarDoorTime;
-        public boolean locked = true;
-    }
-
     private final StandInServer server;
     private final JsonObject carControl;
     public final List<Ad> ads = new ArrayList<>();
     /** Minutes after booking when a booked car not yet opened is let go. */
     public final int autoCancelMinutes;
-    public final Map<String, Trip> trips = new LinkedHashMap<>();
-    /** How many times each order's car was found (horn and lights). */
-    public final Map<String, Integer> finds = new LinkedHashMap<>();
     /** The clock the orders are kept by; a test may move it on. */
     public long clockOffset;
 
@@ -64,9 +56,6 @@ public class Home {
         server.route("app/order/getNowadayOrder.do", this::orderOfTheDay);
         server.route("app/order/tripOrderDetail.do", this::tripDetail);
         server.route("app/order/cancelOrder.do", this::cancel);
-        server.route("app/carControl/unlockDoor.do", form -> door(form, "unlock"));
-        server.route("app/carControl/lockDoor.do", form -> door(form, "lock"));
-        server.route("app/carControl/findCar.do", form -> door(form, "find"));
     }
 
     TimeShare timeShare() {
@@ -110,13 +99,24 @@ public class Home {
         }
         long created = parse(o.createTime);
         if (now() >= created + autoCancelMinutes * 60000L) {
-            o.orderStatus = CANCELLED;
-            TimeShare.Car c = timeShare().car(o.carNo);
-            if (c != null && o.orderNo.equals(c.orderNo)) {
-                c.orderNo = null;
-            }
+            letGo(o);
         } else if (now() >= created + freeMinutes(o) * 60000L) {
             o.orderStatus = BOOKED_BILLED;
+        }
+    }
+
+    /** The trip Trip took on for the order (its first door command), or null. */
+    Trip.Order trip(TimeShare.Order o) {
+        return server.trip.orders.get(o.orderNo);
+    }
+
+    /** A booked order ends (cancelled or let go): the car is free again and no trip goes on. */
+    void letGo(TimeShare.Order o) {
+        o.orderStatus = CANCELLED;
+        server.trip.orders.remove(o.orderNo);
+        TimeShare.Car c = timeShare().car(o.carNo);
+        if (c != null && o.orderNo.equals(c.orderNo)) {
+            c.orderNo = null;
         }
     }
 
@@ -126,7 +126,9 @@ public class Home {
         for (TimeShare.Order o : timeShare().orders) {
             if (o.memberNo.equals(memberNo)) {
                 advance(o);
-                if (o.orderStatus <= RETURNED) {
+                JsonObject finished = server.pay.tripOrders.get(o.orderNo);
+                boolean unpaid = finished != null && finished.get("payStatus").getAsInt() == 0;
+                if (o.orderStatus < RETURNED || o.orderStatus == RETURNED && unpaid) {
                     last = o;
                 }
             }
@@ -134,30 +136,38 @@ public class Home {
         return last;
     }
 
-    /** Minutes billed so far: from the end of the free hold (booked) or the first opening (in use). */
+    /** Minutes billed so far: from the trip's billing start (in use) or the end of the free hold (booked). */
     long billedMinutes(TimeShare.Order o) {
-        long from;
-        Trip trip = trips.get(o.orderNo);
-        if (o.orderStatus == IN_USE && trip != null) {
-            from = Math.min(trip.openCarDoorTime, parse(o.createTime) + freeMinutes(o) * 60000L);
-        } else {
-            from = parse(o.createTime) + freeMinutes(o) * 60000L;
-        }
+        Trip.Order trip = trip(o);
+        long from = trip != null && trip.orderStatus == IN_USE ? trip.startBillingTime
+                : parse(o.createTime) + freeMinutes(o) * 60000L;
         return Math.max(0, (now() - from) / 60000L);
     }
 
-    /** The fee so far: per minute billed (no kilometres are driven here), at least the base fee once billing began. */
+    /** Kilometres driven on the trip so far. */
+    double kilometres(TimeShare.Order o) {
+        Trip.Order trip = trip(o);
+        return trip == null ? 0 : Math.max(0, Math.round((trip.mileage - trip.mileageAtStart) * 100) / 100.0);
+    }
+
+    /**
+     * The fee so far, priced as the return will be: per minute and per kilometre, at most the day
+     * cap each day begun, plus the base fee; nothing before billing began.
+     */
     double amount(TimeShare.Order o) {
+        if (o.orderStatus != IN_USE && o.orderStatus != BOOKED_BILLED) {
+            return 0;
+        }
         TimeShare.Car c = timeShare().car(o.carNo);
         TimeShare.Park p = timeShare().park(o.parkNo);
         TimeShare.Price price = timeShare().price(p.cityName, c.modelId);
         long minutes = billedMinutes(o);
-        boolean billing = o.orderStatus == IN_USE || o.orderStatus == BOOKED_BILLED;
-        if (!billing) {
-            return 0;
+        double fee = minutes * price.ofMinute + kilometres(o) * price.ofKm;
+        long days = Math.max(1, (minutes + 1439) / 1440);
+        if (price.billingCapPerDay > 0) {
+            fee = Math.min(fee, price.billingCapPerDay * days);
         }
-        double fee = Math.max(price.baseFee, minutes * price.ofMinute);
-        return Math.round(Math.min(fee, price.billingCapPerDay) * 100) / 100.0;
+        return Math.round((fee + price.baseFee) * 100) / 100.0;
     }
 
     /** 2 when the fee so far is more than the member's balance (the app asks for a recharge), else 1. */
@@ -170,9 +180,9 @@ public class Home {
 
     private Map<String, Object> carControl(Map<String, String> form) {
         JsonObject m = carControl.deepCopy();
-        m.addProperty("unLockCarDoor", server.url() + "app/carControl/unlockDoor.do");
-        m.addProperty("lockCarDoor", server.url() + "app/carControl/lockDoor.do");
-        m.addProperty("findCar", server.url() + "app/carControl/findCar.do");
+        m.addProperty("unLockCarDoor", server.url() + Trip.UNLOCK_PATH);
+        m.addProperty("lockCarDoor", server.url() + Trip.LOCK_PATH);
+        m.addProperty("findCar", server.url() + Trip.FIND_PATH);
         String startPage = m.has("startPage") ? m.get("startPage").getAsString() : "";
         if (!startPage.isEmpty() && !startPage.startsWith("http")) {
             m.addProperty("startPage", server.url() + startPage);
@@ -257,7 +267,7 @@ public class Home {
         TimeShare.Car c = timeShare().car(o.carNo);
         TimeShare.Park p = timeShare().park(o.parkNo);
         TimeShare.Model model = timeShare().model(c.modelId);
-        Trip trip = trips.get(o.orderNo);
+        Trip.Order trip = trip(o);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("orderNo", o.orderNo);
         m.put("orderStatus", o.orderStatus);
@@ -265,7 +275,7 @@ public class Home {
         m.put("nowTime", time(now()));
         m.put("strtChargingTime", String.valueOf(freeMinutes(o)));
         m.put("cancelOrderTime", String.valueOf(autoCancelMinutes));
-        m.put("openCarDoorTime", trip == null ? "" : time(trip.openCarDoorTime));
+        m.put("openCarDoorTime", trip == null || trip.orderStatus != IN_USE ? "" : time(trip.startBillingTime));
         m.put("nowAmount", amount(o));
         m.put("orderDuration", billedMinutes(o));
         m.put("warningOrder", warning(o));
@@ -309,10 +319,10 @@ public class Home {
         m.put("carBrandName", model.carBrandName);
         m.put("carModelName", model.carModelName);
         m.put("createTime", o.createTime);
-        Trip trip = trips.get(o.orderNo);
-        m.put("startBillingTime", trip == null ? "" : time(trip.openCarDoorTime));
+        Trip.Order trip = trip(o);
+        m.put("startBillingTime", trip == null || trip.orderStatus != IN_USE ? "" : time(trip.startBillingTime));
         m.put("orderDuration", billedMinutes(o));
-        m.put("orderMileage", 0.0);
+        m.put("orderMileage", kilometres(o));
         m.put("nowAmount", amount(o));
         m.put("rangeMileage", c.rangeMileage);
         m.put("power", c.power);
@@ -335,59 +345,10 @@ public class Home {
                 if (o.orderStatus != BOOKED && o.orderStatus != BOOKED_BILLED) {
                     return StandInServer.fail(o.orderStatus == CANCELLED ? "订单已取消" : "用车中的订单不能取消");
                 }
-                o.orderStatus = CANCELLED;
-                TimeShare.Car c = timeShare().car(o.carNo);
-                if (c != null && o.orderNo.equals(c.orderNo)) {
-                    c.orderNo = null;
-                }
+                letGo(o);
                 return StandInServer.ok(null);
             }
         }
         return StandInServer.fail("订单不存在");
-    }
-
-    /**
-     * A door command for the member's order (on = order, mn = member): -6 when the order has
-     * ended. Unlock opens the doors and starts the trip; lock needs the trip started; find sounds
-     * the horn of a booked or used car.
-     */
-    private Map<String, Object> door(Map<String, String> form, String command) {
-        Members.Member member = server.members.byNo(form.get("mn"));
-        if (member == null) {
-            return tokenLost();
-        }
-        TimeShare.Order o = null;
-        for (TimeShare.Order each : timeShare().orders) {
-            if (each.orderNo.equals(form.get("on")) && each.memberNo.equals(member.memberNo)) o = each;
-        }
-        if (o == null) {
-            return StandInServer.fail("订单不存在");
-        }
-        advance(o);
-        if (o.orderStatus >= RETURNED) {
-            return StandInServer.reply(-6, "订单已结束", null);
-        }
-        Trip trip = trips.get(o.orderNo);
-        switch (command) {
-            case "unlock":
-                if (trip == null) {
-                    trip = new Trip();
-                    trip.openCarDoorTime = now();
-                    trips.put(o.orderNo, trip);
-                }
-                trip.locked = false;
-                o.orderStatus = IN_USE;
-                return StandInServer.ok(null);
-            case "lock":
-                if (trip == null) {
-                    return StandInServer.fail("车辆未开门，无需锁门");
-                }
-                trip.locked = true;
-                return StandInServer.ok(null);
-            default:
-                Integer count = finds.get(o.orderNo);
-                finds.put(o.orderNo, count == null ? 1 : count + 1);
-                return StandInServer.ok(null);
-        }
     }
 }

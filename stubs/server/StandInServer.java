@@ -41,6 +41,7 @@ public class StandInServer {
     public final Members members;
     public final Pay pay;
     public final MemberCentre memberCentre;
+    public final Trip trip;
 
     private StandInServer(int port, File dataFile) throws IOException {
         try (Reader reader = Files.newBufferedReader(dataFile.toPath(), StandardCharsets.UTF_8)) {
@@ -53,8 +54,9 @@ public class StandInServer {
         pay = new Pay(this);
         new DayBooking(this, new DayRent(this));
         new Wallet(this);
-        new TimeShare(this);
         memberCentre = new MemberCentre(this);
+        new TimeShare(this);
+        trip = new Trip(this);
         new Home(this);
     }
 

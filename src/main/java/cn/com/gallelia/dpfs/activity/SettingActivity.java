@@ -25,6 +25,7 @@ import cn.com.gallelia.dpfs.common.utils.update.versiondate.UpdateBean;
 import cn.com.gallelia.dpfs.common.utils.update.versiondate.VersionUpdateUtil;
 import cn.com.gallelia.dpfs.factory.presenter.UpdateContract;
 import cn.com.gallelia.dpfs.factory.presenter.UpdatePresenter;
+import cn.com.gallelia.fs_app.activities.SupplyPointActiity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -113,10 +114,7 @@ public class SettingActivity extends PresenterActivity<UpdateContract.Presenter>
 
     @OnClick(R.id.rl_parkopenadvice)
     void supplyPoint() {
-        // the time-share screen that takes the suggestion
-        Intent intent = new Intent();
-        intent.setClassName(SettingActivity.this, "cn.com.gallelia.fs_app.activities.SupplyPointActiity");
-        startActivity(intent);
+        startActivity(new Intent(SettingActivity.this, SupplyPointActiity.class));
     }
 
     @OnClick(R.id.rl_update)
