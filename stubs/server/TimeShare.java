@@ -577,6 +577,10 @@ public class TimeShare {
     }
 
     private Map<String, Object> memberStatus(Map<String, String> form) {
+        if (form.get("memberNo") == null || form.get("memberNo").isEmpty()) {
+            // nobody logged in: no status, and no login to lose
+            return StandInServer.fail("未登录");
+        }
         Members.Member member = server.members.byNo(form.get("memberNo"));
         if (member == null) {
             return tokenLost();

@@ -73,6 +73,7 @@ import cn.com.gallelia.dpfs.common.bluetooth.BlueToothStatBean;
 import cn.com.gallelia.dpfs.common.bluetooth.BluetoothController;
 import cn.com.gallelia.dpfs.common.callback.Callback;
 import cn.com.gallelia.dpfs.common.config.BluetoothModeConfig;
+import cn.com.gallelia.dpfs.common.event.AppEvent;
 import cn.com.gallelia.dpfs.common.event.TypedHolder;
 import cn.com.gallelia.dpfs.common.map.CarOverlay;
 import cn.com.gallelia.dpfs.common.markers.carmap.CarMapContract;
@@ -4526,7 +4527,7 @@ public class TimeShareCarFragment extends BaseFragment<CarMainContract.CarMainPr
         super.showMessage(s);
         // The event is posted before the dialog so other listeners can react to the logged-out
         // state even if the user never confirms.
-        EventBus.getDefault().post(new TypedHolder(6, true));
+        EventBus.getDefault().post(new AppEvent(6, true));
         DialogUtil.showHintDialog2(mainActivity, s, new DialogUtil.OnDialogClickListener() {
             @Override
             public void onConfirm(View view) {
