@@ -45,7 +45,7 @@ public class MainActivityTest {
     public void setUp() throws Exception {
         StandIn.restart();
         server = StandIn.use();
-        HomeScreens.grantAndSkipGuide();
+        HomeAccess.grantAndSkipGuide();
         SPUtil.put("isShare", 1);
     }
 
@@ -82,7 +82,7 @@ public class MainActivityTest {
 
     @Test
     public void loggedInEveryEntryOpensItsScreenUnderTheLoadedProfile() throws Exception {
-        HomeScreens.logIn(server);
+        HomeAccess.logIn(server);
         open();
         // the profile comes from the personal centre
         StandIn.await(() -> "小王".equals(text(R.id.tv_name)) && main.findViewById(R.id.tv_level).getVisibility() == View.VISIBLE);
@@ -117,7 +117,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         org.robolectric.shadows.ShadowActivity.IntentForResult login = shadowOf(again).getNextStartedActivityForResult();
         assertEquals(8, login.requestCode);
-        HomeScreens.logIn(server);
+        HomeAccess.logIn(server);
         shadowOf(again).receiveResult(login.intent, android.app.Activity.RESULT_OK, null);
         assertEquals(IdCertificateActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
@@ -134,7 +134,7 @@ public class MainActivityTest {
 
     @Test
     public void theAdsButtonShowsTheCarouselAndAnAdOpensItsPage() throws Exception {
-        HomeScreens.logIn(server);
+        HomeAccess.logIn(server);
         open();
         main.findViewById(R.id.ll_ad).performClick();
         StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()

@@ -43,7 +43,7 @@ public class RunApp {
         StandInServer server = StandIn.restart();
         StandIn.use();
         show("stand-in server at " + server.url());
-        HomeScreens.grantAndSkipGuide();
+        HomeAccess.grantAndSkipGuide();
 
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         show("WelcomeActivity (launcher) asks for the car-control settings");
@@ -70,10 +70,10 @@ public class RunApp {
                 show("MainActivity shows the tab " + tab.getClass().getSimpleName());
             }
         }
-        HomeScreens.awaitRunning(() -> HomeScreens.markers(main).size() > 0);
+        HomeAccess.awaitRunning(() -> HomeAccess.markers(main).size() > 0);
         show("located in " + text(main, R.id.tv_city) + "; the map at "
-                + HomeScreens.map(main).getMapStatus().target + ", zoom " + HomeScreens.map(main).getMapStatus().zoom);
-        for (Marker marker : HomeScreens.markers(main)) {
+                + HomeAccess.map(main).getMapStatus().target + ", zoom " + HomeAccess.map(main).getMapStatus().zoom);
+        for (Marker marker : HomeAccess.markers(main)) {
             String what = marker.getExtraInfo() == null ? "your place"
                     : marker.getExtraInfo().containsKey("parkBean") ? "park " + ((cn.com.gallelia.dpfs.common.bean.ParkBean) marker.getExtraInfo().getSerializable("parkBean")).getParkName()
                     : "car " + ((cn.com.gallelia.dpfs.common.bean.CarBean) marker.getExtraInfo().getSerializable("CarBean")).getCarNo();

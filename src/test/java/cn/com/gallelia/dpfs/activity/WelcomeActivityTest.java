@@ -38,7 +38,7 @@ public class WelcomeActivityTest {
     public void setUp() throws Exception {
         StandIn.restart();
         server = StandIn.use();
-        HomeScreens.grantAndSkipGuide();
+        HomeAccess.grantAndSkipGuide();
     }
 
     @After
@@ -75,7 +75,7 @@ public class WelcomeActivityTest {
         assertTrue(tab instanceof TimeShareCarFragment);
         assertEquals(View.GONE, main.findViewById(R.id.tab_layout).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.my_dayorder).getVisibility());
-        HomeScreens.awaitRunning(() -> HomeScreens.markers(main).size() > 0);
+        HomeAccess.awaitRunning(() -> HomeAccess.markers(main).size() > 0);
         assertEquals("北京市", ((TextView) main.findViewById(R.id.tv_city)).getText().toString());
     }
 

@@ -1,0 +1,209 @@
+package cn.com.gallelia.dpfs.fragment;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.com.gallelia.dpfs.R;
+import cn.com.gallelia.dpfs.activity.HomeAccess;
+import cn.com.gallelia.dpfs.activity.MainActivity;
+import cn.com.gallelia.dpfs.common.utils.SPUtil;
+import cn.com.gallelia.support.StandIn;
+
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.map.Polyline;
+import com.baidu.mapapi.model.LatLng;
+import com.jude.rollviewpager.RollPagerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The map tab before any order: where the member is, the parks and cars around, a car's card. */
+@RunWith(RobolectricTestRunner.class)
+public class TimeShareCarFragmentTest {
+
+    private StandInServer server;
+    private ActivityController<MainActivity> home;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.restart();
+        server = StandIn.use();
+        HomeAccess.logIn(server);
+        home = HomeAccess.home(server);
+        main = home.get();
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        home.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The car numbers of the car markers on the map. */
+    private List<String> cars() {
+        List<String> cars = new ArrayList<>();
+        for (Marker m : HomeAccess.markers(main)) {
+            if (m.getExtraInfo() != null && m.getExtraInfo().containsKey("CarBean")) {
+                cars.add(((cn.com.gallelia.dpfs.common.bean.CarBean) m.getExtraInfo().getSerializable("CarBean")).getCarNo());
+            }
+        }
+        return cars;
+    }
+
+    private boolean routeDrawn() {
+        for (Overlay o : HomeAccess.map(main).getOverlays()) {
+            if (o instanceof Polyline) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private String textIn(int parent, int id) {
+        return ((TextView) main.findViewById(parent).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theMapCentresOnTheMemberAndShowsTheParksAndCarsAround() throws Exception {
+        assertEquals(39.9219, HomeAccess.map(main).getLocationData().latitude, 1e-6);
+        assertEquals(116.4436, HomeAccess.map(main).getMapStatus().target.longitude, 1e-6);
+        assertEquals("北京市", HomeAccess.text(main, R.id.tv_city));
+        // the four open parks of 北京 within reach, and their five free cars
+        for (String park : new String[]{"P001", "P002", "P003", "P004"}) {
+            assertNotNull(park, HomeAccess.marker(main, park));
+        }
+        assertNull(HomeAccess.marker(main, "P005"));
+        assertEquals(5, cars().size());
+
+        // moved to 上海 the map asks there
+        HomeAccess.map(main).setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(31.2304, 121.4737)));
+        HomeAccess.awaitRunning(() -> HomeAccess.marker(main, "P101") != null);
+        assertEquals(1, cars().size());
+        assertNull(HomeAccess.marker(main, "P001"));
+
+        // and where there is nothing, it says so
+        HomeAccess.map(main).setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(35.0, 110.0)));
+        HomeAccess.awaitRunning(() -> HomeAccess.shown(main, R.id.tv_searchempty));
+        assertEquals(main.getString(R.string.park_nocar), HomeAccess.text(main, R.id.tv_searchempty));
+    }
+
+    @Test
+    public void theSeatFilterKeepsTheCarsWithThatManySeats() throws Exception {
+        ViewGroup menu = (ViewGroup) main.findViewById(R.id.fm_showseats);
+        assertTrue(HomeAccess.shown(main, R.id.fm_showseats));
+        assertEquals(4, menu.getChildCount());
+        assertEquals("车型", ((TextView) menu.getChildAt(0)).getText().toString());
+        assertEquals("全部", ((TextView) menu.getChildAt(1)).getText().toString());
+        assertEquals("2座", ((TextView) menu.getChildAt(2)).getText().toString());
+
+        menu.getChildAt(2).performClick();
+        HomeAccess.awaitRunning(() -> cars().size() == 1);
+        assertEquals("C004", cars().get(0));
+        assertEquals("2座", ((TextView) menu.getChildAt(0)).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        menu.getChildAt(1).performClick();
+        HomeAccess.awaitRunning(() -> cars().size() == 5);
+        assertEquals("全部", ((TextView) menu.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void aParkTappedShowsItsCarsTwoAPageAndTheWalkToIt() throws Exception {
+        HomeAccess.map(main).performMarkerClick(HomeAccess.marker(main, "P001"));
+        HomeAccess.awaitRunning(() -> HomeAccess.shown(main, R.id.viewpager) && routeDrawn());
+        RollPagerView pager = (RollPagerView) main.findViewById(R.id.viewpager);
+        assertEquals(1, pager.getViewPager().getAdapter().getCount());
+        assertEquals("京A12345", textIn(R.id.viewpager, R.id.tv_carplateNo));
+        assertEquals("京A23456", textIn(R.id.viewpager, R.id.tv_carplateNo2));
+        assertEquals("(5座)", textIn(R.id.viewpager, R.id.tv_seatsize));
+        assertFalse(HomeAccess.shown(main, R.id.viewpager_simple));
+        // the park, how far, and how long a walk: 0.8 km away, metres shown
+        String park = HomeAccess.text(main, R.id.tv_parkName);
+        assertTrue(park, park.startsWith("朝阳门网点    距离") && park.contains("米，步行约"));
+        assertEquals("朝阳门外大街18号停车场", HomeAccess.text(main, R.id.tv_addressDetail));
+        assertTrue(HomeAccess.shown(main, R.id.tv_detail));
+        assertFalse(HomeAccess.shown(main, R.id.rl_gouserCar));
+    }
+
+    @Test
+    public void aCarTappedShowsItsCardAndTheWalkToIt() throws Exception {
+        HomeAccess.map(main).performMarkerClick(HomeAccess.marker(main, "C003"));
+        HomeAccess.awaitRunning(() -> HomeAccess.shown(main, R.id.viewpager_simple) && routeDrawn());
+        assertEquals("京B34567", textIn(R.id.viewpager_simple, R.id.tv_carplateNo));
+        assertEquals("北汽EU5", textIn(R.id.viewpager_simple, R.id.tv_carBrand));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.viewpager_simple).findViewById(R.id.iv_ishongbao).getVisibility());
+        String car = HomeAccess.text(main, R.id.tv_parkName);
+        // 1.6 km away: kilometres with their tenth, and the walk in minutes
+        assertTrue(car, car.startsWith("京B34567    距离1.6KM，步行约26分钟"));
+    }
+
+    @Test
+    public void theNearestButtonFindsTheNearestParkWithACar() throws Exception {
+        main.findViewById(R.id.rl_gouserCar).performClick();
+        HomeAccess.awaitRunning(() -> HomeAccess.shown(main, R.id.viewpager));
+        assertEquals("京A12345", textIn(R.id.viewpager, R.id.tv_carplateNo));
+        assertTrue(HomeAccess.text(main, R.id.tv_parkName).startsWith("朝阳门网点"));
+
+        // with the 2-seat filter the nearest is 国贸, where the 2-seat car is
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.iv_hidebar).performClick();
+        ((ViewGroup) main.findViewById(R.id.fm_showseats)).getChildAt(2).performClick();
+        HomeAccess.awaitRunning(() -> cars().size() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.rl_gouserCar).performClick();
+        HomeAccess.awaitRunning(() -> HomeAccess.text(main, R.id.tv_parkName).startsWith("国贸网点"));
+        assertEquals("京C45678", textIn(R.id.viewpager_simple, R.id.tv_carplateNo));
+    }
+
+    @Test
+    public void theCarCardShowsThePriceRule() throws Exception {
+        HomeAccess.map(main).performMarkerClick(HomeAccess.marker(main, "C003"));
+        HomeAccess.awaitRunning(() -> HomeAccess.shown(main, R.id.viewpager_simple));
+        main.findViewById(R.id.viewpager_simple).findViewById(R.id.tv_carrule).performClick();
+        HomeAccess.awaitRunning(() -> HomeAccess.dialogText(R.id.tv_content) != null);
+        String rule = HomeAccess.dialogText(R.id.tv_content);
+        assertTrue(rule, rule.startsWith("按用车时长与里程计费：0.3元/分钟，1.0元/公里\r\n\r\n费用不足起步价10元时按起步价计"));
+    }
+
+    @Test
+    public void theHomeAdsOpenByThemselvesOnceADay() throws Exception {
+        HomeAccess.awaitRunning(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rpv) != null);
+        RollPagerView ads = (RollPagerView) ShadowDialog.getLatestDialog().findViewById(R.id.rpv);
+        assertEquals(3, ads.getViewPager().getAdapter().getCount());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), SPUtil.getString("showadtime", ""));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // the same day the home opens again without them
+        ShadowDialog.reset();
+        ActivityController<MainActivity> again = HomeAccess.home(server);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(R.id.rpv) == null);
+        again.pause().stop().destroy();
+    }
+}
