@@ -42,8 +42,20 @@ public class Home {
     /** The clock the orders are kept by; a test may move it on. */
     public long clockOffset;
 
+    private static final Map<StandInServer, Home> BY_SERVER = new java.util.WeakHashMap<>();
+
+    /** The home part of a running server (for the tests). */
+    public static Home of(StandInServer server) {
+        synchronized (BY_SERVER) {
+            return BY_SERVER.get(server);
+        }
+    }
+
     Home(StandInServer server) {
         this.server = server;
+        synchronized (BY_SERVER) {
+            BY_SERVER.put(server, this);
+        }
         JsonObject seed = server.data.getAsJsonObject("home");
         carControl = seed.getAsJsonObject("carControl");
         autoCancelMinutes = seed.get("autoCancelMinutes").getAsInt();

@@ -39,6 +39,19 @@ public final class HomeAccess {
         SPUtil.put("first_guide", false);
     }
 
+    /**
+     * DialogUtil keeps its open-door prompt and its one-at-a-time hint flag in static fields,
+     * which outlive the test (and the activity) that showed them; forget them before a test.
+     */
+    public static void forgetDialogs() throws Exception {
+        java.lang.reflect.Field prompt = cn.com.gallelia.dpfs.common.utils.DialogUtil.class.getDeclaredField("dlg");
+        prompt.setAccessible(true);
+        prompt.set(null, null);
+        java.lang.reflect.Field hint = cn.com.gallelia.dpfs.common.utils.DialogUtil.class.getDeclaredField("isErrorTokenShow");
+        hint.setAccessible(true);
+        hint.set(null, false);
+    }
+
     /** The seeded member logged in, as LoginActivity leaves it. */
     public static server.Members.Member logIn(server.StandInServer server) {
         server.Members.Member member = server.members.byPhone.get("13800138000");
@@ -65,6 +78,7 @@ public final class HomeAccess {
     /** The home with its map tab, its place located and the cars and parks around drawn. */
     public static org.robolectric.android.controller.ActivityController<MainActivity> home(server.StandInServer server) throws Exception {
         grantAndSkipGuide();
+        forgetDialogs();
         carControlSettings(server);
         org.robolectric.android.controller.ActivityController<MainActivity> controller =
                 org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();

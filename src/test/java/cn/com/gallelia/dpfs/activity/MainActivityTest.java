@@ -50,8 +50,9 @@ public class MainActivityTest {
     }
 
     @After
-    public void settle() {
+    public void settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        HomeAccess.forgetDialogs();
         for (org.robolectric.android.controller.ActivityController<MainActivity> controller : opened) {
             controller.pause().stop().destroy();
         }

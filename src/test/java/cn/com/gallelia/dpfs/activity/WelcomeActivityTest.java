@@ -42,8 +42,9 @@ public class WelcomeActivityTest {
     }
 
     @After
-    public void settle() {
+    public void settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        HomeAccess.forgetDialogs();
     }
 
     @Test

@@ -53,15 +53,22 @@ public class TimeShareCarFragmentTest {
         StandIn.restart();
         server = StandIn.use();
         HomeAccess.logIn(server);
+        // the home's ads were seen today
+        SPUtil.put("showadtime", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         home = HomeAccess.home(server);
         main = home.get();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        if (main != null) {
+            // the trip's poll runs on a timer thread of its own
+            HomeAccess.tab(main).startRefreshTimer(null);
+        }
         home.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
+        HomeAccess.forgetDialogs();
     }
 
     /** The car numbers of the car markers on the map. */
@@ -192,6 +199,12 @@ public class TimeShareCarFragmentTest {
 
     @Test
     public void theHomeAdsOpenByThemselvesOnceADay() throws Exception {
+        // not yet seen today: they open with the home
+        home.pause().stop().destroy();
+        SPUtil.put("showadtime", "");
+        ShadowDialog.reset();
+        home = HomeAccess.home(server);
+        main = home.get();
         HomeAccess.awaitRunning(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.rpv) != null);
         RollPagerView ads = (RollPagerView) ShadowDialog.getLatestDialog().findViewById(R.id.rpv);
@@ -204,6 +217,58 @@ public class TimeShareCarFragmentTest {
         ActivityController<MainActivity> again = HomeAccess.home(server);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertTrue(ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(R.id.rpv) == null);
+        HomeAccess.tab(again.get()).startRefreshTimer(null);
         again.pause().stop().destroy();
+    }
+
+    @Test
+    public void customerServiceLeadsToFeedbackHelpSuggestionsAndTheHotline() throws Exception {
+        int[] entries = {R.id.ll_kefu0, R.id.ll_kefu1, R.id.ll_kefu2};
+        Class<?>[] screens = {cn.com.gallelia.fs_app.activities.SupplyPointActiity.class,
+                cn.com.gallelia.dpfs.activity.FeedBackListActivity.class, cn.com.gallelia.dpfs.activity.UseHelpActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            main.findViewById(R.id.iv_customerserv).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            HomeAccess.tapInDialog(entries[i]);
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        // the hotline, dialled once confirmed
+        shadowOf((android.app.Application) org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.CALL_PHONE);
+        main.findViewById(R.id.iv_customerserv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeAccess.tapInDialog(R.id.ll_kefu3);
+        assertEquals("是否拨打客服热线： 400-000-0000", HomeAccess.dialogText(R.id.tv_content));
+        HomeAccess.tapInDialog(R.id.btn_nocancle);
+        android.content.Intent call = shadowOf(main).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:400-000-0000", call.getData().toString());
+    }
+
+    @Test
+    public void theWarningBarSendsAnUncertifiedMemberToCertifyAndAnUnpaidDepositToPay() throws Exception {
+        // the seeded member is certified; his deposit is not paid
+        HomeAccess.awaitRunning(() -> HomeAccess.shown(main, R.id.tv_censorstate));
+        assertEquals("未支付预付费用，请缴纳预付费再用车  >", HomeAccess.text(main, R.id.tv_censorstate));
+        main.findViewById(R.id.tv_censorstate).performClick();
+        android.content.Intent deposit = shadowOf(main).getNextStartedActivity();
+        assertEquals(cn.com.gallelia.dpfs.activity.DepositActivity.class.getName(), deposit.getComponent().getClassName());
+        assertTrue(deposit.getBooleanExtra("isMainActivty", false));
+
+        // not certified: the licence first; back on the map the status is asked again
+        server.members.byPhone.get("13800138000").censorStatus = 0;
+        shadowOf(Looper.getMainLooper()).idle();
+        home.pause().resume();
+        HomeAccess.awaitRunning(() -> "驾照未认证，请先认证  >".equals(HomeAccess.text(main, R.id.tv_censorstate)));
+        main.findViewById(R.id.tv_censorstate).performClick();
+        assertEquals(cn.com.gallelia.dpfs.activity.IdCertificateActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // certified and paid: no bar
+        server.members.byPhone.get("13800138000").censorStatus = 1;
+        server.members.byPhone.get("13800138000").depositStatus = 1;
+        shadowOf(Looper.getMainLooper()).idle();
+        home.pause().resume();
+        HomeAccess.awaitRunning(() -> !HomeAccess.shown(main, R.id.tv_censorstate));
     }
 }
