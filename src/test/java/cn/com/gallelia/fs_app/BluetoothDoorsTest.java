@@ -54,6 +54,8 @@ public class BluetoothDoorsTest {
     private StandInServer server;
     private ActivityController<ReturnCarActivity> controller;
     private ReturnCarActivity activity;
+    /** What the classic box sends the app; closed at the end so the app's reading stops. */
+    private OutputStream toApp;
 
     @Before
     public void open() throws Exception {
@@ -73,8 +75,15 @@ public class BluetoothDoorsTest {
 
     @After
     public void close() {
-        // stops the 15 s reply watches of the commands sent
+        // stops the 15 s reply watches of the commands sent, and the app's reading
         BluetoothController.getInstance().cancelTimeout();
+        if (toApp != null) {
+            try {
+                toApp.close();
+            } catch (java.io.IOException ignored) {
+                // already closed
+            }
+        }
         BluetoothController.getInstance().disconnect();
         shadowOf(Looper.getMainLooper()).idle();
         controller.destroy();
@@ -92,7 +101,7 @@ public class BluetoothDoorsTest {
         StandIn.await(() -> "蓝牙连接成功，是否使用蓝牙开启车门？".equals(Trips.hint()));
         BluetoothSocket socket = socket();
         InputStream fromApp = shadowOf(socket).getOutputStreamSink();
-        OutputStream toApp = shadowOf(socket).getInputStreamFeeder();
+        toApp = shadowOf(socket).getInputStreamFeeder();
         Trips.confirm();
 
         // power first (with the device key), then the door, then the state
@@ -103,9 +112,10 @@ public class BluetoothDoorsTest {
         toApp.write("$E6,1,33,2,B01,500\r\n".getBytes(StandardCharsets.US_ASCII));
         toApp.flush();
         assertEquals("ATSTAT", line(fromApp));
-        // the screen shows the result two seconds after the reply
+        // the screen shows the result two seconds after the reply (under Robolectric the 15 s
+        // reply watches run out at once, so a timeout toast may come too)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        StandIn.await(() -> "车门开锁成功".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.await(() -> ShadowToast.showedToast("车门开锁成功"));
 
         // normal inventory: key off (the box says 1), door closed, 3027 km, at the park
         toApp.write(("$E6,1,24,3,2026-12-18 12:00:05,1,1,0,0,3027,12.6,360.5,1.5,80,150,0,25,1,9,"
