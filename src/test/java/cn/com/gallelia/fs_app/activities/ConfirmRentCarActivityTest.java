@@ -72,7 +72,8 @@ public class ConfirmRentCarActivityTest {
     private ConfirmRentCarActivity open(String carNo) throws Exception {
         Intent intent = new Intent(Application.instance, ConfirmRentCarActivity.class).putExtra("carNo", carNo);
         ConfirmRentCarActivity activity = Robolectric.buildActivity(ConfirmRentCarActivity.class, intent).setup().get();
-        StandIn.await(() -> text(activity, R.id.tv_carnum).length() > 0 && ShadowDialog.getLatestDialog() != null);
+        StandIn.await(() -> text(activity, R.id.tv_carnum).length() > 0 && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(cn.com.gallelia.dpfs.R.id.btn_nocancle) != null);
         // the price rule shows as it arrives; the member reads it and closes it
         ShadowDialog.getLatestDialog().findViewById(cn.com.gallelia.dpfs.R.id.btn_nocancle).performClick();
         return activity;
