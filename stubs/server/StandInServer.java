@@ -57,6 +57,7 @@ public class StandInServer {
         memberCentre = new MemberCentre(this);
         new TimeShare(this);
         trip = new Trip(this);
+        new Home(this);
     }
 
     /** Starts on a free loopback port, with the data file beside this source. */

@@ -11,7 +11,9 @@ import android.database.DataSetObserver;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -19,6 +21,9 @@ public class RollPagerView extends RelativeLayout {
 
     private final ViewPager viewPager;
     private HintView hintView;
+    private OnItemClickListener onItemClickListener;
+    private GestureDetector tapDetector;
+    private int playDelay;
 
     public RollPagerView(Context context) {
         this(context, null);
@@ -41,6 +46,58 @@ public class RollPagerView extends RelativeLayout {
                 }
             }
         });
+    }
+
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        viewPager.addOnPageChangeListener(listener);
+    }
+
+    public void setCurrentItem(int item) {
+        viewPager.setCurrentItem(item);
+    }
+
+    public void setCurrentPage(int item) {
+        viewPager.setCurrentItem(item);
+    }
+
+    /** The pages never roll by themselves here; the delay is kept only. */
+    public void setPlayDelay(int delay) {
+        playDelay = delay;
+    }
+
+    public void setHintPadding(int left, int top, int right, int bottom) {
+        if (hintView instanceof View) {
+            ((View) hintView).setPadding(left, top, right, bottom);
+        }
+    }
+
+    /** A tap on the pages tells the listener the page shown. */
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
+        tapDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                return performClick();
+            }
+        });
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (tapDetector != null) {
+            tapDetector.onTouchEvent(ev);
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public boolean performClick() {
+        boolean handled = super.performClick();
+        if (onItemClickListener != null && viewPager.getAdapter() != null && viewPager.getAdapter().getCount() > 0) {
+            onItemClickListener.onItemClick(viewPager.getCurrentItem());
+            return true;
+        }
+        return handled;
     }
 
     public ViewPager getViewPager() {

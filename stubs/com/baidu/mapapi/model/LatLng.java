@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Baidu Map SDK's com.baidu.mapapi.model.LatLng (a map SDK with a renderer and
- * map servers; not served): a plain latitude/longitude pair, Parcelable as the SDK's is (the app
- * passes points in Intent extras).
+ * map servers; not served): a plain latitude/longitude pair, Parcelable as the SDK's is (screens hand
+ * it on in Intents).
  */
 package com.baidu.mapapi.model;
 
@@ -36,9 +36,9 @@ public final class LatLng implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel out, int flags) {
-        out.writeDouble(latitude);
-        out.writeDouble(longitude);
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeDouble(latitude);
+        dest.writeDouble(longitude);
     }
 
     @Override

@@ -3,11 +3,12 @@ package cn.com.gallelia.dpfs.common.app;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.baidu.location.BDLocation;
 import cn.com.gallelia.dpfs.common.bean.searchMemberCensor;
 
-import java.util.List;
+import com.baidu.location.BDLocation;
 import com.baidu.mapapi.model.LatLng;
+
+import java.util.List;
 
 /**
  * 应用入口，持有全局上下文与共享状态
@@ -37,6 +38,16 @@ public class Application extends android.app.Application {
     public String receiveBuffer = "";
 
     /**
+     * 车控配置（启动页的车控接口返回）：开门距离、连接车辆距离（公里）
+     */
+    public static CarConfig carConfig = new CarConfig();
+
+    /**
+     * 首页地图的定位状态：定位所在省市、定位是否可用
+     */
+    public static AppState appState = new AppState();
+
+    /**
      * 日租设置（日租车控制接口返回）：可预订的时段与天数
      */
     public static AppData appData = new AppData();
@@ -50,11 +61,6 @@ public class Application extends android.app.Application {
      * 当前城市代码
      */
     public String cityCode;
-
-    /**
-     * 分时首页选定的城市与省份
-     */
-    public static final AppState appState = new AppState();
 
     @Override
     public void onCreate() {
@@ -124,12 +130,18 @@ public class Application extends android.app.Application {
         public LatLng takeCarLatLng;
     }
 
-    public static class LocationInfo {
-        public String cityName;
+    public static class CarConfig {
+        public double unlockCarDoorDistance;
+        public double range;
     }
 
     public static class AppState {
         public String city;
         public String province;
+        public boolean locationEnabled;
+    }
+
+    public static class LocationInfo {
+        public String cityName;
     }
 }
