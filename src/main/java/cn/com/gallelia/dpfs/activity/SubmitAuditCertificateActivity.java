@@ -413,8 +413,7 @@ public class SubmitAuditCertificateActivity extends PresenterActivity<AuthContra
             DialogUtil.showHintDialog2(SubmitAuditCertificateActivity.this, rspModel.getMsg(), new DialogUtil.OnDialogClickListener() {
                 @Override
                 public void onConfirm(View progressView) {
-                    // by name: MainActivity is built with the home screen's issue
-                    Intent intent = new Intent().setClassName(SubmitAuditCertificateActivity.this, "cn.com.gallelia.dpfs.activity.MainActivity");
+                    Intent intent = new Intent(SubmitAuditCertificateActivity.this, MainActivity.class);
                     startActivity(intent);
                     finish();
                 }
