@@ -33,6 +33,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class WelcomeActivityTest {
 
     private StandInServer server;
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -44,12 +51,16 @@ public class WelcomeActivityTest {
     @After
     public void settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         HomeAccess.forgetDialogs();
     }
 
     @Test
     public void theSplashStoresTheSettingsShowsTheAdAndSkipsToTheMapTab() throws Exception {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        WelcomeActivity welcome = open(WelcomeActivity.class, null);
         StandIn.await(() -> SPUtil.getString("carUnlock", "").equals(server.url() + Trip.UNLOCK_PATH));
         assertEquals(server.url() + Trip.LOCK_PATH, SPUtil.getString("carLock", ""));
         assertEquals(server.url() + Trip.FIND_PATH, SPUtil.getString("carFind", ""));
@@ -71,7 +82,7 @@ public class WelcomeActivityTest {
         assertTrue(welcome.isFinishing());
 
         // the home: the map tab only, the member's place located and the cars and parks around it
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = open(MainActivity.class, next);
         Fragment tab = main.getSupportFragmentManager().getFragments().get(0);
         assertTrue(tab instanceof TimeShareCarFragment);
         assertEquals(View.GONE, main.findViewById(R.id.tab_layout).getVisibility());
@@ -83,7 +94,7 @@ public class WelcomeActivityTest {
     @Test
     public void withoutTheStartAdTheSplashLeavesAfterAMoment() throws Exception {
         server.data.getAsJsonObject("home").getAsJsonObject("carControl").addProperty("startPage", "");
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        WelcomeActivity welcome = open(WelcomeActivity.class, null);
         StandIn.await(() -> !SPUtil.getString("carUnlock", "").isEmpty());
         assertEquals(View.GONE, welcome.findViewById(R.id.iv_ad).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
