@@ -300,7 +300,7 @@ public class Home {
         m.put("deviceType", 1);
         m.put("deviceSn", "SN" + c.carNo);
         m.put("deviceKey", "K" + c.carNo);
-        m.put("macAddr", "");
+        m.put("macAddr", c.macAddr);
         m.put("latitude", p.latitude);
         m.put("longitude", p.longitude);
         Map<String, Object> park = new LinkedHashMap<>();

@@ -42,6 +42,8 @@ public class Members {
         public int memberPoint;
         public String invitationCode;
         public String invitedBy;
+        /** "1" while the member may use cars, "0" once suspended */
+        public String userIllegal = "1";
     }
 
     /** An SMS code sent to a phone; tag is the job: "1" register, "2" reset password, "3" new phone. */
@@ -68,6 +70,7 @@ public class Members {
             member.memberNick = m.get("memberNick").getAsString();
             member.censorStatus = m.get("censorStatus").getAsInt();
             member.memberBalance = m.get("memberBalance").getAsDouble();
+            member.userIllegal = m.get("userIllegal").getAsString();
         }
         server.route("app/member/login.do", this::login);
         server.route("app/member/getTriggerEvent.do", this::triggerEvent);

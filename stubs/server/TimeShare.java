@@ -89,6 +89,8 @@ public class TimeShare {
         public String power;
         public String rangeMileage;
         public String isCarRedPakcet;
+        /** the Bluetooth address of the car's box */
+        public String macAddr;
         /** the open order holding the car, null while it is free */
         public String orderNo;
     }
@@ -588,7 +590,7 @@ public class TimeShare {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("censorStatus", member.censorStatus);
         m.put("depositStatus", member.depositStatus);
-        m.put("userIllegal", "1");
+        m.put("userIllegal", member.userIllegal);
         return StandInServer.ok(m);
     }
 

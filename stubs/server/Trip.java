@@ -365,7 +365,7 @@ public class Trip {
             order.deviceType = 1;
             order.deviceSn = "SN" + car.carNo;
             order.deviceKey = "K" + car.carNo;
-            order.macAddr = "";
+            order.macAddr = car.macAddr;
             order.perMinute = price.ofMinute;
             order.perKm = price.ofKm;
             order.baseFee = price.baseFee;

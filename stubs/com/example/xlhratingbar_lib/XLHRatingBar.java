@@ -1,7 +1,7 @@
 /*
  * Stand-in for the XLHRatingBar library's com.example.xlhratingbar_lib.XLHRatingBar: a row of five
  * stars; tapping the n-th selects the first n and reports n to the listener. setCountSelected
- * shows a rating without reporting it.
+ * shows a rating without reporting it; the layout attribute countSelected gives the first one.
  */
 package com.example.xlhratingbar_lib;
 
@@ -52,7 +52,13 @@ public class XLHRatingBar extends LinearLayout {
             });
             addView(star);
         }
-        setCountSelected(0);
+        int selected = 0;
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if ("countSelected".equals(attrs.getAttributeName(i))) {
+                selected = attrs.getAttributeIntValue(i, 0);
+            }
+        }
+        setCountSelected(selected);
     }
 
     public void setOnRatingChangeListener(OnRatingChangeListener listener) {

@@ -60,7 +60,7 @@ public class BaiduMap {
     final List<Overlay> overlays = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private MapStatus status = new MapStatus.Builder().target(new LatLng(39.915, 116.404)).zoom(12f).build();
-    private OnMarkerClickListener markerClickListener;
+    private final List<OnMarkerClickListener> markerClickListeners = new ArrayList<>();
     private OnMapClickListener mapClickListener;
     private OnMapStatusChangeListener statusChangeListener;
     private OnMapLoadedCallback mapLoadedCallback;
@@ -214,8 +214,11 @@ public class BaiduMap {
         return mapType;
     }
 
+    /** Adds a marker-click listener, as the SDK does: each one set gets every tap. */
     public final void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        this.markerClickListener = listener;
+        if (listener != null && !markerClickListeners.contains(listener)) {
+            markerClickListeners.add(listener);
+        }
     }
 
     public final void setOnMapClickListener(OnMapClickListener listener) {
@@ -240,10 +243,16 @@ public class BaiduMap {
         }
     }
 
-    /** A tap on a marker, as the renderer reports it: the click listener gets it. */
+    /** A tap on a marker, as the renderer reports it: each marker-click listener gets it. */
     public final boolean performMarkerClick(Marker marker) {
-        return markerClickListener != null && marker != null && overlays.contains(marker)
-                && markerClickListener.onMarkerClick(marker);
+        if (marker == null || !overlays.contains(marker)) {
+            return false;
+        }
+        boolean handled = false;
+        for (OnMarkerClickListener listener : new ArrayList<>(markerClickListeners)) {
+            handled |= listener.onMarkerClick(marker);
+        }
+        return handled;
     }
 
     /** A tap on an empty point of the map, as the renderer reports it. */

@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
@@ -99,7 +98,7 @@ public class BluetoothDoorsTest {
         StandIn.await(() -> "通过网络开车门失败，是否使用蓝牙？".equals(Trips.hint()));
         Trips.confirm();
         StandIn.await(() -> "蓝牙连接成功，是否使用蓝牙开启车门？".equals(Trips.hint()));
-        BluetoothSocket socket = socket();
+        BluetoothSocket socket = Trips.socket();
         InputStream fromApp = shadowOf(socket).getOutputStreamSink();
         toApp = shadowOf(socket).getInputStreamFeeder();
         Trips.confirm();
@@ -178,13 +177,6 @@ public class BluetoothDoorsTest {
         assertEquals(Trips.BLE_OFFLINE, detail.getStringExtra("orderNo"));
         assertEquals(3, server.pay.tripOrders.get(Trips.BLE_OFFLINE).get("orderStatus").getAsInt());
         assertFalse(server.trip.orders.containsKey(Trips.BLE_OFFLINE));
-    }
-
-    /** The RFCOMM socket the classic-Bluetooth client opened. */
-    private static BluetoothSocket socket() throws Exception {
-        Field field = BluetoothController.getInstance().sppClient.getClass().getDeclaredField("socket");
-        field.setAccessible(true);
-        return (BluetoothSocket) field.get(BluetoothController.getInstance().sppClient);
     }
 
     /** One command the app sent, without its CRLF. */

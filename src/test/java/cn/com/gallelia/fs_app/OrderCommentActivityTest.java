@@ -78,6 +78,8 @@ public class OrderCommentActivityTest {
         XLHRatingBar stars = (XLHRatingBar) activity.findViewById(R.id.ratingBar_CanEdit);
         GridView grid = (GridView) activity.findViewById(R.id.gv_commenttag);
         tagsLoaded(activity);
+        // the score starts at one star, and one shows
+        assertEquals(1, stars.getCountSelected());
 
         stars.getChildAt(3).performClick();
         StandIn.await(() -> "满意".contentEquals(((TextView) activity.findViewById(R.id.tv_ratingcomment)).getText()));

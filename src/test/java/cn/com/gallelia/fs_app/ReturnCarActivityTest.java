@@ -107,6 +107,10 @@ public class ReturnCarActivityTest {
         assertEquals(2, detail.getIntExtra("from", -1));
         assertEquals(1, shadowOf(activity).getResultCode());
         assertEquals(2, mapScreenCalls.size());
+        // the box dropping the link afterwards, as its reader thread reports it, does no harm
+        activity.onError_401();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowToast.showedToast("蓝牙连接异常，请稍后再试"));
         // the server closed and priced the trip: 43 minutes at 0.4, 12.4 km at 1.6
         assertFalse(server.trip.orders.containsKey(Trips.ONLINE));
         JsonObject finished = server.pay.tripOrders.get(Trips.ONLINE);

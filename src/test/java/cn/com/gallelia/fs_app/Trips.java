@@ -3,6 +3,7 @@ package cn.com.gallelia.fs_app;
 import android.Manifest;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -39,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  * screen stores, the return screen's start as the map screen makes it, the dialogs, and a clean
  * Bluetooth stack (its controllers are process-wide singletons).
  */
-final class Trips {
+public final class Trips {
 
     /** Classic Bluetooth box, online, engine off, door closed but not locked. */
     static final String ONLINE = "T2026121800101";
@@ -83,7 +84,7 @@ final class Trips {
     }
 
     /** Bluetooth on and allowed, the mode flag set, the controllers made afresh. */
-    static void freshBluetooth(boolean ble) throws Exception {
+    public static void freshBluetooth(boolean ble) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -94,6 +95,13 @@ final class Trips {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+    }
+
+    /** The RFCOMM socket the classic-Bluetooth client opened. */
+    public static BluetoothSocket socket() throws Exception {
+        Field field = BluetoothController.getInstance().sppClient.getClass().getDeclaredField("socket");
+        field.setAccessible(true);
+        return (BluetoothSocket) field.get(BluetoothController.getInstance().sppClient);
     }
 
     /** The newest shown dialog holding the given view. */

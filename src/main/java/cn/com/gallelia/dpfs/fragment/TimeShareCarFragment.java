@@ -1386,8 +1386,8 @@ public class TimeShareCarFragment extends BaseFragment<CarMainContract.CarMainPr
                     inTrip = false;
                     ll_parkinfo_driving.setVisibility(View.GONE);
                     baiduMap.hideInfoWindow();
-                    // tripRefreshPending is set only after a successful ticket result. In that
-                    // case the finished trip is fully torn down here: timers, overlays, order
+                    // tripRefreshPending is set after a successful ticket result or the auto-cancel
+                    // countdown's end. In that case the finished trip is fully torn down here: timers, overlays, order
                     // fields and Bluetooth. Then cars and parks near the last map position are
                     // fetched again.
                     if (tripRefreshPending) {
@@ -2399,8 +2399,9 @@ public class TimeShareCarFragment extends BaseFragment<CarMainContract.CarMainPr
                     @Override
                     public void onFinish() {
                         // When the countdown ends, the dialog is closed and the current order is
-                        // reloaded, so the page picks up the server's cancelled state.
+                        // reloaded, so the page tears the booking down as after a cancel.
                         DialogUtil.dismissConfirmRentDialog();
+                        tripRefreshPending = true;
                         ((CarMainContract.CarMainPresenter)presenter).getTripOrder(SPUtil.getString("memberNo", ""));
                     }
                 }.start();
@@ -3309,19 +3310,18 @@ public class TimeShareCarFragment extends BaseFragment<CarMainContract.CarMainPr
     }
 
     /**
-     * The map animates to currentLatLng, not to the park, and only when a location is known. The
-     * park's coordinates are parsed but not used, and a non-numeric value throws before any order
-     * is created.
+     * The map animates to the park when a location is known. A non-numeric coordinate throws
+     * before any order is created.
      */
     public void moveToPark(Intent data, float level) {
         ParkBean park = (ParkBean) data.getSerializableExtra("data");
         selectedPark = park;
-        //解析站点坐标（结果未使用）
-        new LatLng(Double.parseDouble(park.getLatitude()),
+        //解析站点坐标
+        LatLng parkLatLng = new LatLng(Double.parseDouble(park.getLatitude()),
                 Double.parseDouble(park.getLongitude()));
         if (currentLatLng != null) {
             MapStatus.Builder builder = new MapStatus.Builder();
-            builder.target(currentLatLng).zoom(level);
+            builder.target(parkLatLng).zoom(level);
             baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()), animDuration);
         }
         // park is dereferenced above, so this null check cannot prevent a NullPointerException for
@@ -3338,14 +3338,14 @@ public class TimeShareCarFragment extends BaseFragment<CarMainContract.CarMainPr
     public void moveToParkAndQuery(Intent data, float level) {
         ParkBean park = (ParkBean) data.getSerializableExtra("data");
         selectedPark = park;
-        //解析站点坐标（结果未使用）
-        new LatLng(Double.parseDouble(park.getLatitude()),
+        //解析站点坐标
+        LatLng parkLatLng = new LatLng(Double.parseDouble(park.getLatitude()),
                 Double.parseDouble(park.getLongitude()));
         ((CarMainContract.CarMainPresenter) presenter).getCarAndPark(park.getLatitude(), park.getLongitude(),
                 SPUtil.getString("memberNo", ""), cityCode2, nowadayOrder != null ? nowadayOrder.getCarPlateNo() : "");
         if (currentLatLng != null) {
             MapStatus.Builder builder = new MapStatus.Builder();
-            builder.target(currentLatLng).zoom(level);
+            builder.target(parkLatLng).zoom(level);
             baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()), animDuration);
         }
         if (park != null) {
@@ -3951,8 +3951,7 @@ public class TimeShareCarFragment extends BaseFragment<CarMainContract.CarMainPr
             }
 
             carOverlay2 = new CarOverlay(baiduMap);
-            // The route overlay becomes the map's marker click listener, replacing the one set
-            // before, so marker taps go to it while it exists.
+            // The route overlay is added as a marker click listener beside the fragment.
             baiduMap.setOnMarkerClickListener(carOverlay2);
 
             if (result.getRouteLines() != null && result.getRouteLines().size() > 0) {

@@ -261,6 +261,8 @@ public class NetPointActivity extends PresenterActivity<NearbyParkContract.Prese
     private void initMap() {
         baiduMap = mapView.getMap();
         baiduMap.setOnMarkerClickListener(this);
+        baiduMap.setOnMapStatusChangeListener(this);
+        baiduMap.setOnMapClickListener(this);
         compassHelper = new SensorHelper(this);
         compassHelper.setListener(new SensorHelper.OnChangeListener() {
             @Override
@@ -525,8 +527,7 @@ public class NetPointActivity extends PresenterActivity<NearbyParkContract.Prese
                     if (routeOverlay != null) {
                         routeOverlay.clearFromMap();
                     }
-                    // The route overlay also takes over marker clicks. Park-marker taps stop
-                    // reaching onMarkerClick after a route is drawn.
+                    // The route overlay also gets marker clicks, beside this screen.
                     routeOverlay = new WalkingRouteOverlay(baiduMap);
                     baiduMap.setOnMarkerClickListener(routeOverlay);
                     if (drivingRouteResult.getRouteLines() != null && drivingRouteResult.getRouteLines().size() > 0) {

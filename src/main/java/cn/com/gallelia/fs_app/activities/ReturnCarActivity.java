@@ -171,6 +171,7 @@ public class ReturnCarActivity extends PresenterActivity<CarControlContract.CarC
     Handler uiHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            if (isFinishing()) return false;
             switch (msg.what) {
                 case 1://定时查询车辆状态
                     ((CarControlContract.CarControlPresenter) presenter).queryCarStatus(orderNo);
@@ -393,7 +394,7 @@ public class ReturnCarActivity extends PresenterActivity<CarControlContract.CarC
             pollTimer = null;
         }
         if (uiHandler != null) {
-            uiHandler = null;
+            uiHandler.removeCallbacksAndMessages(null);
         }
     }
     //启动计时器，用于定时发送Handler消息

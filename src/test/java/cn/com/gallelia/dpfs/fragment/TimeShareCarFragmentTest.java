@@ -167,6 +167,27 @@ public class TimeShareCarFragmentTest {
         String car = HomeAccess.text(main, R.id.tv_parkName);
         // 1.6 km away: kilometres with their tenth, and the walk in minutes
         assertTrue(car, car.startsWith("京B34567    距离1.6KM，步行约26分钟"));
+
+        // after the walk is drawn, another marker still opens its own card
+        HomeAccess.map(main).performMarkerClick(HomeAccess.marker(main, "P003"));
+        HomeAccess.awaitRunning(() -> HomeAccess.text(main, R.id.tv_parkName).startsWith("国贸网点"));
+    }
+
+    @Test
+    public void aParkPickedInTheListOrTheSearchMovesTheMapThere() throws Exception {
+        cn.com.gallelia.dpfs.common.bean.ParkBean park = new cn.com.gallelia.dpfs.common.bean.ParkBean();
+        park.setParkNo("P003");
+        park.setLatitude("39.9087");
+        park.setLongitude("116.4605");
+        // the park list answers 2, the search 1
+        for (int resultCode : new int[]{2, 1}) {
+            HomeAccess.map(main).setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(39.9219, 116.4436)));
+            shadowOf(Looper.getMainLooper()).idle();
+            HomeAccess.tab(main).onActivityResult(4, resultCode, new android.content.Intent().putExtra("data", park));
+            assertEquals(39.9087, HomeAccess.map(main).getMapStatus().target.latitude, 1e-6);
+            assertEquals(116.4605, HomeAccess.map(main).getMapStatus().target.longitude, 1e-6);
+            HomeAccess.awaitRunning(() -> HomeAccess.text(main, R.id.tv_parkName).startsWith("国贸网点"));
+        }
     }
 
     @Test
@@ -270,5 +291,18 @@ public class TimeShareCarFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         home.pause().resume();
         HomeAccess.awaitRunning(() -> !HomeAccess.shown(main, R.id.tv_censorstate));
+
+        // suspended: a car's card refuses the rent with the reason
+        server.members.byPhone.get("13800138000").userIllegal = "0";
+        shadowOf(Looper.getMainLooper()).idle();
+        home.pause().resume();
+        java.lang.reflect.Field status = TimeShareCarFragment.class.getDeclaredField("memberStatus");
+        status.setAccessible(true);
+        HomeAccess.awaitRunning(() -> "0".equals(((cn.com.gallelia.dpfs.common.bean.MemberStatus)
+                status.get(HomeAccess.tab(main))).getUserIllegal()));
+        HomeAccess.map(main).performMarkerClick(HomeAccess.marker(main, "C003"));
+        HomeAccess.awaitRunning(() -> HomeAccess.shown(main, R.id.viewpager_simple));
+        main.findViewById(R.id.viewpager_simple).findViewById(R.id.iv_usercar_bt).performClick();
+        HomeAccess.awaitRunning(() -> "您的用车资格暂被取消，请联系客服！".equals(HomeAccess.dialogText(R.id.tv_content)));
     }
 }

@@ -8,7 +8,10 @@ import cn.com.gallelia.dpfs.R;
 import cn.com.gallelia.dpfs.activity.HomeAccess;
 import cn.com.gallelia.dpfs.activity.MainActivity;
 import cn.com.gallelia.dpfs.activity.RechargeActivity;
+import cn.com.gallelia.dpfs.common.bluetooth.BluetoothController;
+import cn.com.gallelia.dpfs.common.bluetooth.BluetoothSppClient;
 import cn.com.gallelia.dpfs.common.utils.SPUtil;
+import cn.com.gallelia.fs_app.Trips;
 import cn.com.gallelia.support.StandIn;
 
 import com.baidu.mapapi.map.Overlay;
@@ -142,7 +145,7 @@ public class TimeShareOrderTest {
         // the map's own bar is back
         Home.of(server).clockOffset = 31 * 60000L;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
-        HomeAccess.awaitRunning(() -> HomeAccess.shown(main, R.id.rl_gouserCar));
+        HomeAccess.awaitRunning(() -> HomeAccess.shown(main, R.id.rl_gouserCar) && !HomeAccess.shown(main, R.id.ll_ordercarbar));
         assertEquals(4, order().orderStatus);
         assertNull(TimeShare.of(server).car("C001").orderNo);
     }
@@ -205,6 +208,7 @@ public class TimeShareOrderTest {
 
     @Test
     public void aCarOutOfReachOffersBluetooth() throws Exception {
+        Trips.freshBluetooth(false);
         openWithTheBooking();
         openTheDoors();
         server.trip.orders.get(orderNo).online = false;
@@ -212,6 +216,16 @@ public class TimeShareOrderTest {
         main.findViewById(R.id.iv_closedoor).performClick();
         HomeAccess.awaitRunning(() -> "通过网络关车门失败，是否使用蓝牙？".equals(HomeAccess.dialogText(R.id.tv_content)));
         assertFalse(server.trip.orders.get(orderNo).doorLocked);
+
+        // taken: the app links to the car's box
+        HomeAccess.tapInDialog(R.id.btn_nocancle);
+        HomeAccess.awaitRunning(() -> BluetoothController.getInstance().sppClient != null
+                && BluetoothController.getInstance().sppClient.isConnect());
+        java.lang.reflect.Field box = BluetoothSppClient.class.getDeclaredField("macAddress");
+        box.setAccessible(true);
+        assertEquals("00:11:22:33:55:01", box.get(BluetoothController.getInstance().sppClient));
+        shadowOf(Trips.socket()).getInputStreamFeeder().close();
+        BluetoothController.getInstance().disconnect();
     }
 
     @Test

@@ -14,10 +14,12 @@ import cn.com.gallelia.fs_app.R;
 import cn.com.gallelia.support.StandIn;
 
 import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polygon;
 import com.baidu.mapapi.map.TextureMapView;
+import com.baidu.mapapi.model.LatLng;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,6 +112,15 @@ public class NetPointActivityTest {
         assertEquals("国贸网点", text(R.id.tv_pointname));
         assertEquals("建国门外大街1号国贸停车场", text(R.id.tv_pointdes));
         assertTrue(text(R.id.tv_distance), text(R.id.tv_distance).endsWith("公里"));
+
+        // a tap on the map closes the detail; the map moved elsewhere shows the return points there
+        map.performMapClick(new LatLng(39.93, 116.44));
+        assertEquals(View.GONE, activity.findViewById(R.id.ll2).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        map.setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(31.2304, 121.4737)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        StandIn.await(() -> parkMarkers().size() == 1 && "P101".equals(
+                ((ParkBean) parkMarkers().get(0).getExtraInfo().getSerializable("data")).getParkNo()));
 
         activity.findViewById(R.id.tv_cancel).performClick();
         assertTrue(activity.isFinishing());
