@@ -2,7 +2,7 @@
  * Billing stand-in for the Alipay SDK's PayTask (com.alipay.sdk.app.PayTask), not a real payment.
  * pay() checks the order string the server signed, as the Alipay cashier does, and answers in
  * Alipay's result form, resultStatus={..};memo={..};result={..}. The answer is 6001, "cancelled by
- * the user" (unpaid): nothing in the app can change that; only test code may set PAY_ANSWER.
+ * the user" (unpaid), always.
  */
 package com.alipay.sdk.app;
 
@@ -12,13 +12,8 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class PayTask {
-
-    /** The resultStatus the stand-in cashier answers with; tests only. */
-    public static String PAY_ANSWER = "6001";
 
     public PayTask(Activity activity) {
     }
@@ -30,14 +25,7 @@ public class PayTask {
         if (order.get("app_id") == null || order.get("sign") == null || biz == null) {
             return result("4000", "订单支付失败", "");
         }
-        if (!"9000".equals(PAY_ANSWER)) {
-            return result(PAY_ANSWER, "6001".equals(PAY_ANSWER) ? "用户中途取消" : "支付未完成", "");
-        }
-        String response = "{\"alipay_trade_app_pay_response\":{\"code\":\"10000\",\"msg\":\"Success\","
-                + "\"app_id\":\"" + order.get("app_id") + "\","
-                + "\"out_trade_no\":\"" + field(biz, "out_trade_no") + "\","
-                + "\"total_amount\":\"" + field(biz, "total_amount") + "\"}}";
-        return result("9000", "", response);
+        return result("6001", "用户中途取消", "");
     }
 
     private static String result(String status, String memo, String result) {
@@ -60,10 +48,5 @@ public class PayTask {
             }
         }
         return map;
-    }
-
-    private static String field(String json, String name) {
-        Matcher m = Pattern.compile("\"" + name + "\"\\s*:\\s*\"([^\"]*)\"").matcher(json);
-        return m.find() ? m.group(1) : "";
     }
 }

@@ -2,8 +2,7 @@
  * Billing stand-in for WeChat itself (the WeChat app behind the Open SDK), not a real payment:
  * a pay request is checked like WeChat checks it, then "WeChat" answers the way the real app does,
  * by starting <package>.wxapi.WXPayEntryActivity with the response in the Intent; handleIntent
- * there reads it back and calls onResp. The answer is "cancelled by the user" (unpaid): nothing in
- * the app can change that; only test code may set PAY_ANSWER.
+ * there reads it back and calls onResp. The answer is "cancelled by the user" (unpaid), always.
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -16,9 +15,6 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
 public class StandInWXAPI implements IWXAPI {
-
-    /** What the stand-in WeChat answers to a pay request; tests only. */
-    public static int PAY_ANSWER = BaseResp.ErrCode.ERR_USER_CANCEL;
 
     static final String EXTRA_TYPE = "_wxapi_command_type";
     static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
@@ -59,13 +55,12 @@ public class StandInWXAPI implements IWXAPI {
         if (!pay.checkArgs() || !registered.equals(pay.appId)) {
             return false;
         }
-        int code = PAY_ANSWER;
         Intent answer = new Intent();
         answer.setClassName(context.getPackageName(), context.getPackageName() + ".wxapi.WXPayEntryActivity");
         answer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         answer.putExtra(EXTRA_TYPE, pay.getType());
-        answer.putExtra(EXTRA_ERR_CODE, code);
-        answer.putExtra(EXTRA_ERR_STR, code == BaseResp.ErrCode.ERR_OK ? "" : "用户取消");
+        answer.putExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_USER_CANCEL);
+        answer.putExtra(EXTRA_ERR_STR, "用户取消");
         answer.putExtra(EXTRA_TRANSACTION, pay.transaction);
         answer.putExtra(EXTRA_PREPAY_ID, pay.prepayId);
         context.startActivity(answer);

@@ -11,7 +11,7 @@ import cn.com.gallelia.dpfs.common.utils.SPUtil;
 import cn.com.gallelia.dpfs.wxapi.WXPayEntryActivity;
 import cn.com.gallelia.support.StandIn;
 
-import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Paying from PayAmountActivity against the stand-in server and the billing stand-ins of WeChat
- * and Alipay, which answer "cancelled" unless a test says otherwise.
+ * and Alipay, which answer "cancelled"; a paid answer comes from test code alone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayAmountActivityTest {
@@ -62,7 +62,6 @@ public class PayAmountActivityTest {
 
     @After
     public void settle() {
-        PayTask.PAY_ANSWER = "6001";
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -199,11 +198,14 @@ public class PayAmountActivityTest {
 
     @Test
     public void paidDayRentOrderShowsPaySuccess() throws Exception {
-        PayTask.PAY_ANSWER = "9000"; // the cashier says paid: test code only
         PayAmountActivity screen = open(pay(4).putExtra("page", 2)
                 .putExtra("orderAmount", "298.0").putExtra("orderNo", "D2026121800001"));
-        click(screen, R.id.rl_zhifubao);
         confirm(screen);
+        // the member pays in WeChat: its answer to WXPayEntryActivity says paid (WeChat's errCode extra)
+        StandIn.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent answer = shadowOf(screen).getNextStartedActivity();
+        answer.putExtra("_wxapi_baseresp_errcode", BaseResp.ErrCode.ERR_OK);
+        Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
         StandIn.await(screen::isFinishing);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         Intent next = shadowOf(screen).getNextStartedActivity();
