@@ -120,6 +120,21 @@ public final class HomeAccess {
         return activity.findViewById(id).getVisibility() == android.view.View.VISIBLE;
     }
 
+    /** The word shown on a button: a shown text beside it lying over its middle, or null. */
+    public static String wordOn(android.view.View button) {
+        android.view.ViewGroup parent = (android.view.ViewGroup) button.getParent();
+        int x = (button.getLeft() + button.getRight()) / 2;
+        int y = (button.getTop() + button.getBottom()) / 2;
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            android.view.View word = parent.getChildAt(i);
+            if (word instanceof android.widget.TextView && word.isShown()
+                    && word.getLeft() <= x && x < word.getRight() && word.getTop() <= y && y < word.getBottom()) {
+                return ((android.widget.TextView) word).getText().toString();
+            }
+        }
+        return null;
+    }
+
     /** The text of a view in the dialog shown last. */
     public static String dialogText(int id) {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();

@@ -159,8 +159,18 @@ public class TimeShareCarFragmentTest {
 
     @Test
     public void aCarTappedShowsItsCardAndTheWalkToIt() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("搜索", HomeAccess.wordOn(main.findViewById(R.id.iv_search)));
+        assertEquals("扫码", HomeAccess.wordOn(main.findViewById(R.id.iv_scanner)));
+        assertEquals("定位", HomeAccess.wordOn(main.findViewById(R.id.iv_position2)));
         HomeAccess.map(main).performMarkerClick(HomeAccess.marker(main, "C003"));
         HomeAccess.awaitRunning(() -> HomeAccess.shown(main, R.id.viewpager_simple) && routeDrawn());
+        shadowOf(Looper.getMainLooper()).idle();
+        // the card's button says what it does; search and scan go from the map, their words too
+        assertEquals("用车", HomeAccess.wordOn(main.findViewById(R.id.viewpager_simple).findViewById(R.id.iv_usercar_bt)));
+        assertNull(HomeAccess.wordOn(main.findViewById(R.id.iv_search)));
+        assertNull(HomeAccess.wordOn(main.findViewById(R.id.iv_scanner)));
+        assertEquals("客服", HomeAccess.wordOn(main.findViewById(R.id.iv_customerserv)));
         assertEquals("京B34567", textIn(R.id.viewpager_simple, R.id.tv_carplateNo));
         assertEquals("北汽EU5", textIn(R.id.viewpager_simple, R.id.tv_carBrand));
         assertEquals(View.VISIBLE, main.findViewById(R.id.viewpager_simple).findViewById(R.id.iv_ishongbao).getVisibility());

@@ -150,6 +150,8 @@ public class TimeShareOrderTest {
     @Test
     public void cancellingTheBookingFreesTheCar() throws Exception {
         openWithTheBooking();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("取消", HomeAccess.wordOn(main.findViewById(R.id.tv_canclecountdown)));
         main.findViewById(R.id.tv_canclecountdown).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("是否要取消订单吗？", HomeAccess.dialogText(R.id.tv_content));
@@ -193,6 +195,11 @@ public class TimeShareOrderTest {
         openTheDoors();
         Trip.Order trip = server.trip.orders.get(orderNo);
         shadowOf(Looper.getMainLooper()).idle();
+        // each door button says what it does
+        assertEquals("开门", HomeAccess.wordOn(main.findViewById(R.id.iv_opendoor)));
+        assertEquals("锁门", HomeAccess.wordOn(main.findViewById(R.id.iv_closedoor)));
+        assertEquals("寻车", HomeAccess.wordOn(main.findViewById(R.id.iv_searchcar)));
+        assertEquals("还车", HomeAccess.wordOn(main.findViewById(R.id.iv_returncar)));
         main.findViewById(R.id.iv_closedoor).performClick();
         HomeAccess.awaitRunning(() -> "车门上锁成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(trip.doorLocked);
