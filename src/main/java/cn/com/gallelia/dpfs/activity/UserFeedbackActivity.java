@@ -93,6 +93,7 @@ public class UserFeedbackActivity extends PresenterActivity<FeedbackContract.Pre
         super.initWidget();
         tvTitle.setText("用户反馈");
         // tv_seed is shown because commit is bound to its clicks and acts as the send button.
+        tvSeed.setText("提交");
         tvSeed.setVisibility(android.view.View.VISIBLE);
     }
 
@@ -125,15 +126,10 @@ public class UserFeedbackActivity extends PresenterActivity<FeedbackContract.Pre
         // The denominator is the literal 200, not maxLength, so changing maxLength leaves the
         // counter unchanged. For example, 37 typed characters show 37/200.
         tvWritingNum.setText(editable.length() + "/" + 200);
-        int selectionStart=etFeed.getSelectionStart();
-        int selectionEnd=etFeed.getSelectionEnd();
-        // Over the limit: drop the character just typed
+        // Over the limit, typed or pasted: keep the first 200 characters. The delete comes back
+        // here with 200 and sets the counter to 200/200.
         if(lastInput.length() > maxLength){
-            // With 201 characters and the cursor at 201, this deletes the range from 200 to 201,
-            // leaving 200 characters; the cursor goes back to where the dropped character was.
-            editable.delete(selectionStart-1,selectionEnd);
-            etFeed.setText(editable);
-            etFeed.setSelection(selectionStart-1);
+            editable.delete(maxLength, editable.length());
         }
     }
 

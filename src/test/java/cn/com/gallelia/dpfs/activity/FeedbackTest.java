@@ -71,6 +71,7 @@ public class FeedbackTest {
         activity.findViewById(R.id.tv_MemberCensor).performClick();
         Intent write = shadowOf(activity).getNextStartedActivity();
         UserFeedbackActivity send = Robolectric.buildActivity(UserFeedbackActivity.class, write).setup().get();
+        assertEquals("提交", text(send.findViewById(android.R.id.content), R.id.tv_seed));
         ((EditText) send.findViewById(R.id.et_feed)).setText("希望增加夜间还车优惠");
         assertEquals("10/200", text(send.findViewById(android.R.id.content), R.id.tv_writingNum));
         send.findViewById(R.id.tv_seed).performClick();
@@ -104,6 +105,11 @@ public class FeedbackTest {
         input.setSelection(200);
         assertEquals("200/200", text(send.findViewById(android.R.id.content), R.id.tv_writingNum));
         input.getText().append("z");
+        assertEquals(text.toString(), input.getText().toString());
+        assertEquals("200/200", text(send.findViewById(android.R.id.content), R.id.tv_writingNum));
+
+        // a paste past the limit keeps the first 200
+        input.setText(text + "pasted");
         assertEquals(text.toString(), input.getText().toString());
         assertEquals("200/200", text(send.findViewById(android.R.id.content), R.id.tv_writingNum));
     }
