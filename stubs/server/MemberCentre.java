@@ -2,7 +2,8 @@
  * Part of the stand-in backend server (see StandInServer): the member centre. Personal centre,
  * file upload (multipart, stored and answered with a path), head photo, nickname, phone change with
  * its SMS code, password change, the app version check, identity certification (censor status,
- * ID number check, credit authorisation page, licence submission), violations and feedback.
+ * ID number check, credit authorisation page and the page itself, which records a score,
+ * licence submission), violations and feedback.
  * Seeded from the "memberCentre" key of data.json; members are those of server.members.
  */
 package server;
@@ -111,6 +112,7 @@ public class MemberCentre {
         server.route("app/member/searchMemberCensor.do", this::memberCensor);
         server.route("app/member/validationIdCard.do", this::checkIdCard);
         server.route("app/member/getZhimaAuthorizePageUrl.do", this::authorisationUrl);
+        server.page("zhima/authorize.html", this::authorisationPage);
         server.route("app/member/uploadLicenseAndUrl.do", this::uploadLicense);
         server.route("app/carIllegal/carIllegalPage.do", this::violationPage);
         server.route("app/carIllegal/carIllegalDetail.do", this::violationDetail);
@@ -285,6 +287,20 @@ public class MemberCentre {
             return StandInServer.reply(-500, "登录已失效，请重新登录", null);
         }
         return StandInServer.ok(server.url() + "zhima/authorize.html?memberNo=" + member.memberNo);
+    }
+
+    /**
+     * The credit authorisation page the URL above opens: loading it authorises, recording a score
+     * for the member it names; its script then hands back to the app (jsCallNative.callAndroid).
+     */
+    private String authorisationPage(Map<String, String> query) {
+        Members.Member member = server.members.byNo(query.get("memberNo"));
+        if (member == null) {
+            return "<html><body><p>会员不存在</p></body></html>";
+        }
+        String score = creditScores.computeIfAbsent(member.memberNo, no -> String.valueOf(350 + random.nextInt(601)));
+        return "<html><body><p>芝麻分 " + score + "，授权成功</p>"
+                + "<script>jsCallNative.callAndroid();</script></body></html>";
     }
 
     private Map<String, Object> uploadLicense(Map<String, String> form) {

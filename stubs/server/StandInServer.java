@@ -2,7 +2,8 @@
  * Stand-in for the app's backend server (not the real one): a small HTTP server on the JDK's
  * com.sun.net.httpserver, on a loopback port. It answers the form POSTs that RemoteService names
  * with the {"code","msg","data"} envelope, keeps members, orders and the like in memory, and is
- * seeded from data.json beside this file. Each area of the app adds its paths through route().
+ * seeded from data.json beside this file. Each area of the app adds its paths through route(),
+ * and its web pages through page().
  * Run alone: java -cp target/classes:<gson jar> server.StandInServer [port]
  */
 package server;
@@ -80,6 +81,26 @@ public class StandInServer {
 
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    /** One page's work: takes the query fields, returns the HTML. */
+    public interface Page {
+        String html(Map<String, String> query);
+    }
+
+    /** Serves a web page (not the envelope) at path, as a browser or the app's WebView loads it. */
+    public void page(String path, Page page) {
+        http.createContext("/" + path, exchange -> {
+            byte[] out;
+            synchronized (this) {
+                out = page.html(parseForm(exchange.getRequestURI().getRawQuery())).getBytes(StandardCharsets.UTF_8);
+            }
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, out.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(out);
+            }
+        });
     }
 
     public static Map<String, Object> reply(int code, String msg, Object data) {

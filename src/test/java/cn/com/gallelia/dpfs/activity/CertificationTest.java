@@ -110,6 +110,18 @@ public class CertificationTest {
         assertEquals(WebViewActivity.class.getName(), credit.intent.getComponent().getClassName());
         assertEquals(16, credit.intent.getIntExtra("from", 0));
         assertEquals(server.url() + "zhima/authorize.html?memberNo=" + member.memberNo, credit.intent.getStringExtra("intent_url"));
+        // the page, fetched as the WebView loads it, records a score; its script calls the bridge
+        String page = new String(new java.net.URL(credit.intent.getStringExtra("intent_url")).openStream().readAllBytes(), "UTF-8");
+        assertTrue(page.contains("jsCallNative.callAndroid()"));
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, credit.intent).setup().get();
+        Object bridge = shadowOf((android.webkit.WebView) web.findViewById(R.id.wv)).getJavascriptInterface("jsCallNative");
+        java.lang.reflect.Method callAndroid = bridge.getClass().getMethod("callAndroid");
+        callAndroid.setAccessible(true);
+        callAndroid.invoke(bridge);
+        StandIn.await(web::isFinishing);
+        shadowOf(id).receiveResult(credit.intent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+        StandIn.await(() -> MemberScreens.shown(id.findViewById(R.id.ll_zhima_score)));
+        assertEquals(server.memberCentre.creditScores.get(member.memberNo), text(id, R.id.tv_score));
 
         shadowOf(Looper.getMainLooper()).idle();
         id.findViewById(R.id.btn_commit).performClick();
