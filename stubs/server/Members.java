@@ -36,7 +36,7 @@ public class Members {
         public String idCard = "";
         public String levelName = "普通会员";
         public int censorStatus;
-        /** 1 once the car deposit is paid; payment stand-ins answer unpaid, tests set it */
+        /** 1 once the car deposit is paid (the wallet's deposit); payment stand-ins answer unpaid, tests set it */
         public int depositStatus;
         public double memberBalance;
         public int memberPoint;

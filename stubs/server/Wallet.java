@@ -3,9 +3,12 @@
  * recharge packages and the purchase check, the deposit (detail, refund check, refund apply, refund
  * list), the account statement, coupons (list and code exchange), the invitation code, the city
  * list, the trip order list and the three invoice lists. Seeded from data.json's "wallet" key; the
- * packages and the deposit amount are the ones Pay charges for ("pay"). A member without seed
- * starts with an empty wallet and no deposit. Lists are paged 10 to a page,
- * newest first. An unknown memberNo answers -500, the app's "log in again".
+ * packages and the deposit amount are the ones Pay charges for ("pay"). The deposit is the
+ * member's depositStatus (Members), which the map's member status and the rent read too; a refund
+ * request sets it back to unpaid while the paid deposit waits, frozen, for its refund. The trip
+ * orders are Pay's (the ones the order detail knows), the seeded ones taken there. A member
+ * without seed starts with an empty wallet and no deposit. Lists are paged 10 to a page, newest
+ * first. An unknown memberNo answers -500, the app's "log in again".
  */
 package server;
 
@@ -17,6 +20,7 @@ import com.google.gson.reflect.TypeToken;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -31,25 +35,27 @@ public class Wallet {
 
     /** One member's wallet; lists are kept oldest first. */
     public static class Purse {
-        public double depositPaid;
         /** 0 none, 1 applied and waiting */
         public int refundStatus;
         public final List<Map<String, Object>> refunds = new ArrayList<>();
         public List<Map<String, Object>> accounts = new ArrayList<>();
         public List<Map<String, Object>> coupons = new ArrayList<>();
         public final Set<String> redeemed = new HashSet<>();
-        public List<Map<String, Object>> orders = new ArrayList<>();
         public List<Map<String, Object>> packageOrders = new ArrayList<>();
         public List<Map<String, Object>> invoices = new ArrayList<>();
     }
 
     private static final java.lang.reflect.Type LIST = new TypeToken<List<Map<String, Object>>>() {
     }.getType();
+    private static final java.lang.reflect.Type MAP = new TypeToken<Map<String, Object>>() {
+    }.getType();
 
     private final Members members;
     private final JsonObject seed;
     /** data.json "pay": the packages on sale and the deposit amount, shared with Pay */
     private final JsonObject pay;
+    /** Pay's trip orders by orderNo, the ones the order detail knows */
+    private final Map<String, JsonObject> tripOrders;
     private final Gson gson = new Gson();
     private final Map<String, Purse> purses = new HashMap<>();
     private int nextRefund = 1;
@@ -58,15 +64,21 @@ public class Wallet {
         members = server.members;
         seed = server.data.getAsJsonObject("wallet");
         pay = server.data.getAsJsonObject("pay");
+        tripOrders = server.pay.tripOrders;
         for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject("members").entrySet()) {
             Members.Member member = members.byPhone.get(entry.getKey());
             JsonObject m = entry.getValue().getAsJsonObject();
             member.memberPoint = m.get("points").getAsInt();
             Purse purse = purse(member.memberNo);
-            purse.depositPaid = m.get("depositPaid").getAsDouble();
+            member.depositStatus = m.get("depositPaid").getAsDouble() >= required() ? 1 : 0;
             purse.accounts = gson.fromJson(m.get("accounts"), LIST);
             purse.coupons = gson.fromJson(m.get("coupons"), LIST);
-            purse.orders = gson.fromJson(m.get("orders"), LIST);
+            for (JsonElement element : m.getAsJsonArray("orders")) {
+                JsonObject order = element.getAsJsonObject().deepCopy();
+                order.addProperty("memberNo", member.memberNo);
+                order.addProperty("orderStatus", 3);
+                tripOrders.put(order.get("orderNo").getAsString(), order);
+            }
             purse.packageOrders = gson.fromJson(m.get("packageOrders"), LIST);
             purse.invoices = gson.fromJson(m.get("invoices"), LIST);
         }
@@ -81,8 +93,8 @@ public class Wallet {
         server.route("app/member/getMyChangeCoupon.do", this::exchangeCoupon);
         server.route("app/member/memberInvite.do", this::invite);
         server.route("app/car/cityList.do", this::cities);
-        server.route("app/order/moreOrder.do", form -> page(form, p -> p.orders));
-        server.route("app/order/moreOrderInvoiceRecord.do", form -> page(form, this::paidOrders));
+        server.route("app/order/moreOrder.do", form -> page(form, p -> trips(form.get("memberNo"))));
+        server.route("app/order/moreOrderInvoiceRecord.do", form -> page(form, p -> paidOrders(trips(form.get("memberNo")))));
         server.route("app/pricingPackOrder/moreTaocanInvoiceRecord.do", form -> page(form, p -> p.packageOrders));
         server.route("app/invoice/getMoreMonthMyInvoice.do", form -> page(form, p -> p.invoices));
     }
@@ -112,9 +124,21 @@ public class Wallet {
         return StandInServer.ok(all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
     }
 
-    private List<Map<String, Object>> paidOrders(Purse purse) {
+    /** The member's trip orders, oldest first. */
+    private List<Map<String, Object>> trips(String memberNo) {
+        List<Map<String, Object>> orders = new ArrayList<>();
+        for (JsonObject order : tripOrders.values()) {
+            if (order.get("memberNo").getAsString().equals(memberNo)) {
+                orders.add(gson.fromJson(order, MAP));
+            }
+        }
+        orders.sort(Comparator.comparing(order -> (String) order.get("createTime")));
+        return orders;
+    }
+
+    private List<Map<String, Object>> paidOrders(List<Map<String, Object>> orders) {
         List<Map<String, Object>> paid = new ArrayList<>();
-        for (Map<String, Object> order : purse.orders) {
+        for (Map<String, Object> order : orders) {
             if (((Number) order.get("payStatus")).intValue() == 1) {
                 paid.add(order);
             }
@@ -166,22 +190,28 @@ public class Wallet {
         return pay.get("deposit").getAsDouble();
     }
 
+    /** The deposit the member paid and has not had back: all of it while paid or while its refund waits. */
+    private double held(Members.Member m) {
+        return m.depositStatus == 1 || purse(m.memberNo).refundStatus == 1 ? required() : 0;
+    }
+
     private Map<String, Object> depositDetail(Map<String, String> form) {
         Members.Member m = members.byNo(form.get("memberNo"));
         if (m == null) {
             return lost();
         }
         Purse p = purse(m.memberNo);
-        double frozen = p.refundStatus == 1 ? p.depositPaid : 0;
+        double paid = held(m);
+        double frozen = p.refundStatus == 1 ? paid : 0;
         Map<String, Object> bean = new LinkedHashMap<>();
         bean.put("memberNo", m.memberNo);
-        bean.put("depositAmount", p.depositPaid);
+        bean.put("depositAmount", paid);
         bean.put("deductedAmount", 0);
-        bean.put("remainAmount", p.depositPaid);
+        bean.put("remainAmount", paid);
         bean.put("frozenAmount", frozen);
-        bean.put("availableAmount", p.depositPaid - frozen);
-        bean.put("depositAmountNeed", Math.max(0, required() - p.depositPaid));
-        bean.put("depositStatus", p.depositPaid >= required() ? 1 : 0);
+        bean.put("availableAmount", paid - frozen);
+        bean.put("depositAmountNeed", Math.max(0, required() - paid));
+        bean.put("depositStatus", m.depositStatus);
         bean.put("refundStatus", p.refundStatus);
         bean.put("carRentalAmount", required());
         bean.put("cashDeposit", String.valueOf(required()));
@@ -197,8 +227,8 @@ public class Wallet {
     }
 
     /** Why a refund can't be asked for now, or null. */
-    private String refundRefusal(Purse p) {
-        if (p.depositPaid <= 0) {
+    private String refundRefusal(Members.Member m, Purse p) {
+        if (held(m) <= 0) {
             return "您尚未缴纳押金";
         }
         if (p.refundStatus == 1) {
@@ -212,7 +242,7 @@ public class Wallet {
         if (m == null) {
             return lost();
         }
-        String refusal = refundRefusal(purse(m.memberNo));
+        String refusal = refundRefusal(m, purse(m.memberNo));
         return refusal == null ? StandInServer.ok(null) : StandInServer.fail(refusal);
     }
 
@@ -222,7 +252,7 @@ public class Wallet {
             return lost();
         }
         Purse p = purse(m.memberNo);
-        String refusal = refundRefusal(p);
+        String refusal = refundRefusal(m, p);
         if (refusal != null) {
             return StandInServer.fail(refusal);
         }
@@ -236,7 +266,7 @@ public class Wallet {
         refund.put("memberNo", m.memberNo);
         refund.put("memberName", m.memberName);
         refund.put("mobilePhone", m.mobilePhone);
-        refund.put("refundAmount", p.depositPaid);
+        refund.put("refundAmount", held(m));
         refund.put("refundMethod", 0);
         refund.put("refundStatus", 1);
         refund.put("cencorStatus", 1);
@@ -248,6 +278,7 @@ public class Wallet {
         refund.put("stringApplyTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(now)));
         p.refunds.add(refund);
         p.refundStatus = 1;
+        m.depositStatus = 0;
         return StandInServer.ok(null);
     }
 
@@ -260,7 +291,7 @@ public class Wallet {
         List<Map<String, Object>> refunds = new ArrayList<>(p.refunds);
         Collections.reverse(refunds);
         Map<String, Object> bean = new LinkedHashMap<>();
-        bean.put("availableAmount", p.refundStatus == 1 ? 0 : p.depositPaid);
+        bean.put("availableAmount", p.refundStatus == 1 ? 0 : held(m));
         bean.put("depositRefunds", refunds);
         return StandInServer.ok(bean);
     }
@@ -302,7 +333,7 @@ public class Wallet {
             return lost();
         }
         Map<String, Object> bean = new HashMap<>();
-        bean.put("inviteCode", "YQ" + m.memberNo.substring(1));
+        bean.put("inviteCode", m.invitationCode);
         return StandInServer.ok(bean);
     }
 

@@ -27,6 +27,7 @@ import cn.com.gallelia.dpfs.common.widget.convention.EmptyView;
 import cn.com.gallelia.dpfs.common.widget.recycler.RecyclerAdapter;
 import cn.com.gallelia.dpfs.factory.presenter.MyOrderContract;
 import cn.com.gallelia.dpfs.factory.presenter.MyOrderPresenter;
+import cn.com.gallelia.fs_app.activities.OrderDetailActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -87,6 +88,19 @@ public class MyOrderListActivity extends PresenterActivity<MyOrderContract.Prese
             @Override
             protected RecyclerAdapter.ViewHolder<MyOrderBean> onCreateViewHolder(View root, int viewType) {
                 return new MyOrderListActivity.ViewHolder(root);
+            }
+        });
+        //点击行程打开订单详情
+        adapter.setListener(new RecyclerAdapter.AdapterListener<MyOrderBean>() {
+            @Override
+            public void onItemClick(RecyclerAdapter.ViewHolder holder, MyOrderBean orderBean) {
+                Intent intent = new Intent(MyOrderListActivity.this, OrderDetailActivity.class);
+                intent.putExtra("orderNo", orderBean.getOrderNo());
+                startActivity(intent);
+            }
+
+            @Override
+            public void onItemLongClick(RecyclerAdapter.ViewHolder holder, MyOrderBean orderBean) {
             }
         });
         //刷新控件

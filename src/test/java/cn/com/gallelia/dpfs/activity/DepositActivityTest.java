@@ -120,6 +120,8 @@ public class DepositActivityTest {
         DepositActivity again = Robolectric.buildActivity(DepositActivity.class).setup().get();
         StandIn.await(() -> "押金退款申请审核中".equals(Screens.text(again, R.id.tv_deposit_hint)));
         assertEquals("查看退款进度", Screens.text(again, R.id.tv_refund));
+        // the deposit the map and the rent read is no longer paid
+        assertEquals(0, server.members.byNo(memberNo).depositStatus);
         again.findViewById(R.id.tv_refund).performClick();
         assertEquals(ReturnDepositActivity.class.getName(),
                 shadowOf(again).getNextStartedActivity().getComponent().getClassName());

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.com.gallelia.dpfs.R;
 import cn.com.gallelia.dpfs.common.app.Application;
+import cn.com.gallelia.fs_app.activities.OrderDetailActivity;
 import cn.com.gallelia.support.StandIn;
 
 import org.junit.After;
@@ -52,7 +53,9 @@ public class MemberCentreListsTest {
     public void inviteCodeShowsTheMembersOwnCode() throws Exception {
         String memberNo = Screens.logIn(server);
         InviteCodeActivity activity = Robolectric.buildActivity(InviteCodeActivity.class).setup().get();
-        StandIn.await(() -> ("YQ" + memberNo.substring(1)).equals(Screens.text(activity, R.id.tv_invite_code)));
+        // the code registration takes (RegisterActivityTest)
+        String code = server.members.byNo(memberNo).invitationCode;
+        StandIn.await(() -> code.equals(Screens.text(activity, R.id.tv_invite_code)));
     }
 
     @Test
@@ -67,21 +70,27 @@ public class MemberCentreListsTest {
     }
 
     @Test
-    public void tripOrdersArePagedWithPullToRefresh() throws Exception {
+    public void tripOrdersArePagedWithPullToRefreshAndOpenTheirDetail() throws Exception {
         Screens.logIn(server);
         MyOrderListActivity activity = Robolectric.buildActivity(MyOrderListActivity.class).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler);
         BGARefreshLayout refresh = (BGARefreshLayout) activity.findViewById(R.id.brl_layout);
         StandIn.await(() -> Screens.rows(list) == 10);
         assertEquals("我的行程", Screens.text(activity, R.id.tv_title));
-        assertEquals("北汽 EC180 | 浙A12341", Screens.text(list, 0, R.id.tv_order_car));
-        assertEquals("16.00元", Screens.text(list, 0, R.id.tv_order_amount));
-        assertEquals("待支付", Screens.text(list, 0, R.id.tv_order_status));
-        assertEquals("已完成", Screens.text(list, 1, R.id.tv_order_status));
+        assertEquals("北汽 EC180 | 浙A12341", Screens.text(list, 1, R.id.tv_order_car));
+        assertEquals("16.00元", Screens.text(list, 1, R.id.tv_order_amount));
+        assertEquals("待支付", Screens.text(list, 1, R.id.tv_order_status));
+        assertEquals("已完成", Screens.text(list, 2, R.id.tv_order_status));
+
+        // the newest, a finished trip the order detail knows, opens there
+        Screens.row(list, 0).performClick();
+        android.content.Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("T2026121800001", detail.getStringExtra("orderNo"));
 
         refresh.beginLoadingMore();
-        StandIn.await(() -> Screens.rows(list) == 11);
-        assertEquals("2026-12-01 08:00", Screens.text(list, 10, R.id.tv_order_time));
+        StandIn.await(() -> Screens.rows(list) == 12);
+        assertEquals("2026-12-01 08:00", Screens.text(list, 11, R.id.tv_order_time));
         refresh.beginRefreshing();
         StandIn.await(() -> Screens.rows(list) == 10);
     }

@@ -247,14 +247,6 @@ public class TimeShareCarFragmentTest {
 
     @Test
     public void theWarningBarSendsAnUncertifiedMemberToCertifyAndAnUnpaidDepositToPay() throws Exception {
-        // the seeded member is certified; his deposit is not paid
-        HomeAccess.awaitRunning(() -> HomeAccess.shown(main, R.id.tv_censorstate));
-        assertEquals("未支付预付费用，请缴纳预付费再用车  >", HomeAccess.text(main, R.id.tv_censorstate));
-        main.findViewById(R.id.tv_censorstate).performClick();
-        android.content.Intent deposit = shadowOf(main).getNextStartedActivity();
-        assertEquals(cn.com.gallelia.dpfs.activity.DepositActivity.class.getName(), deposit.getComponent().getClassName());
-        assertTrue(deposit.getBooleanExtra("isMainActivty", false));
-
         // not certified: the licence first; back on the map the status is asked again
         server.members.byPhone.get("13800138000").censorStatus = 0;
         shadowOf(Looper.getMainLooper()).idle();
@@ -264,11 +256,21 @@ public class TimeShareCarFragmentTest {
         assertEquals(cn.com.gallelia.dpfs.activity.IdCertificateActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        // certified and paid: no bar
+        // certified, and the deposit his wallet shows paid: no bar
         server.members.byPhone.get("13800138000").censorStatus = 1;
-        server.members.byPhone.get("13800138000").depositStatus = 1;
         shadowOf(Looper.getMainLooper()).idle();
         home.pause().resume();
         HomeAccess.awaitRunning(() -> !HomeAccess.shown(main, R.id.tv_censorstate));
+
+        // the deposit not paid: to the deposit screen
+        server.members.byPhone.get("13800138000").depositStatus = 0;
+        shadowOf(Looper.getMainLooper()).idle();
+        home.pause().resume();
+        HomeAccess.awaitRunning(() -> HomeAccess.shown(main, R.id.tv_censorstate));
+        assertEquals("未支付预付费用，请缴纳预付费再用车  >", HomeAccess.text(main, R.id.tv_censorstate));
+        main.findViewById(R.id.tv_censorstate).performClick();
+        android.content.Intent deposit = shadowOf(main).getNextStartedActivity();
+        assertEquals(cn.com.gallelia.dpfs.activity.DepositActivity.class.getName(), deposit.getComponent().getClassName());
+        assertTrue(deposit.getBooleanExtra("isMainActivty", false));
     }
 }
