@@ -168,8 +168,15 @@ public class TimeShareCarFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         // the card's button says what it does; search and scan go from the map, their words too
         assertEquals("用车", HomeAccess.wordOn(main.findViewById(R.id.viewpager_simple).findViewById(R.id.iv_usercar_bt)));
-        assertNull(HomeAccess.wordOn(main.findViewById(R.id.iv_search)));
-        assertNull(HomeAccess.wordOn(main.findViewById(R.id.iv_scanner)));
+        ViewGroup mapButtons = (ViewGroup) main.findViewById(R.id.iv_search).getParent();
+        List<String> words = new ArrayList<>();
+        for (int i = 0; i < mapButtons.getChildCount(); i++) {
+            View word = mapButtons.getChildAt(i);
+            if (word instanceof TextView && word.isShown() && word.getWidth() > 0) {
+                words.add(((TextView) word).getText().toString());
+            }
+        }
+        assertEquals(java.util.Collections.singletonList("客服"), words);
         assertEquals("客服", HomeAccess.wordOn(main.findViewById(R.id.iv_customerserv)));
         assertEquals("京B34567", textIn(R.id.viewpager_simple, R.id.tv_carplateNo));
         assertEquals("北汽EU5", textIn(R.id.viewpager_simple, R.id.tv_carBrand));
