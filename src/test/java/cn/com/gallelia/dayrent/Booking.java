@@ -2,22 +2,28 @@ package cn.com.gallelia.dayrent;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.com.gallelia.dpfs.common.app.Activity;
+import cn.com.gallelia.dpfs.activity.HomeAccess;
+import cn.com.gallelia.dpfs.activity.MainActivity;
 import cn.com.gallelia.dpfs.common.app.Application;
 import cn.com.gallelia.dpfs.common.utils.Md5Util;
 import cn.com.gallelia.dpfs.common.utils.SPUtil;
-import cn.com.gallelia.dpfs.fragment.DayRentCarFragment;
 
 import com.baidu.location.BDLocation;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
@@ -59,19 +65,26 @@ final class Booking {
         Application.appData.returnSendCar = false;
     }
 
-    /** A plain screen that holds the day-rent tab, as MainActivity's pager would. */
-    public static class TabHost extends Activity {
-        @Override
-        protected int getLayoutId() {
-            return R.layout.layout_day_title;
-        }
+    /** The home, MainActivity, with the day-rent tab added as its tab list adds both tabs, and shown. */
+    @SuppressWarnings("unchecked")
+    static ActivityController<MainActivity> tabHost() throws Exception {
+        HomeAccess.grantAndSkipGuide();
+        HomeAccess.forgetDialogs();
+        SPUtil.put("showadtime", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        ((List<String>) field(home.get(), "tabTitles")).add("日租用车");
+        ((List<Fragment>) field(home.get(), "fragments")).add((Fragment) field(home.get(), "dayRentFragment"));
+        ViewPager pager = (ViewPager) home.get().findViewById(R.id.view_pager_main);
+        pager.getAdapter().notifyDataSetChanged();
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
 
-        @Override
-        protected void initData() {
-            super.initData();
-            getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, new DayRentCarFragment()).commitNow();
-        }
+    private static Object field(MainActivity main, String name) throws Exception {
+        Field field = MainActivity.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(main);
     }
 
     static String text(View root, int id) {

@@ -4,9 +4,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import cn.com.gallelia.dpfs.activity.HomeAccess;
+import cn.com.gallelia.dpfs.activity.MainActivity;
 import cn.com.gallelia.dpfs.common.app.Application;
 import cn.com.gallelia.support.StandIn;
 
+import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
@@ -17,8 +20,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class DayRentCarFragmentTest {
 
     private StandInServer server;
-    private Booking.TabHost host;
+    private ActivityController<MainActivity> home;
+    private MainActivity host;
 
     @Before
     public void open() throws Exception {
@@ -43,7 +47,8 @@ public class DayRentCarFragmentTest {
         server = StandIn.use();
         Application.appData.location = null;
         Application.appData.cityName = null;
-        host = Robolectric.buildActivity(Booking.TabHost.class).setup().get();
+        home = Booking.tabHost();
+        host = home.get();
         // the settings, the location fix, the city and the stores around it
         StandIn.await(() -> "北京市".equals(Application.appData.cityName)
                 && !Booking.text(host, R.id.tv_takecar_week).isEmpty()
@@ -51,13 +56,21 @@ public class DayRentCarFragmentTest {
     }
 
     @After
-    public void settle() {
+    public void settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        home.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeAccess.forgetDialogs();
+    }
+
+    /** The tab's own map (the time-share tab has one of the same id). */
+    private BaiduMap map() {
+        return ((MapView) ((View) host.findViewById(R.id.ll_daycontralbar).getParent()).findViewById(R.id.baidu_mapview)).getMap();
     }
 
     private List<Marker> markers() {
         List<Marker> markers = new ArrayList<>();
-        for (Overlay overlay : ((MapView) host.findViewById(R.id.baidu_mapview)).getMap().getOverlays()) {
+        for (Overlay overlay : map().getOverlays()) {
             if (overlay instanceof Marker) {
                 markers.add((Marker) overlay);
             }
@@ -90,7 +103,7 @@ public class DayRentCarFragmentTest {
             }
         }
         assertNotNull(guomao);
-        ((MapView) host.findViewById(R.id.baidu_mapview)).getMap().performMarkerClick(guomao);
+        map().performMarkerClick(guomao);
         assertEquals("国贸店", Booking.text(host, R.id.tv_takecar_parkname));
         assertEquals("国贸店", Booking.text(host, R.id.tv_returncar_parkname));
     }

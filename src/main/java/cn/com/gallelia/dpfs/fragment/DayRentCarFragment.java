@@ -31,7 +31,7 @@ import cn.com.gallelia.dayrent.SelectCarActivity;
 import cn.com.gallelia.dayrent.SendCarSelectPositionActivity;
 import cn.com.gallelia.dayrent.TakeCarPointListActivity;
 import cn.com.gallelia.dpfs.R;
-import cn.com.gallelia.dpfs.common.app.Activity;
+import cn.com.gallelia.dpfs.activity.MainActivity;
 import cn.com.gallelia.dpfs.common.app.Application;
 import cn.com.gallelia.dpfs.common.app.BaseFragment;
 import cn.com.gallelia.dpfs.common.bean.DayAroundParkListBean;
@@ -138,7 +138,7 @@ public class DayRentCarFragment extends BaseFragment<ParkSelectContract.Presente
     /**
      * 定义所有父组件
      */
-    private Activity activity;
+    private MainActivity activity;
 
     /**
      * 定义定位SDK
@@ -619,15 +619,8 @@ public class DayRentCarFragment extends BaseFragment<ParkSelectContract.Presente
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host is an app Activity; the city shows in its tv_city when it has one.
-        this.activity = (Activity) context;           //获取父activity
-    }
-
-    private void showCityName(String cityName) {
-        TextView tvCity = (TextView) activity.findViewById(R.id.tv_city);
-        if (tvCity != null) {
-            tvCity.setText(cityName);
-        }
+        // The cast requires hosting in MainActivity; its tv_city is used directly.
+        this.activity = (MainActivity) context;           //获取父activity
     }
 
     @Override
@@ -904,7 +897,7 @@ public class DayRentCarFragment extends BaseFragment<ParkSelectContract.Presente
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        showCityName(Application.appData.cityName);
+                        activity.tv_city.setText(Application.appData.cityName);
                     }
                 });
                 GeoCodeOption geoCodeOption = new GeoCodeOption().city(cityName).address(cityName);
@@ -929,7 +922,7 @@ public class DayRentCarFragment extends BaseFragment<ParkSelectContract.Presente
         super.onResume();
         mMapView.onResume();
         if (!TextUtils.isEmpty(Application.appData.cityName))
-            showCityName(Application.appData.cityName);
+            activity.tv_city.setText(Application.appData.cityName);
     }
 
     @Override
@@ -1480,7 +1473,7 @@ public class DayRentCarFragment extends BaseFragment<ParkSelectContract.Presente
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                showCityName(Application.appData.cityName);
+                activity.tv_city.setText(Application.appData.cityName);
             }
         });
         MyLocationData locData = new MyLocationData.Builder()
