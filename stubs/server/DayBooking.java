@@ -8,7 +8,8 @@
  * price calendar, the quote and the order. The server works every amount out from its own prices:
  * rent is the sum of each rented day's price, insurance and the waiver are per day, and a coupon
  * (each usable once per member, from a minimum amount) comes off the total. Placing an order opens
- * a booked, unpaid day order in DayRent and hands it to Pay as a day bill.
+ * a booked, unpaid day order in DayRent (returning at the chosen return time) and hands it to Pay
+ * as a day bill.
  */
 package server;
 
@@ -426,6 +427,7 @@ public class DayBooking {
         order.takeParkName = takePlace;
         order.returnParkName = returnPlace;
         order.takeTime = q.takeTime;
+        order.bookedReturn = DayRent.parse(form.get("appointmentReturnTime"));
         order.orderDay = q.days;
         order.dayPrice = q.rent / q.days;
         order.insuranceOfDay = num("insuranceOfDay");

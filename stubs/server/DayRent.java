@@ -42,6 +42,8 @@ public class DayRent {
         public String takeParkName;
         public String returnParkName;
         public long takeTime;
+        /** The return time chosen at booking. */
+        public long bookedReturn;
         public int orderDay;
         public double dayPrice;
         public double insuranceOfDay;
@@ -61,7 +63,7 @@ public class DayRent {
         public Extension pending;
 
         long returnTime() {
-            return earlyReturn > 0 ? earlyReturn : takeTime + orderDay * DAY;
+            return earlyReturn > 0 ? earlyReturn : bookedReturn;
         }
 
         double rent(int days) {
@@ -112,6 +114,7 @@ public class DayRent {
             order.takeTime = today.getTimeInMillis() + o.get("takeDaysFromToday").getAsInt() * DAY
                     + (Integer.parseInt(clock[0]) * 60 + Integer.parseInt(clock[1])) * 60000L;
             order.orderDay = o.get("orderDay").getAsInt();
+            order.bookedReturn = order.takeTime + order.orderDay * DAY;
             order.dayPrice = o.get("dayPrice").getAsDouble();
             order.insuranceOfDay = o.get("insuranceOfDay").getAsDouble();
             order.regardlessFranchiseOfDay = o.get("regardlessFranchiseOfDay").getAsDouble();

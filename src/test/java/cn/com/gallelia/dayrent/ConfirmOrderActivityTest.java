@@ -70,6 +70,7 @@ public class ConfirmOrderActivityTest {
         Intent start = PriceCalendarActivityTest.withModel(ConfirmOrderActivity.class, "M11", "大众朗逸", "600.00");
         start.getBundleExtra("bundle").putInt("days", 4);
         start.getBundleExtra("bundle").putString("endTime", Booking.date(7));
+        start.getBundleExtra("bundle").putString("endTime_hhmm", "13:00");
         ConfirmOrderActivity order = Robolectric.buildActivity(ConfirmOrderActivity.class, start).setup().get();
         double total = rent(3, 4) + 4 * 40;
         StandIn.await(() -> ("¥" + String.format(java.util.Locale.US, "%.2f", total)).equals(Booking.text(order, R.id.tv_orderamount)));
@@ -110,10 +111,10 @@ public class ConfirmOrderActivityTest {
         assertEquals(orderNo, payment.bill.no);
         assertEquals(total + 120 - 20, payment.bill.amount, 0.001);
         assertTrue(!payment.paid);
-        // the day-order list holds the booked order, unpaid, from 三里屯店 to 国贸店
+        // the day-order list holds the booked order, unpaid, from 三里屯店 to 国贸店, back at the chosen 13:00
         String list = DayOrders.post(server, "app/orderDay/getOrderDayList.do", "memberNo", memberNo, "pageNo", "1");
         assertTrue(list, list.contains(orderNo) && list.contains("\"orderStatus\":\"1\"") && list.contains("\"payStatus\":\"0\"")
-                && list.contains("三里屯店") && list.contains("国贸店"));
+                && list.contains("三里屯店") && list.contains("国贸店") && list.contains("\"returnTime\":\"" + Booking.date(7) + " 13:00\""));
     }
 
     @Test
