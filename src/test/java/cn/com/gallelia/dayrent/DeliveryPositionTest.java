@@ -83,7 +83,7 @@ public class DeliveryPositionTest {
     }
 
     @Test
-    public void searchingKeepsTheMatchingPlacesAndOffersATypedAddressInADeliveryDistrict() throws Exception {
+    public void searchingKeepsTheMatchingPlacesAndOffersATypedAddressOnlyInADeliveryDistrict() throws Exception {
         DayAroundParkListBean near = new DayAroundParkListBean();
         near.setAddressTag("2");
         near.setParkName("朝阳门外大街");
@@ -102,6 +102,10 @@ public class DeliveryPositionTest {
         ((EditText) search.findViewById(R.id.cet_input)).setText("朝阳门外大街甲6号");
         StandIn.await(() -> list.getAdapter().getCount() == 1
                 && "朝阳门外大街甲6号".equals(((DayAroundParkListBean) list.getAdapter().getItem(0)).getParkName()));
+        // one in 北京市东城区, outside them, is not offered
+        ((EditText) search.findViewById(R.id.cet_input)).setText("王府井大街");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getCount());
         ((EditText) search.findViewById(R.id.cet_input)).setText("朝阳门");
         StandIn.await(() -> list.getAdapter().getCount() == 2);
         Booking.layOut(list);
