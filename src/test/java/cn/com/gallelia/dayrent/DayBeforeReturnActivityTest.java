@@ -64,6 +64,9 @@ public class DayBeforeReturnActivityTest {
         assertEquals(DayOrders.at(1, "10:00").substring(5, 10), text(early, R.id.tv_time).substring(0, 5));
 
         early.findViewById(R.id.tv_gorelet).performClick();
+        // the dialog also serves extensions; its button fits both
+        int ok = cn.com.gallelia.dpfs.common.R.id.btn_nocancle;
+        assertEquals("确定", ((TextView) DayOrders.dialogWith(ok).findViewById(ok)).getText().toString());
         DayOrders.confirm();
         StandIn.await(early::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(early).getResultCode());
