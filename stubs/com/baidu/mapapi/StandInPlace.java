@@ -1,9 +1,9 @@
 /*
  * Part of the Baidu SDK stand-in (not an SDK class): the one place the stand-in knows, read from a
  * setting. LocationClient reports it as the device location; the district search answers with its
- * city and district, and the geocoder counts it first among its places. The setting is the SharedPreferences file "baidu_standin"
- * (keys latitude, longitude, province, city, district, street, address, cityCode); a key left out
- * takes the default below.
+ * city and district, and the geocoder counts it first among its places. The setting is the
+ * SharedPreferences file "baidu_standin" (keys latitude, longitude, province, city, district,
+ * street, address, cityCode); a key left out takes the default below.
  */
 package com.baidu.mapapi;
 
