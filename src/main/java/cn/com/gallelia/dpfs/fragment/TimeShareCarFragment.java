@@ -586,9 +586,9 @@ public class TimeShareCarFragment extends BaseFragment<CarMainContract.CarMainPr
                     }
                     break;
                 }
-                // Switches the view to state 1 (stateSelect).
+                // The link is up: the connected offer for the operation under way.
                 case 12:
-                    setPageState(1);
+                    setProgress(1);
                     break;
                 default:
                     break;
@@ -2138,14 +2138,14 @@ public class TimeShareCarFragment extends BaseFragment<CarMainContract.CarMainPr
     }
 
     /**
-     * Bluetooth progress callback, dispatched on bleOperation (1 open door, 2 close door, 3 find
+     * Bluetooth progress callback, dispatched on lastIndex (1 open door, 2 close door, 3 find
      * car). For each operation, if the network step has not succeeded the user is asked whether to
      * use Bluetooth. Progress 0 means the network attempt failed; any other value means the
      * Bluetooth connection is up and the loading indicator is ended.
      */
     @Override
     public void setProgress(int progress) {
-        if (bleOperation == 1) {
+        if (lastIndex == 1) {
             // Opening runs in two stages: start power with onStartPower while powerStarted is
             // false, then unlock once power is on. Reconnecting is attempted whenever the link is
             // down, and connect(1) carries the operation code so the flow can resume after
@@ -2190,7 +2190,7 @@ public class TimeShareCarFragment extends BaseFragment<CarMainContract.CarMainPr
             } else {
                 blueControlHelper.onUnLock(cachedCity, deviceKey, 1);
             }
-        } else if (bleOperation == 2) {
+        } else if (lastIndex == 2) {
             if (!doorClosed) {
                 dismissDoorDialog();
                 String hint;
@@ -2225,7 +2225,7 @@ public class TimeShareCarFragment extends BaseFragment<CarMainContract.CarMainPr
             } else {
                 blueControlHelper.onLock(cachedCity, deviceKey, 2);
             }
-        } else if (bleOperation == 3) {
+        } else if (lastIndex == 3) {
             if (!carSearched) {
                 dismissDoorDialog();
                 String hint;
@@ -3434,7 +3434,7 @@ public class TimeShareCarFragment extends BaseFragment<CarMainContract.CarMainPr
 
     @Override
     public void addParkMarker(ParkBean data, int i) {
-        View marker_view = carOverlay.createMarkerView(null, data, data.getCarNum(), i, this.isDriving);
+        View marker_view = carOverlay.createMarkerView(null, data, data.getCarNum(), i, this.inTrip);
         LatLng latlng = new LatLng(Double.parseDouble(data.getLatitude()), Double.parseDouble(data.getLongitude()));
         BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromView(marker_view);
         MarkerOptions options = new MarkerOptions();
@@ -3460,7 +3460,7 @@ public class TimeShareCarFragment extends BaseFragment<CarMainContract.CarMainPr
     @Override
     public void addCarMarker(CarBean data, int i) {
         // A single car is rendered with a count of 1 and never in driving style, unlike parks,
-        // which pass isDriving.
+        // which pass inTrip.
         View marker_view = carOverlay.createMarkerView(data, null, 1, i, false);
         LatLng latlng = new LatLng(Double.parseDouble(data.getLatitude()), Double.parseDouble(data.getLongitude()));
         BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromView(marker_view);
@@ -3601,7 +3601,7 @@ public class TimeShareCarFragment extends BaseFragment<CarMainContract.CarMainPr
             }
             // While driving, a park tap only fills the driving park card with name, address,
             // distance and free spaces. It does not create an order and does not change state.
-            if (this.isDriving) {
+            if (this.inTrip) {
                 this.ll_parkinfo_driving.setVisibility(android.view.View.VISIBLE);
                 layoutFloatingButtons( null, null , iv_customerserv , 3);
                 baiduMap.setCompassPosition(new Point(compassX, compassYCensorPassed));

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -190,6 +191,17 @@ public class TimeShareOrderTest {
         poll();
         HomeAccess.awaitRunning(() -> HomeAccess.text(main, R.id.tv_driveprice).equals("28.0元"));
         assertTrue(HomeAccess.text(main, R.id.tv_driving_duration).startsWith("1小时0分钟"));
+
+        // a park tapped in the trip shows its return card, not a car card, with its navigation
+        // (the trip's markers are drawn again after each poll)
+        HomeAccess.awaitRunning(() -> HomeAccess.map(main).performMarkerClick(HomeAccess.marker(main, "P002"))
+                | HomeAccess.shown(main, R.id.ll_parkinfo_driving));
+        assertEquals("三里屯网点", HomeAccess.text(main, R.id.tv_driving_parkname));
+        assertFalse(HomeAccess.shown(main, R.id.viewpager));
+        main.findViewById(R.id.iv_navigate_driving).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeAccess.tapInDialog(R.id.btn_baidu);
+        assertEquals(Uri.parse("market://details?id=com.baidu.BaiduMap"), shadowOf(main).getNextStartedActivity().getData());
     }
 
     @Test
@@ -214,25 +226,57 @@ public class TimeShareOrderTest {
     }
 
     @Test
-    public void aCarOutOfReachOffersBluetooth() throws Exception {
+    public void aCarOutOfReachOffersBluetoothAndTheDoorsGoOverTheLink() throws Exception {
         Trips.freshBluetooth(false);
         openWithTheBooking();
         openTheDoors();
-        server.trip.orders.get(orderNo).online = false;
+        Trip.Order trip = server.trip.orders.get(orderNo);
+        trip.online = false;
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.iv_closedoor).performClick();
         HomeAccess.awaitRunning(() -> "通过网络关车门失败，是否使用蓝牙？".equals(HomeAccess.dialogText(R.id.tv_content)));
-        assertFalse(server.trip.orders.get(orderNo).doorLocked);
+        assertFalse(trip.doorLocked);
 
-        // taken: the app links to the car's box
+        // taken: the app links to the car's box and offers the command over the link
         HomeAccess.tapInDialog(R.id.btn_nocancle);
-        HomeAccess.awaitRunning(() -> BluetoothController.getInstance().sppClient != null
-                && BluetoothController.getInstance().sppClient.isConnect());
+        HomeAccess.awaitRunning(() -> "蓝牙启动成功，是否使用蓝牙关闭车门？".equals(HomeAccess.dialogText(R.id.tv_content)));
         java.lang.reflect.Field box = BluetoothSppClient.class.getDeclaredField("macAddress");
         box.setAccessible(true);
         assertEquals("00:11:22:33:55:01", box.get(BluetoothController.getInstance().sppClient));
+        assertTrue(HomeAccess.shown(main, R.id.ll_driving));
+        assertFalse(HomeAccess.shown(main, R.id.rl_gouserCar));
+        InputStream fromApp = shadowOf(Trips.socket()).getOutputStreamSink();
+        HomeAccess.tapInDialog(R.id.btn_nocancle);
+        assertEquals("AT+B81+" + trip.deviceSn + "+" + trip.deviceKey, line(fromApp));
+
+        // a door request that can't reach the server offers the link that is up, for find and open
+        for (String command : new String[]{"carUnlock", "carFind"}) {
+            SPUtil.put(command, "http://127.0.0.1:1/");
+        }
+        main.findViewById(R.id.iv_searchcar).performClick();
+        HomeAccess.awaitRunning(() -> "通过网络寻车失败，是否使用蓝牙？".equals(HomeAccess.dialogText(R.id.tv_content)));
+        HomeAccess.tapInDialog(R.id.btn_nocancle);
+        assertEquals("AT+B06+" + trip.deviceSn + "+" + trip.deviceKey, line(fromApp));
+        main.findViewById(R.id.iv_opendoor).performClick();
+        HomeAccess.awaitRunning(() -> "通过网络开车门失败，是否使用蓝牙？".equals(HomeAccess.dialogText(R.id.tv_content)));
+        HomeAccess.tapInDialog(R.id.btn_nocancle);
+        assertEquals("ATVEBR=" + trip.deviceKey, line(fromApp));
+        assertTrue(HomeAccess.shown(main, R.id.ll_driving));
+        BluetoothController.getInstance().cancelTimeout();
         shadowOf(Trips.socket()).getInputStreamFeeder().close();
         BluetoothController.getInstance().disconnect();
+    }
+
+    /** One command the app sent to the box, without its CRLF. */
+    private static String line(InputStream in) throws Exception {
+        StringBuilder text = new StringBuilder();
+        HomeAccess.awaitRunning(() -> {
+            while (in.available() > 0) {
+                text.append((char) in.read());
+            }
+            return text.toString().endsWith("\r\n");
+        });
+        return text.substring(0, text.length() - 2);
     }
 
     @Test
