@@ -87,6 +87,12 @@ public class MemberCentreListsTest {
         android.content.Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("T2026121800001", detail.getStringExtra("orderNo"));
+        // a seeded trip's detail totals what the list shows
+        assertEquals("13.00元", Screens.text(list, 3, R.id.tv_order_amount));
+        Screens.row(list, 3).performClick();
+        OrderDetailActivity trip = Robolectric.buildActivity(OrderDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        StandIn.await(() -> "13.0".equals(Screens.text(trip, R.id.tv_2_allmoney)));
 
         refresh.beginLoadingMore();
         StandIn.await(() -> Screens.rows(list) == 12);
