@@ -154,9 +154,10 @@ public class DayRent {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time.trim()).getTime();
     }
 
-    /** Whole days from one moment to another, a started day counting as one. */
-    static int daysBetween(long from, long to) {
-        return (int) ((to - from + DAY - 1) / DAY);
+    /** Whole days from one moment to another, one more when the rest passes the served dayTime hours; at least one. */
+    int daysBetween(long from, long to) {
+        long allowance = server.data.getAsJsonObject("dayBooking").get("dayTime").getAsInt() * 3600000L;
+        return (int) Math.max(1, (to - from) / DAY + ((to - from) % DAY > allowance ? 1 : 0));
     }
 
     double payable(Order order) {

@@ -57,11 +57,13 @@ public class ReletActivityTest {
         assertEquals("40.0 * 1", text(relet, R.id.tv_insurance_amount));
         assertTrue(text(relet, R.id.tv_time).endsWith("10:00"));
 
-        // the picker offers the days up to the 7-day limit; the second day at 10:00 is two days on
+        // the picker offers the days up to the 7-day limit; the second day at 13:00 is two days and
+        // three hours on, the three within the served 4-hour allowance: two days, as booking counts
         relet.findViewById(R.id.iv_goselecttime).performClick();
-        DayOrders.pick(1, 4);
+        DayOrders.pick(1, 10);
         StandIn.await(() -> "¥460.0".equals(text(relet, R.id.tv_allcost)));
         assertEquals("2天", text(relet, R.id.tv_reletdays));
+        assertTrue(text(relet, R.id.tv_time).endsWith("13:00"));
         assertEquals(DayOrders.at(5, "10:00").substring(5, 10), text(relet, R.id.tv_time).substring(0, 5));
 
         relet.findViewById(R.id.tv_gorelet).performClick();
