@@ -3,12 +3,14 @@
  * com.sun.net.httpserver, on a loopback port. It answers the form POSTs that RemoteService names
  * with the {"code","msg","data"} envelope, keeps members, orders and the like in memory, and is
  * seeded from data.json beside this file. Each area of the app adds its paths through route(),
- * and its web pages through page().
+ * and its web pages through page(). The help pages the app's web views open are plain pages, a
+ * title and a line each, from the "helpPages" key of data.json.
  * Run alone: java -cp target/classes:<gson jar> server.StandInServer [port]
  */
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -59,6 +61,11 @@ public class StandInServer {
         new TimeShare(this);
         trip = new Trip(this);
         new Home(this);
+        for (Map.Entry<String, JsonElement> help : data.getAsJsonObject("helpPages").entrySet()) {
+            JsonObject text = help.getValue().getAsJsonObject();
+            page(help.getKey(), query -> "<html><head><title>" + text.get("title").getAsString() + "</title></head><body><p>"
+                    + text.get("line").getAsString() + "</p></body></html>");
+        }
     }
 
     /** Starts on a free loopback port, with the data file beside this source. */

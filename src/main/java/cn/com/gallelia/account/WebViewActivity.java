@@ -14,6 +14,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import cn.com.gallelia.dpfs.common.app.Activity;
+import cn.com.gallelia.dpfs.common.net.Network;
 import cn.com.gallelia.dpfs.common.utils.LoadingTool;
 import cn.com.gallelia.dpfs.common.utils.SPUtil;
 
@@ -148,7 +149,7 @@ public class WebViewActivity extends Activity {
             }
         });
         webView.addJavascriptInterface(new NativeBridge(), "jsCallNative");
-        webView.loadUrl(url);
+        webView.loadUrl(Network.pageUrl(url));
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import cn.com.gallelia.dpfs.common.app.Activity;
+import cn.com.gallelia.dpfs.common.net.Network;
 
 public class DayWebViewActivity extends Activity {
 
@@ -91,7 +92,7 @@ public class DayWebViewActivity extends Activity {
         });
         webView.addJavascriptInterface(new JsBridge(), "jsCallNative");
         //加载需要显示的网页
-        webView.loadUrl(url);
+        webView.loadUrl(Network.pageUrl(url));
     }
 
     @Override

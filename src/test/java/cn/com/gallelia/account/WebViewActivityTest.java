@@ -18,21 +18,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The page each caller's "from" chooses, and the page's JavaScript bridge. A WebView under
- * Robolectric records what it is asked to load and fetches nothing.
+ * Robolectric records what it is asked to load and fetches nothing; the help pages on the
+ * stand-in server are fetched here.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 
-    private static final String HELPS = "http://203.0.113.10/file-server/helps/";
+    private static String files;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        StandIn.restart();
+        files = StandIn.restart().url() + "file-server/";
     }
 
     @After
@@ -48,27 +53,30 @@ public class WebViewActivityTest {
         return new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("from", from);
     }
 
-    private static void assertPage(WebViewActivity page, String title, String url) {
+    private static void assertPage(WebViewActivity page, String title, String url) throws Exception {
         assertEquals(title, ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.wv));
         assertEquals(url, web.getLastLoadedUrl());
+        if (url.startsWith(files)) {
+            assertTrue(url, new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("</title>"));
+        }
     }
 
     @Test
-    public void eachCallerGetsItsPage() {
+    public void eachCallerGetsItsPage() throws Exception {
         StandIn.use();
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         register.findViewById(R.id.tv_read).performClick();
-        assertPage(open(shadowOf(register).getNextStartedActivity()), "会员服务条款", HELPS + "service_license.html");
+        assertPage(open(shadowOf(register).getNextStartedActivity()), "会员服务条款", files + "helps/service_license.html");
 
-        assertPage(open(from(7)), "新手教程", HELPS + "tutorial.html");
-        assertPage(open(from(8)), "常见问题", HELPS + "questions.html");
-        assertPage(open(from(9)), "计价规则", HELPS + "car_models.html");
-        assertPage(open(from(10)), "违章处理", HELPS + "car_models.html");
-        assertPage(open(from(11)), "交通事故如何处理", HELPS + "car_models.html");
-        assertPage(open(from(12)), "充值协议", "http://203.0.113.10/file-server/services/service_license.html");
-        assertPage(open(from(17)), "会员等级", HELPS + "user_level.html");
-        assertPage(open(from(18)), "芝麻信用", HELPS + "sesame_credit.html");
+        assertPage(open(from(7)), "新手教程", files + "helps/tutorial.html");
+        assertPage(open(from(8)), "常见问题", files + "helps/questions.html");
+        assertPage(open(from(9)), "计价规则", files + "helps/car_models.html");
+        assertPage(open(from(10)), "违章处理", files + "helps/car_models.html");
+        assertPage(open(from(11)), "交通事故如何处理", files + "helps/car_models.html");
+        assertPage(open(from(12)), "充值协议", files + "services/service_license.html");
+        assertPage(open(from(17)), "会员等级", files + "helps/user_level.html");
+        assertPage(open(from(18)), "芝麻信用", files + "helps/sesame_credit.html");
 
         assertPage(open(from(13).putExtra("adUrl", "https://ad.example/winter").putExtra("adName", "冬季特惠")),
                 "冬季特惠", "https://ad.example/winter");

@@ -5,6 +5,9 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import cn.com.gallelia.support.StandIn;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -12,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The order rules and usage notes pages. Robolectric's WebView fetches nothing: the tests read
- * which page was chosen, never load it.
+ * which page was chosen, and fetch it from the stand-in server themselves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DayWebViewActivityTest {
@@ -31,17 +36,28 @@ public class DayWebViewActivityTest {
         return Robolectric.buildActivity(DayWebViewActivity.class, intent).setup().get();
     }
 
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandIn.restart();
+    }
+
+    private static void assertServed(String url, String title) throws Exception {
+        assertTrue(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8).contains(title));
+    }
+
     @Test
-    public void eachCallerGetsItsPage() {
+    public void eachCallerGetsItsPage() throws Exception {
+        String days = StandIn.use().url() + "file-server/helps/days/";
         DayWebViewActivity rules = open(1);
         assertEquals("订单说明及退改规则", ((TextView) rules.findViewById(R.id.tv_title)).getText());
         ShadowWebView page = shadowOf((WebView) rules.findViewById(R.id.wv));
-        assertTrue(page.getLastLoadedUrl().endsWith("/helps/days/order_info.html"));
+        assertEquals(days + "order_info.html", page.getLastLoadedUrl());
+        assertServed(page.getLastLoadedUrl(), "<title>订单说明及退改规则</title>");
 
         DayWebViewActivity notes = open(2);
         assertEquals("使用说明", ((TextView) notes.findViewById(R.id.tv_title)).getText());
-        assertTrue(shadowOf((WebView) notes.findViewById(R.id.wv)).getLastLoadedUrl()
-                .endsWith("/helps/days/reservationrules.html"));
+        assertEquals(days + "reservationrules.html", shadowOf((WebView) notes.findViewById(R.id.wv)).getLastLoadedUrl());
+        assertServed(days + "reservationrules.html", "<title>使用说明</title>");
     }
 
     @Test

@@ -14,6 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class Network {
 
     public static final String BASE_URL = "http://203.0.113.10:8781/fs-mapi/";
+    private static final String PAGE_HOST = "http://203.0.113.10/";
 
     private static Retrofit retrofit;
     private static String retrofitUrl;
@@ -24,6 +25,16 @@ public class Network {
             url = BASE_URL;
         }
         return url.endsWith("/") ? url : url + "/";
+    }
+
+    /**
+     * 帮助等网页的地址：设置了服务器地址时，固定地址上的网页从该服务器取同一路径
+     */
+    public static String pageUrl(String url) {
+        if (url == null || !url.startsWith(PAGE_HOST) || TextUtils.isEmpty(SPUtil.getString(SPUtil.APP_BASE_URL, ""))) {
+            return url;
+        }
+        return baseUrl() + url.substring(PAGE_HOST.length());
     }
 
     private static synchronized Retrofit retrofit() {
