@@ -104,13 +104,13 @@ public class BluetoothDoorsTest {
         Trips.confirm();
 
         // power first (with the device key), then the door, then the state
-        assertEquals("ATVEBR=K0103", line(fromApp));
+        assertEquals("ATVEBR=K0103", Trips.line(fromApp));
         toApp.write("$E6,1,36,1,2026-12-18 12:00:00,3,200\r\n".getBytes(StandardCharsets.US_ASCII));
         toApp.flush();
-        assertEquals("AT+B01+SN00000103+K0103", line(fromApp));
+        assertEquals("AT+B01+SN00000103+K0103", Trips.line(fromApp));
         toApp.write("$E6,1,33,2,B01,500\r\n".getBytes(StandardCharsets.US_ASCII));
         toApp.flush();
-        assertEquals("ATSTAT", line(fromApp));
+        assertEquals("ATSTAT", Trips.line(fromApp));
         // the screen shows the result two seconds after the reply (under Robolectric the 15 s
         // reply watches run out at once, so a timeout toast may come too)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -177,23 +177,5 @@ public class BluetoothDoorsTest {
         assertEquals(Trips.BLE_OFFLINE, detail.getStringExtra("orderNo"));
         assertEquals(3, server.pay.tripOrders.get(Trips.BLE_OFFLINE).get("orderStatus").getAsInt());
         assertFalse(server.trip.orders.containsKey(Trips.BLE_OFFLINE));
-    }
-
-    /** One command the app sent, without its CRLF. */
-    private static String line(InputStream in) throws Exception {
-        StringBuilder text = new StringBuilder();
-        long end = System.currentTimeMillis() + 10000;
-        while (!text.toString().endsWith("\r\n")) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("the app sent no command; got: " + text);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            if (in.available() > 0) {
-                text.append((char) in.read());
-            } else {
-                Thread.sleep(10);
-            }
-        }
-        return text.substring(0, text.length() - 2);
     }
 }

@@ -18,6 +18,7 @@ import cn.com.gallelia.fs_app.activities.ReturnCarActivity;
 
 import com.vise.baseble.ViseBle;
 
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -158,5 +159,23 @@ public final class Trips {
         try (Scanner in = new Scanner(http.getInputStream(), "UTF-8")) {
             return in.useDelimiter("\\A").next();
         }
+    }
+
+    /** One command the app sent to the classic box, without its CRLF. */
+    public static String line(InputStream in) throws Exception {
+        StringBuilder text = new StringBuilder();
+        long end = System.currentTimeMillis() + 10000;
+        while (!text.toString().endsWith("\r\n")) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the app sent no command; got: " + text);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            if (in.available() > 0) {
+                text.append((char) in.read());
+            } else {
+                Thread.sleep(10);
+            }
+        }
+        return text.substring(0, text.length() - 2);
     }
 }

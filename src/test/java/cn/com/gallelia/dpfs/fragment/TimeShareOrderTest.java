@@ -247,7 +247,7 @@ public class TimeShareOrderTest {
         assertFalse(HomeAccess.shown(main, R.id.rl_gouserCar));
         InputStream fromApp = shadowOf(Trips.socket()).getOutputStreamSink();
         HomeAccess.tapInDialog(R.id.btn_nocancle);
-        assertEquals("AT+B81+" + trip.deviceSn + "+" + trip.deviceKey, line(fromApp));
+        assertEquals("AT+B81+" + trip.deviceSn + "+" + trip.deviceKey, Trips.line(fromApp));
 
         // a door request that can't reach the server offers the link that is up, for find and open
         for (String command : new String[]{"carUnlock", "carFind"}) {
@@ -256,27 +256,15 @@ public class TimeShareOrderTest {
         main.findViewById(R.id.iv_searchcar).performClick();
         HomeAccess.awaitRunning(() -> "通过网络寻车失败，是否使用蓝牙？".equals(HomeAccess.dialogText(R.id.tv_content)));
         HomeAccess.tapInDialog(R.id.btn_nocancle);
-        assertEquals("AT+B06+" + trip.deviceSn + "+" + trip.deviceKey, line(fromApp));
+        assertEquals("AT+B06+" + trip.deviceSn + "+" + trip.deviceKey, Trips.line(fromApp));
         main.findViewById(R.id.iv_opendoor).performClick();
         HomeAccess.awaitRunning(() -> "通过网络开车门失败，是否使用蓝牙？".equals(HomeAccess.dialogText(R.id.tv_content)));
         HomeAccess.tapInDialog(R.id.btn_nocancle);
-        assertEquals("ATVEBR=" + trip.deviceKey, line(fromApp));
+        assertEquals("ATVEBR=" + trip.deviceKey, Trips.line(fromApp));
         assertTrue(HomeAccess.shown(main, R.id.ll_driving));
         BluetoothController.getInstance().cancelTimeout();
         shadowOf(Trips.socket()).getInputStreamFeeder().close();
         BluetoothController.getInstance().disconnect();
-    }
-
-    /** One command the app sent to the box, without its CRLF. */
-    private static String line(InputStream in) throws Exception {
-        StringBuilder text = new StringBuilder();
-        HomeAccess.awaitRunning(() -> {
-            while (in.available() > 0) {
-                text.append((char) in.read());
-            }
-            return text.toString().endsWith("\r\n");
-        });
-        return text.substring(0, text.length() - 2);
     }
 
     @Test
