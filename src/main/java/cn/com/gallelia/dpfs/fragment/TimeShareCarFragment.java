@@ -3607,7 +3607,7 @@ public class TimeShareCarFragment extends BaseFragment<CarMainContract.CarMainPr
                 baiduMap.setCompassPosition(new Point(compassX, compassYCensorPassed));
                 this.tv_driving_parkname.setText(this.selectedPark.getParkName());
                 this.tv_driving_address.setText(this.selectedPark.getAddressDetail());
-                this.tv_driving_distance.setText(Html.fromHtml(new StringBuilder("距离<font color=\"#fc7830\">").append(DataProcessUtil.getTwoPoints(this.selectedPark.getDistance())).append("</font>km  空闲车位<font color=\"#fc7830\">").append(this.selectedPark.getParkingSpaces()).append("</font>").toString()));
+                this.tv_driving_distance.setText(Html.fromHtml(new StringBuilder("距离<font color=\"#fc7830\">").append(DataProcessUtil.getTwoPoints(this.selectedPark.getDistance() / 1000.0)).append("</font>km  空闲车位<font color=\"#fc7830\">").append(this.selectedPark.getParkingSpaces()).append("</font>").toString()));
             } else if (this.selectedPark.getCarNum() >= 1) {
                 this.tv_censorstate.setVisibility(View.GONE);
                 LatLng latlng = new LatLng(Double.parseDouble(this.selectedPark.getLatitude()),

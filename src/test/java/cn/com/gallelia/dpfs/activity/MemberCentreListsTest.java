@@ -87,6 +87,10 @@ public class MemberCentreListsTest {
         android.content.Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("T2026121800001", detail.getStringExtra("orderNo"));
+        // the returned unpaid trip is paid from the balance on opening and totals what it charged
+        OrderDetailActivity unpaid = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+        StandIn.await(() -> "36.5".equals(Screens.text(unpaid, R.id.tv_2_allmoney)));
+        assertEquals("订单详情", Screens.text(unpaid, R.id.tv_title));
         // a seeded trip's detail totals what the list shows
         assertEquals("13.00元", Screens.text(list, 3, R.id.tv_order_amount));
         Screens.row(list, 3).performClick();

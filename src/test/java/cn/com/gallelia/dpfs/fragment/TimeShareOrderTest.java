@@ -197,6 +197,8 @@ public class TimeShareOrderTest {
         HomeAccess.awaitRunning(() -> HomeAccess.map(main).performMarkerClick(HomeAccess.marker(main, "P002"))
                 | HomeAccess.shown(main, R.id.ll_parkinfo_driving));
         assertEquals("三里屯网点", HomeAccess.text(main, R.id.tv_driving_parkname));
+        // the park's distance comes in metres and is shown in kilometres
+        assertEquals("距离2.01km 空闲车位12", HomeAccess.text(main, R.id.tv_driving_distance));
         assertFalse(HomeAccess.shown(main, R.id.viewpager));
         main.findViewById(R.id.iv_navigate_driving).performClick();
         shadowOf(Looper.getMainLooper()).idle();
