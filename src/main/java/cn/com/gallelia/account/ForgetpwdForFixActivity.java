@@ -143,6 +143,8 @@ public class ForgetpwdForFixActivity extends PresenterActivity<ResetPasswordCont
             CommUtil.showToast(this, data.getMsg());
             startActivity(new Intent(ForgetpwdForFixActivity.this, ForgetpwdForVeCodeActivity.class));
             finish();
+        } else {
+            CommUtil.showToast(this, data.getMsg());
         }
     }
 }
