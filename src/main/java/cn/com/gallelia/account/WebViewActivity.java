@@ -131,15 +131,15 @@ public class WebViewActivity extends Activity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 try {
                     if (url != null && (url.startsWith("weixin://")
-                            || url.startsWith("alipays://") || url.startsWith("mailto://") || url.startsWith("tel:"))) {
+                            || url.startsWith("alipays://") || url.startsWith("mailto:") || url.startsWith("tel:"))) {
 
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
                         return true;
                     }
                 } catch (Exception e) {
-                    //无法打开外部应用时交给WebView处理
-                    return false;
+                    // No app opens the link; the web view does not try to load it either.
+                    return true;
                 }
                 if (url != null) {
                     view.loadUrl(url);
