@@ -183,15 +183,10 @@ public class DayBookingPresenter extends BasePresenter<ParkSelectContract.View2>
         SimpleDateFormat sdfHH = new SimpleDateFormat("HH:mm");
         SimpleDateFormat sdfYMD = new SimpleDateFormat("yyyy年MM月dd日");
         SimpleDateFormat sdfYMD1 = new SimpleDateFormat("yyyy-MM-dd");
-        String format3 = sdfHH.format(new Date(timeStart));
-        String substring = format3.split(":")[0];
-        String hourTens1 = substring.substring(0, 1);
         // orderDuration is in hours. The product is computed in int. It stays within int range
         // only while orderDuration is below about 596.
         long timeStartNew = timeStart + orderDuration * 60 * 60 * 1000;
         String totalTime = sdfHH.format(new Date(timeStartNew));
-        String substringTotal = totalTime.split(":")[0];
-        String hourTens2 = substringTotal.substring(0, 1);
         view.showStartTime(totalTime);
 
         // There are orderDayLimit + 1 entries, so today is included.
@@ -203,10 +198,9 @@ public class DayBookingPresenter extends BasePresenter<ParkSelectContract.View2>
             timeStartNew += 24 * 60 * 60 * 1000;
             if (i == 0) {
                 DayTimeBean bean = new DayTimeBean();
-                // If the start hour begins with 2 and the hour after adding the duration begins
-                // with 0, the shifted time has passed midnight. Day 0 then shows its date instead
-                // of "今天".
-                if (hourTens1.equals("2") && hourTens2.equals("0")) {  //跨过零点时显示日期而不是“今天”
+                // If the time after adding the duration falls on a later date than the start
+                // time, it has passed midnight. Day 0 then shows its date instead of "今天".
+                if (!sdfYMD1.format(new Date(timeStart)).equals(sdfYMD1.format(date))) {  //跨过零点时显示日期而不是“今天”
                     bean.setMmdd(sdf.format(date) + "  " + sdf2.format(date));
                 } else {
                     bean.setMmdd("今天");
@@ -261,6 +255,11 @@ public class DayBookingPresenter extends BasePresenter<ParkSelectContract.View2>
             String[] toTimeSplit = toTime.split(":");
             String toTimeHour = toTimeSplit[0];
             if (toTimeHour.equals(totalTimeSplit[0])) {
+                // The counts below assume the matched slot is on the full hour. When this hour
+                // only has its half-hour slot, one fewer slot lies before it.
+                if (toTimeSplit[1].equals("30")) {
+                    i--;
+                }
                 if (totalTimeSplitMinuteint1 == 0) {
                     if (totalTimeSplitMinuteint2 == 0) { //当自取时间--》。。点整时
                         // Example: the earliest time is 14:00 and 14:00 is at index i. The i
