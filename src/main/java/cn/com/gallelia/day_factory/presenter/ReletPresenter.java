@@ -367,14 +367,14 @@ public class ReletPresenter extends BasePresenter<ReletContract2.ReletView> impl
                         }
                         return availableSlots;
                     } else {
-                        for (int j = 0; j < i + 1; j++) {
+                        for (int j = 0; j < (ss[1].equals("30") ? i : i + 1); j++) {
                             String remove = availableSlots.get(0);
                             availableSlots.remove(remove);
                         }
                         return availableSlots;
                     }
                 } else if (minValue1 > 0 && minValue1 < 3) {
-                    for (int j = 0; j < i + 1; j++) {
+                    for (int j = 0; j < (ss[1].equals("30") ? i : i + 1); j++) {
                         String remove = availableSlots.get(0);
                         availableSlots.remove(remove);
                     }
@@ -387,14 +387,14 @@ public class ReletPresenter extends BasePresenter<ReletContract2.ReletView> impl
                         }
                         return availableSlots;
                     } else {
-                        for (int j = 0; j <= i + 1; j++) {
+                        for (int j = 0; j <= i + 1 && !availableSlots.isEmpty(); j++) {
                             String remove = availableSlots.get(0);
                             availableSlots.remove(remove);
                         }
                         return availableSlots;
                     }
                 } else if (minValue1 > 3) {
-                    for (int j = 0; j <= i + 1; j++) {
+                    for (int j = 0; j <= i + 1 && !availableSlots.isEmpty(); j++) {
                         String remove = availableSlots.get(0);
                         availableSlots.remove(remove);
                     }
