@@ -196,6 +196,9 @@ public class ReturnTimePresenter extends BasePresenter<ReletContract.View2> impl
 		} else if (!endHourTens.equals("0") && !startHourTens.equals("0")) {
 			int starttime = Integer.valueOf(startTime);
 			int endtime = Integer.valueOf(endTime);
+			if (endtime < starttime) {
+				endtime += 24;
+			}
 			if (startMinute.equals("00") && endMinute.equals("00")) {
 				slotCount = (endtime - starttime) * 2 + 1;
 
@@ -378,7 +381,7 @@ public class ReturnTimePresenter extends BasePresenter<ReletContract.View2> impl
 						}
 						break;
 					} else {// 39
-						for (int k = 0; k <= (j + 1); k++) {
+						for (int k = 0; k <= (j + 1) && !remainingSlots.isEmpty(); k++) {
 
 							String first = remainingSlots.get(0);
 							remainingSlots.remove(first);
@@ -386,7 +389,7 @@ public class ReturnTimePresenter extends BasePresenter<ReletContract.View2> impl
 						break;
 					}
 				} else if (ten > 3) {
-					for (int k = 0; k <= (j + 1); k++) {
+					for (int k = 0; k <= (j + 1) && !remainingSlots.isEmpty(); k++) {
 						String first = remainingSlots.get(0);
 						remainingSlots.remove(first);
 					}
