@@ -301,7 +301,7 @@ public class ConfirmOrderActivity extends PresenterActivity<DayAmountContract.Pr
                     latitude_tc = String.valueOf(Application.appData.takeCarLatLng.latitude);
                 }
 
-                if (dayCarModelPriceBean != null) {
+                if (dayCarModelPriceBean != null && dayRentCarAmountBean != null) {
                     // With agent pickup the park id is cleared and the device location is sent
                     // instead. Without it the coordinates and the shared pickup address are
                     // cleared so only the park id is sent.
@@ -516,7 +516,7 @@ public class ConfirmOrderActivity extends PresenterActivity<DayAmountContract.Pr
             Intent intent = new Intent(ConfirmOrderActivity.this, PayAmountActivity.class);
             intent.putExtra("type", 4);
             intent.putExtra("page", 2);
-            intent.putExtra("orderAmount", membernord);
+            intent.putExtra("orderAmount", membernord != null ? membernord : String.valueOf(Double.valueOf(dayRentCarAmountBean.getOrderAmount())));
             intent.putExtra("orderNo", dayOrderBean.getOrderNo());
             // The result is requested but the screen finishes right away, so RESULT_OK goes to the
             // caller and this screen never receives result 5.
@@ -525,7 +525,7 @@ public class ConfirmOrderActivity extends PresenterActivity<DayAmountContract.Pr
             finish();
         } else {
             // Code 0 closes this screen after the message, and code 2 offers the order list. Any
-            // other failure code shows nothing beyond having ended the loading.
+            // other failure code shows the message as a toast.
             if (rspModel.getCode() == 0) {
                 DialogUtil.showHintDialog2(this, rspModel.getMsg(), new DialogUtil.OnDialogClickListener() {
                     @Override
@@ -546,6 +546,8 @@ public class ConfirmOrderActivity extends PresenterActivity<DayAmountContract.Pr
 
                     }
                 });
+            } else {
+                CommUtil.showToast(this, rspModel.getMsg());
             }
 
         }
