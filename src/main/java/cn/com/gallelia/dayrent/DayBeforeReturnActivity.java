@@ -164,9 +164,9 @@ public class DayBeforeReturnActivity extends PresenterActivity<ReletContract.Pre
                         pickerView = pickerBuilder.build();
                         pickerView.setPicker(datas, minuteDatas);
                     } else {//默认选中
-                        // With no earlier pick, a cancel resets the picker to the first slot of
-                        // the first day.
-                        pickerBuilder.setSelectOptions(0, 0);
+                        // With no earlier pick, a cancel resets the picker to the last slot of
+                        // the last day, matching the shown default.
+                        pickerBuilder.setSelectOptions(datas.size() - 1, minuteDatas.get(minuteDatas.size() - 1).size() - 1);
                         pickerView = pickerBuilder.build();
                         pickerView.setPicker(datas, minuteDatas);
                     }
@@ -274,6 +274,11 @@ public class DayBeforeReturnActivity extends PresenterActivity<ReletContract.Pre
     @OnClick(R.id.iv_goselecttime)
     void selecttime() {
         mode = 2;
+        now = System.currentTimeMillis();
+        currentTime = sdf.format(new Date(now)).split(" ")[1];
+        currentHour = currentTime.split(":")[0];
+        currentMinute = currentTime.split(":")[1];
+        minuteTens = currentMinute.substring(0, 1);
         ArrayList<String> filterSelection = ((ReletContract.Presenter) presenter).filterSelection(now, perDay, timeOptions);
         ArrayList<String> hou = minuteDatas.get(0);
         // If the filtered list is shorter than the picker's first-day row, mode 1 lets the
@@ -424,8 +429,7 @@ public class DayBeforeReturnActivity extends PresenterActivity<ReletContract.Pre
         sw1.clear();
         boolean isC = false;
         boolean isQ = false;
-        // If no slot's hour equals currentHour, isC never turns true and the first day keeps no
-        // slots.
+        // If no slot's hour equals currentHour, keeping starts at the first slot of a later hour.
         for (int i = 0; i < s5.size(); i++) {
             String[] split3 = s5.get(i).split(":");
             String substring1 = split3[1].substring(0, 1);
@@ -455,6 +459,10 @@ public class DayBeforeReturnActivity extends PresenterActivity<ReletContract.Pre
             } else {
                 // For minutes 31–59 nothing in the current hour is kept; keeping starts at the
                 // next hour's ":0x" slot.
+                if (Integer.valueOf(split3[0]) > Integer.valueOf(currentHour)) {
+                    isC = true;
+                    isQ = true;
+                }
                 if (isC) {
                     if (Integer.valueOf(minuteTens) >= 3) {
                         if (Integer.valueOf(substring1) == 0) {
