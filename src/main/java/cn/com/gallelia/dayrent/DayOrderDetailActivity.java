@@ -532,13 +532,15 @@ public class DayOrderDetailActivity extends PresenterActivity<OrderDetailContrac
                             // In the memo, each "|" becomes a CRLF line break, so "A|B" shows on
                             // two lines in the hint.
                             takeCarMemo = orderDetail.getTakeCarMemo();
-                            takeCarMemo = takeCarMemo.replace("|", "\r\n");
+                            if (takeCarMemo != null) {
+                                takeCarMemo = takeCarMemo.replace("|", "\r\n");
+                            }
                             tv_hint.setText(takeCarMemo);
 
                             // The coupon row and its icon appear only when the parsed discount is
                             // above zero. For example, "0.00" hides them and "5" shows "¥5".
                             String discountAmount = orderDetail.getDiscountAmount();
-                            if (Double.parseDouble(discountAmount) > 0.0) {
+                            if (!TextUtils.isEmpty(discountAmount) && Double.parseDouble(discountAmount) > 0.0) {
                                 rlCoupon.setVisibility(View.VISIBLE);
                                 ivCoupon.setVisibility(View.VISIBLE);
                                 tv_coupon.setText("¥"+discountAmount);
