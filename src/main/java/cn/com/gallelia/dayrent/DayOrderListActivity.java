@@ -288,8 +288,8 @@ public class DayOrderListActivity extends PresenterActivity<OrderListContract.Pr
 
 
         /**
-         * Date and clock parts cut from the take and return times; they are only overwritten when
-         * the matching time string is non-empty.
+         * Date and clock parts cut from the take and return times; they are cleared on each bind
+         * and only filled when the matching time string is non-empty.
          */
         private String takeDate = "";
         private String takeClock = "";
@@ -328,6 +328,10 @@ public class DayOrderListActivity extends PresenterActivity<OrderListContract.Pr
                 tvUsecarTime.setText(bean.getOrderDay() + "天");
                 String takeTime = bean.getTakeTime();
                 String returnTime = bean.getReturnTime();
+                takeDate = "";
+                takeClock = "";
+                returnDate = "";
+                returnClock = "";
                 if (!TextUtils.isEmpty(takeTime)) {
                     // The time is split on spaces: the first part loses its first five characters
                     // and becomes the date, the second part becomes the clock. A value shaped
