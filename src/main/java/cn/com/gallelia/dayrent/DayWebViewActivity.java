@@ -72,7 +72,7 @@ public class DayWebViewActivity extends Activity {
                     try {
                         if (url.startsWith("weixin://")
                                 || url.startsWith("alipays://")
-                                || url.startsWith("mailto://")
+                                || url.startsWith("mailto:")
                                 || url.startsWith("tel:")) {
 
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -81,7 +81,7 @@ public class DayWebViewActivity extends Activity {
                             return true;
                         }
                     } catch (Exception e) {
-                        return ret;
+                        return true;
                     }
                     view.loadUrl(url);
                     ret = true;
