@@ -370,7 +370,7 @@ public class PriceCalendarActivity extends PresenterActivity<CarPriceCalendarCon
             bindRow(priceCalendarsBeans, position);
         }
 
-        protected void bindRow(List<DayCarPriceCalendarBean.PriceCalendarsBean> beans, int position) {
+        protected void bindRow(List<DayCarPriceCalendarBean.PriceCalendarsBean> beans, final int position) {
             UnScrowllLayoutManager unScrowllLayoutManager = new UnScrowllLayoutManager(PriceCalendarActivity.this, 7);
             unScrowllLayoutManager.setScrollEnabled(false);
             itemRecycler.setLayoutManager(unScrowllLayoutManager);
@@ -386,7 +386,9 @@ public class PriceCalendarActivity extends PresenterActivity<CarPriceCalendarCon
 
                 @Override
                 protected RecyclerAdapter.ViewHolder<DayCarPriceCalendarBean.PriceCalendarsBean> onCreateViewHolder(View root, int viewType) {
-                    return new ViewHolder_item(root);
+                    ViewHolder_item holder = new ViewHolder_item(root);
+                    holder.rowOffset = position * 4 * 7;
+                    return holder;
                 }
 
             };
@@ -409,6 +411,7 @@ public class PriceCalendarActivity extends PresenterActivity<CarPriceCalendarCon
 
         private String dayText;
         private String firstChar = "";
+        private int rowOffset;
 
         public ViewHolder_item(View itemView) {
             super(itemView);
@@ -420,6 +423,7 @@ public class PriceCalendarActivity extends PresenterActivity<CarPriceCalendarCon
         }
 
         protected void bindDay(DayCarPriceCalendarBean.PriceCalendarsBean bean, int position) {
+            position += rowOffset;
             try {
                 if (!TextUtils.isEmpty(bean.getPriceCalendarTime())) {
                     Date date = dateFormat.parse(bean.getPriceCalendarTime());
