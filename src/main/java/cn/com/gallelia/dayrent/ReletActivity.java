@@ -395,10 +395,11 @@ public class ReletActivity extends PresenterActivity<ReletContract2.Presenter> i
         minutesTen = Integer.valueOf(splitMinutesTen);
         timeIndex = Integer.valueOf(splitMinutesOne);
         splitHoursTen = timeSplit[0].substring(0, 1);
-        // For hours whose first digit is 0, splitHoursOne keeps its earlier value, which is null
-        // on the first run and sends pickSelection down its null branch.
+        // For hours whose first digit is 0, splitHoursOne takes the second digit alone.
         if (!splitHoursTen.equals("0")) {
             splitHoursOne = Integer.valueOf(timeSplit[0]);
+        } else {
+            splitHoursOne = Integer.valueOf(timeSplit[0].substring(1));
         }
 
     }
