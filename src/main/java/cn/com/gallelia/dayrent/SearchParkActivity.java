@@ -187,7 +187,7 @@ public class SearchParkActivity extends PresenterActivity<NearbyParkContract.Pre
             List<DayAroundParkListBean> datas = model.getData();
             // Only parks whose address tag equals "1" are kept; for example, three results tagged
             // "1", "0", "1" leave two. An empty or failed response changes nothing here.
-            // Exceptions, such as one from a null tag, are printed and swallowed.
+            // A missing tag counts as not "1". Exceptions are printed and swallowed.
             if (datas != null && datas.size() > 0) {
                 try {
                     if (searchResults != null) {
@@ -196,7 +196,7 @@ public class SearchParkActivity extends PresenterActivity<NearbyParkContract.Pre
                         searchResults = new ArrayList<>();
                     }
                     for (int i = 0; i < datas.size(); i++) {
-                        if (datas.get(i).getAddressTag().equals("1")) {
+                        if ("1".equals(datas.get(i).getAddressTag())) {
                             searchResults.add(datas.get(i));
                         }
                     }
