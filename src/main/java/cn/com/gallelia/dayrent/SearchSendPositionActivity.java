@@ -73,6 +73,10 @@ public class SearchSendPositionActivity extends cn.com.gallelia.dpfs.common.app.
      * The text the last geocode was asked for; a reply for older text is dropped.
      */
     private String searchText = "";
+    /**
+     * The text the pending reverse lookup was asked for; a reply for older text is dropped.
+     */
+    private String reverseText = null;
 
     @Override
     protected int getLayoutId() {
@@ -143,6 +147,7 @@ public class SearchSendPositionActivity extends cn.com.gallelia.dpfs.common.app.
     @OnTextChanged(value = R.id.cet_input, callback = OnTextChanged.Callback.TEXT_CHANGED)
     void onTextChanged(CharSequence s, int start, int before, int count) {
         searchText = s.toString().trim();
+        reverseText = null;
         searchResults.clear();
         for (DayAroundParkListBean place : nearbyPlaces) {
             if (TextUtils.isEmpty(searchText) || contains(place.getParkName(), searchText) || contains(place.getAddrStreet(), searchText)) {
@@ -164,6 +169,7 @@ public class SearchSendPositionActivity extends cn.com.gallelia.dpfs.common.app.
         // The typed address found in the city: its district decides whether it can be offered.
         if (geoCodeResult != null && geoCodeResult.getLocation() != null
                 && searchText.equals(geoCodeResult.getAddress())) {
+            reverseText = searchText;
             geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(geoCodeResult.getLocation()));
         }
     }
@@ -171,9 +177,10 @@ public class SearchSendPositionActivity extends cn.com.gallelia.dpfs.common.app.
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
         if (result == null || result.getAddressDetail() == null || result.getLocation() == null
-                || TextUtils.isEmpty(searchText)) {
+                || TextUtils.isEmpty(searchText) || !searchText.equals(reverseText)) {
             return;
         }
+        reverseText = null;
         if (districtNames.contains(result.getAddressDetail().district)) {
             DayAroundParkListBean place = new DayAroundParkListBean();
             place.setAddressTag("2");
