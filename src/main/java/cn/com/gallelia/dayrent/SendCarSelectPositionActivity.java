@@ -169,6 +169,7 @@ public class SendCarSelectPositionActivity extends PresenterActivity<SendCarArea
      * check and passed to the search screen.
      */
     private ArrayList<String> districtNames = new ArrayList<String>();
+    private List<DistrictSearch> districtSearches = new ArrayList<DistrictSearch>();
     /**
      * Copy of the current list rows as DayAroundParkListBean, handed to the search screen as
      * "listData".
@@ -345,10 +346,10 @@ public class SendCarSelectPositionActivity extends PresenterActivity<SendCarArea
             return;
         // The location type tells a failed fix from a good one before any map update.
         int errorCode = bdLocation.getLocType();
-        // A network exception only shows a toast; it does not return, so the code below still runs
-        // with this fix.
+        // A network exception shows a toast and returns without using this fix.
         if (errorCode == BDLocation.TypeNetWorkException) {
             CommUtil.showToast(this, getResources().getString(R.string.toast_net_exception));
+            return;
         }else if (errorCode == BDLocation.TypeServerError) {
             LocationManager locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
             // 判断GPS模块是否开启
@@ -361,6 +362,9 @@ public class SendCarSelectPositionActivity extends PresenterActivity<SendCarArea
                     PermissionUtil.requestPermissions(this, 104);
                 }
             }
+            return;
+        }else if (errorCode != BDLocation.TypeGpsLocation && errorCode != BDLocation.TypeNetWorkLocation
+                && errorCode != BDLocation.TypeOffLineLocation && errorCode != BDLocation.TypeCacheLocation) {
             return;
         }
         // Reaching here marks location as working and keeps the fix as the shared last location
@@ -456,11 +460,11 @@ public class SendCarSelectPositionActivity extends PresenterActivity<SendCarArea
     @Override
     public void onStart() {
         super.onStart();
-        // The sensor is registered only in the branch that starts a client that is not running.
+        // The sensor is registered on every start; the client is started only when it is not running.
         if(!locationClient.isStarted()){
             locationClient.start();
-            zoomWatcher.register();
         }
+        zoomWatcher.register();
     }
 
     @Override
@@ -491,6 +495,9 @@ public class SendCarSelectPositionActivity extends PresenterActivity<SendCarArea
         //释放地址编码资源
         if(geoCoder!=null){
             geoCoder.destroy();
+        }
+        for (DistrictSearch districtSearch : districtSearches) {
+            districtSearch.destroy();
         }
         mMapView.onDestroy();
     }
@@ -538,9 +545,10 @@ public class SendCarSelectPositionActivity extends PresenterActivity<SendCarArea
 
           // The centre counts as inside the service area when the geocoded city equals the current
           // city and the district equals one of the collected names.
+          districtAllowed = true;
           for(int i = 0;i<districtNames.size();i++){
               String districtName = districtNames.get(i);
-              if(Application.appData.cityName.equals(city)&&districtName.equals(district)){
+              if(city!=null&&city.equals(Application.appData.cityName)&&districtName.equals(district)){
                   districtAllowed = false;
               }
           }
@@ -766,6 +774,7 @@ public class SendCarSelectPositionActivity extends PresenterActivity<SendCarArea
                         if(Application.appData.cityName!=null&&Application.appData.cityName.equals(cityName)){
                             districtMatched = true;
                             DistrictSearch districtSearch = DistrictSearch.newInstance();
+                            districtSearches.add(districtSearch);
                             districtSearch.setOnDistrictSearchListener(this);
                             DistrictSearchOption districtSearchOption = new DistrictSearchOption();
                             districtSearchOption.cityName(Application.appData.cityName);
