@@ -291,12 +291,11 @@ public class CarIllegalListActivity extends PresenterActivity<CarIllegalContract
             tv_illegalType.setText(StringUtil.toStringValues(data.getIllegalDetail()));
             tv_car_info.setText(StringUtil.toStringValues(data.getCarBrandName())+" "+StringUtil.toStringValues(data.getCarModelName())+" | "+StringUtil.toStringValues(data.getCarPlateNo()));
             tv_accidentStatus.setText(StringUtil.toStringValues(data.getProcessingStatus()));
-            // getProcessingStatus is read directly here and throws if null, even though the line
-            // above tolerates it; other statuses keep the previous row's icon on a recycled
-            // holder.
-            if (data.getProcessingStatus().equals("未处理")){
+            // A null status, which the line above also tolerates, matches neither branch; it and
+            // other statuses keep the previous row's icon on a recycled holder.
+            if ("未处理".equals(data.getProcessingStatus())){
                 iv_accidentStatus.setImageResource(R.drawable.icon_warm);
-            }else if (data.getProcessingStatus().equals("已处理")){
+            }else if ("已处理".equals(data.getProcessingStatus())){
                 iv_accidentStatus.setImageResource(R.drawable.icon_warm2);
             }
 
