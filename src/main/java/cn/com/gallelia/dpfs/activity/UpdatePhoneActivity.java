@@ -171,7 +171,7 @@ public class UpdatePhoneActivity extends PresenterActivity<IdentityContract.Pres
         if(TextUtils.isEmpty(code)){
             CommUtil.showToast(this,"请输入验证码");
             return;
-        }else if(code.length()<3){
+        }else if(code.length()<4){
             CommUtil.showToast(this,"请输入4位验证码");
             return;
         }
