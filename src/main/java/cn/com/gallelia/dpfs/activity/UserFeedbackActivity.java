@@ -121,7 +121,7 @@ public class UserFeedbackActivity extends PresenterActivity<FeedbackContract.Pre
         lastInput = s;
     }
 
-    @OnTextChanged(value = cn.com.gallelia.dpfs.R.id.et_feed, callback = OnTextChanged.Callback.TEXT_CHANGED)
+    @OnTextChanged(value = cn.com.gallelia.dpfs.R.id.et_feed, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged(Editable editable) {
         // The denominator is the literal 200, not maxLength, so changing maxLength leaves the
         // counter unchanged. For example, 37 typed characters show 37/200.

@@ -68,17 +68,13 @@ public class UserFeedbackActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.et_feed, "field 'etFeed', method 'beforeTextChanged', and method 'afterTextChanged'");
     target.etFeed = Utils.castView(view, R.id.et_feed, "field 'etFeed'", EditText.class);
     etFeedView = view;
-    // Only onTextChanged does any work. The other two callbacks are left empty.
+    // The watcher's beforeTextChanged is left empty.
     etFeedTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Both activity handlers run from onTextChanged in this order. beforeTextChanged stores
-        // the text in lastInput, then afterTextChanged reads it. Reversing the two calls would
-        // read a stale or null value.
+        // The activity's beforeTextChanged stores the text in lastInput here, and its
+        // afterTextChanged reads it after the change.
         target.beforeTextChanged(s, start, before, count);
-        // The CharSequence is cast to Editable to match afterTextChanged's parameter. castParam
-        // throws if the text is not an Editable.
-        target.afterTextChanged(Utils.castParam(s, "onTextChanged", 0, "afterTextChanged", 0, Editable.class));
       }
 
       @Override
@@ -87,6 +83,7 @@ public class UserFeedbackActivity_ViewBinding implements Unbinder {
 
       @Override
       public void afterTextChanged(Editable s) {
+        target.afterTextChanged(s);
       }
     };
     ((TextView) view).addTextChangedListener(etFeedTextWatcher);
