@@ -149,7 +149,7 @@ public class UserInfoFixActivity extends PresenterActivity<MemberInfoContract.Pr
                 if (uploadReceiver != null)
                     uploadReceiver.unregister(UserInfoFixActivity.this);
                 // Only JsonSyntaxException is caught. A malformed response logs a stack trace and
-                // shows no toast. A success whose data is not a String would throw at the cast
+                // shows a failure toast. A success whose data is not a String would throw at the cast
                 // below.
                 try {
                     Gson gson = new Gson();
@@ -167,6 +167,7 @@ public class UserInfoFixActivity extends PresenterActivity<MemberInfoContract.Pr
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    CommUtil.showToast(UserInfoFixActivity.this, "上传失败，请重试");
                 }
             }
         };
@@ -181,6 +182,16 @@ public class UserInfoFixActivity extends PresenterActivity<MemberInfoContract.Pr
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        try {
+            uploadReceiver.unregister(this);
+        } catch (IllegalArgumentException ignored) {
+            // not registered
+        }
+        super.onDestroy();
     }
 
     @Override
