@@ -86,6 +86,15 @@ public class WelcomeActivity extends PresenterActivity<CarControlContract.Presen
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     protected CarControlContract.Presenter createCarControlPresenter() {
         return new CarControlPresenter(this);
     }
@@ -205,7 +214,6 @@ public class WelcomeActivity extends PresenterActivity<CarControlContract.Presen
                     jumpToMain();
                 } else {
                     if (permissionGranted) {
-                        Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
