@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable, but the nested PriceCalendarsBean is not, so serializing a non-empty
- * priceCalendars list throws NotSerializableException.
+ * Serializable, as is the nested PriceCalendarsBean, so a non-empty priceCalendars list
+ * can be serialized.
  */
 public class DayCarPriceCalendarBean implements Serializable {
 
@@ -53,7 +53,7 @@ public class DayCarPriceCalendarBean implements Serializable {
      * Static nested class, so it holds no reference to an outer instance and can be created on its
      * own.
      */
-    public static class PriceCalendarsBean{
+    public static class PriceCalendarsBean implements Serializable {
         private String priceCalendarTime;
         /**
          * Spelled "Amont"; keep the spelling, since renaming the field or accessors changes its
