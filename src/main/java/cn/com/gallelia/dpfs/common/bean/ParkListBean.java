@@ -78,9 +78,15 @@ public class ParkListBean implements Serializable{
         ParkListBean that = (ParkListBean) obj;
 
         if (parkTakeNum != that.parkTakeNum) return false;
-        // hashCode is not overridden, so equal instances can have different hashes and hash-based
-        // collections may keep duplicates.
+        // hashCode below uses the same two fields, so equal instances have the same hash.
         return addrRegion3Name != null ? addrRegion3Name.equals(that.addrRegion3Name) : that.addrRegion3Name == null;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = parkTakeNum;
+        result = 31 * result + (addrRegion3Name != null ? addrRegion3Name.hashCode() : 0);
+        return result;
     }
 
 
