@@ -32,10 +32,10 @@ public class ReturnBean implements Serializable {
     }
 
     /**
-     * Static nested class so it can be built without a ReturnBean instance; unlike the outer class
-     * it does not implement Serializable, so serializing a ReturnBean with a non-empty list fails.
+     * Static nested class so it can be built without a ReturnBean instance; like the outer class
+     * it implements Serializable, so a ReturnBean with a non-empty list can be serialized.
      */
-    public static class DepositRefundsBean {
+    public static class DepositRefundsBean implements Serializable {
         /**
          * cencorStatus : 3
          * createTime : 1505183707000
