@@ -168,7 +168,7 @@ public class CarBleController implements BleEventCallback {
                         timeout = timeout - 150;
                         SystemClock.sleep(150);
                     }
-                    if (timeout <= 0) {
+                    if (!bluetoothAdapter.isEnabled()) {
                         if (stateListener != null) {
                             stateListener.ble_not_start();
                         }
@@ -181,6 +181,12 @@ public class CarBleController implements BleEventCallback {
                         if (stateListener2 != null)
                             stateListener2.ble_start_success(commandCode);
                     }
+                } else {
+                    if (stateListener != null) {
+                        stateListener.ble_start_success(commandCode);
+                    }
+                    if (stateListener2 != null)
+                        stateListener2.ble_start_success(commandCode);
                 }
             }
         }).start();
