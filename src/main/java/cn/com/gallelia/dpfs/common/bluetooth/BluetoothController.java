@@ -23,7 +23,7 @@ public class BluetoothController {
     // 非法蓝牙设备true
     private boolean pending = false;
     private String endStr = "\r\n";
-    private boolean wasBTEnable = false;
+    private boolean wasBTEnable = true;
     private boolean retriable = true;
     private boolean start = true;
 
@@ -54,8 +54,7 @@ public class BluetoothController {
      * 私有化默认构造
      */
     private BluetoothController() {
-        // May be null on a device without Bluetooth; enableAndConnect checks for this, but connect
-        // does not.
+        // May be null on a device without Bluetooth; enableAndConnect and connect check for this.
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
     }
 
@@ -126,8 +125,7 @@ public class BluetoothController {
                         timeout -= 150;
                         SystemClock.sleep(150);
                     }
-                    // 15000 counts down to exactly 0 when the adapter never came on.
-                    if (timeout <= 0) {
+                    if (!bluetoothAdapter.isEnabled()) {
                         if (mListener != null) {
                             mListener.bluetooth_start_fail(BluetoothController.this.TAG);
                         } else {
@@ -206,7 +204,7 @@ public class BluetoothController {
         }
 
         // 未开启蓝牙
-        if (!bluetoothAdapter.isEnabled()) {
+        if (bluetoothAdapter == null || !bluetoothAdapter.isEnabled()) {
             // 蓝牙未开启
             if (mListener != null) {
                 mListener.bluetooth_not_start(this.TAG);
@@ -268,7 +266,10 @@ public class BluetoothController {
         // The flag is inverted: false means keep receiving, and stopReceiving sets it to true.
         ifContinueReceive = false;
         // Reads are cut at CRLF, the same terminator that commands are sent with.
-        sppClient.setReceiveStopFlg(endStr);
+        BluetoothSppClient client = sppClient;
+        if (client != null) {
+            client.setReceiveStopFlg(endStr);
+        }
 
         synchronized (BluetoothController.class) {
             new Thread(new Runnable() {
@@ -281,10 +282,11 @@ public class BluetoothController {
                             startReceiving();
                             return;
                         }
-                        // A null client restarts receiving, and that new start calls
-                        // setReceiveStopFlg on the null client.
+                        // A null client restarts receiving after a short wait; the new start
+                        // sets the stop flag only once a client exists.
                         if (sppClient == null) {
                             stopReceiving();
+                            SystemClock.sleep(150);
                             startReceiving();
                             return;
                         }
@@ -342,7 +344,7 @@ public class BluetoothController {
                             Application.instance.receiveBuffer = "";
                             Application.instance.receiveBuffer += received;
 
-                        } else if (!(received.endsWith("\r\n") && Application.instance.receiveBuffer.startsWith("$E6"))) {
+                        } else if (!received.endsWith("\r\n")) {
                             Application.instance.receiveBuffer += received;
                         }
 
