@@ -134,9 +134,8 @@ public class HistoryDao {
 			cv.put("distance", bean.getDistance());
 			cv.put("businessHours", bean.getBusinessHours());
 			cv.put("tag", bean.getAddressTag());
-			// Looks the name up in the history table, not day_history, so whether a day park is
-			// stored depends on the other table.
-			AroundParkByTextBean dbBean = findParkByName(bean.getParkName());
+			// Looks the name up in day_history, so a day park is stored once per name.
+			AroundParkByTextBean dbBean = findDayParkByName(bean.getParkName());
 			if (dbBean == null || TextUtils.isEmpty(dbBean.getParkName())) {
 				return database.insert(dayHistoryTable, null, cv);
 			} else {
@@ -147,6 +146,17 @@ public class HistoryDao {
 			}
 		}
 		return id;
+	}
+
+	private AroundParkByTextBean findDayParkByName(String name) {
+		AroundParkByTextBean parkBean = new AroundParkByTextBean();
+		Cursor cursor = database.rawQuery("select name from " + dayHistoryTable
+				+ " where name=?", new String[] { name });
+		if (cursor.moveToFirst()) {
+			parkBean.setParkName(cursor.getString(0));
+		}
+		cursor.close();
+		return parkBean;
 	}
 
 	/**
