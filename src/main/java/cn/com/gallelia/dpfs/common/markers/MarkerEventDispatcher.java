@@ -3,6 +3,7 @@ package cn.com.gallelia.dpfs.common.markers;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -11,7 +12,7 @@ import java.util.Map;
  */
 public class MarkerEventDispatcher implements BaiduMap.OnMarkerClickListener, BaiduMap.OnMarkerDragListener {
 
-    private Map<Marker, MarkerListeners> listenerMap;
+    private Map<Marker, MarkerListeners> listenerMap = new HashMap<>();
 
 
     @Override
