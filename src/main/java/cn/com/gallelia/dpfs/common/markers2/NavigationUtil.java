@@ -1,5 +1,6 @@
 package cn.com.gallelia.dpfs.common.markers2;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
@@ -38,12 +39,16 @@ public class NavigationUtil {
                 e.printStackTrace();
             }
         } else {
-            // When the map app is missing, the user is sent to its market page; this throws if no
+            // When the map app is missing, the user is sent to its market page, if a
             // market app handles the intent.
             Toast.makeText(activity, "您尚未安装高德地图", Toast.LENGTH_LONG).show();
             Uri uri = Uri.parse("market://details?id=com.autonavi.minimap");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -73,13 +78,18 @@ public class NavigationUtil {
                 intent.setData(baiduUri);
                 activity.startActivity(intent);
             } catch (Exception e) {
-
+                e.printStackTrace();
+                CommUtil.showToast(activity, "唤起导航失败!");
             }
         } else {
             Toast.makeText(activity, "您尚未安装百度地图", Toast.LENGTH_LONG).show();
             Uri uri = Uri.parse("market://details?id=com.baidu.BaiduMap");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 
