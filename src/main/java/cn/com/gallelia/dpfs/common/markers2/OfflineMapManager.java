@@ -33,13 +33,15 @@ public class OfflineMapManager implements MKOfflineMapListener {
 
     /**
      * The city must be a numeric city ID, otherwise parseInt throws NumberFormatException. An
-     * empty city does nothing. Each call creates and initialises a new MKOfflineMap.
+     * empty city does nothing. The MKOfflineMap is created and initialised once and then reused.
      */
     public void startDownload(String city) throws Exception  {
         if (!TextUtils.isEmpty(city)) {
             int cityid = Integer.parseInt(city);
-            offlineMap = new MKOfflineMap();
-            offlineMap.init(this);
+            if (offlineMap == null) {
+                offlineMap = new MKOfflineMap();
+                offlineMap.init(this);
+            }
             updateElements = new ArrayList<>();
             updateElements = offlineMap.getAllUpdateInfo();
 
