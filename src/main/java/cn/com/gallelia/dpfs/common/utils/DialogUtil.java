@@ -3,6 +3,7 @@ package cn.com.gallelia.dpfs.common.utils;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -52,8 +53,8 @@ public class DialogUtil implements View.OnClickListener {
 	private static int position = -1;//选中的原因位置
 	/**
 	 * Shared guard for showHintDialog2 and showHintDialog3, so only one of them shows at a time.
-	 * Only their confirm button clears it. While it stays true, any further call to either method
-	 * returns without showing anything.
+	 * Their confirm button, or cancelling the dialog, clears it. While it stays true, any further
+	 * call to either method returns without showing anything.
 	 */
 	private static boolean isErrorTokenShow = false;
 	/**
@@ -211,6 +212,12 @@ public class DialogUtil implements View.OnClickListener {
 				onDialogClickListener.onConfirm(mNoCancle);
 			}
 		});
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface d) {
+				isErrorTokenShow = false;
+			}
+		});
 		dialog.setContentView(layout);
 		dialog.show();
 	}
@@ -238,6 +245,12 @@ public class DialogUtil implements View.OnClickListener {
 				isErrorTokenShow = false;
 				dialog.dismiss();
 				onDialogClickListener.onConfirm(mNoCancle);
+			}
+		});
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface d) {
+				isErrorTokenShow = false;
 			}
 		});
 		dialog.setContentView(layout);
@@ -1059,8 +1072,8 @@ public class DialogUtil implements View.OnClickListener {
 	}
 	
 	/**
-	 * A single AlertDialog shared by showConfirmRecent. It is created once and then reused, so it
-	 * keeps the Context it was first built with until dismissConfirmRentDialog clears it.
+	 * A single AlertDialog shared by showConfirmRecent. It is reused while held and released when
+	 * it is closed through its buttons or dismissConfirmRentDialog.
 	 */
 	private static  AlertDialog dlg;
 	/**
@@ -1097,7 +1110,7 @@ public class DialogUtil implements View.OnClickListener {
 			@Override
 			public void onClick(View v) {
 				// 关闭对话框
-				dlg.dismiss();
+				dismissConfirmRentDialog();
 				// 确定按钮被点击后的动作
 				onDialogDoubleClickListener.onConfirm(v);
 			}
@@ -1107,7 +1120,7 @@ public class DialogUtil implements View.OnClickListener {
 			@Override
 			public void onClick(View v) {
 				// 关闭对话框
-				dlg.dismiss();
+				dismissConfirmRentDialog();
 				// 确定按钮被点击后的动作
 				onDialogDoubleClickListener.onClose(v);
 			}
@@ -1405,8 +1418,8 @@ public class DialogUtil implements View.OnClickListener {
 				return;
 			}
 			if (iv_underground.isSelected() || iv_parkingstructure.isSelected()) {
-				// Any detail option counts here, whichever group it belongs to.
-				if (iv_park_1.isSelected() || iv_park_2.isSelected() || iv_park_3.isSelected() || iv_underground_1.isSelected() || iv_underground_2.isSelected() || iv_underground_3.isSelected()) {
+				// Only a detail option from the group of the chosen environment counts here.
+				if ((iv_parkingstructure.isSelected() && (iv_park_1.isSelected() || iv_park_2.isSelected() || iv_park_3.isSelected())) || (iv_underground.isSelected() && (iv_underground_1.isSelected() || iv_underground_2.isSelected() || iv_underground_3.isSelected()))) {
 					returnDialog.dismiss();
 					onJudgeReturnStateListener.startActivity(stop_type);
 				}
