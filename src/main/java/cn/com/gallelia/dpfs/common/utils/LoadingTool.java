@@ -11,8 +11,8 @@ import android.view.Window;
 import cn.com.gallelia.dpfs.common.R;
 
 /**
- * One shared dialog for the whole app; each StartLoading replaces the reference, so EndLoading
- * only dismisses the most recently created dialog.
+ * One shared dialog for the whole app; each StartLoading dismisses any dialog still showing and
+ * replaces the reference, so EndLoading only dismisses the most recently created dialog.
  */
 public class LoadingTool {
     private static AlertDialog loadingDialog;
@@ -41,6 +41,9 @@ public class LoadingTool {
      */
     public synchronized static void StartLoading(final Context context) {
         if (context != null) {
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
             loadingDialog = new AlertDialog.Builder(context, R.style.TransparentDialog).create();
             loadingDialog.setCanceledOnTouchOutside(false);
             loadingDialog.setCancelable(false);
