@@ -44,7 +44,9 @@ public class NetUtil {
             // Queried again after isNetworkAvaliable, so the network can drop in between and this
             // value can be null.
             NetworkInfo networkInfo = cm.getActiveNetworkInfo();
-            if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+            if (networkInfo == null) {
+                type = 0;
+            } else if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 type = 2;
             } else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                 type = 1;
