@@ -89,12 +89,13 @@ public class StringUtil {
             }
             else {
                 float lineWidth = 0;
-                // When a character overflows the line, a break is emitted and cnt steps back, so
-                // that same character starts the next line.
+                // When a character overflows a non-empty line, a break is emitted and cnt steps back,
+                // so that same character starts the next line.
                 for (int cnt = 0; cnt != rawTextLine.length(); ++cnt) {
                     final char ch = rawTextLine.charAt(cnt);
-                    lineWidth += tvPaint.measureText(String.valueOf(ch));
-                    if (lineWidth <= tvWidth) {
+                    final float chWidth = tvPaint.measureText(String.valueOf(ch));
+                    lineWidth += chWidth;
+                    if (lineWidth <= tvWidth || lineWidth == chWidth) {
                         sbNewText.append(ch);
                     }
                     else {
