@@ -161,7 +161,7 @@ public class TimeUtil {
 		long hour = (timeMillisecond / 3600);  // hour
 		long minute = (timeMillisecond / 60)-hour*60;
 		String timeString = null;
-		if (minute<=0) {
+		if (hour<=0 && minute<=0) {
 			timeString = "0分钟";
 		}else if(hour<=0){
 			timeString = minute + "分钟";
@@ -180,7 +180,7 @@ public class TimeUtil {
 	      SpannableStringBuilder style=null; //用于进行特殊文字的处理
 		// The span offsets are tied to the single spaces in these literals. Change the text and
 		// the offsets together.
-		if (minute<=0) {
+		if (hour<=0 && minute<=0) {
 			timeString = "0 分钟";
 			style=new SpannableStringBuilder(timeString); 
 		      //设置部分文字颜色
@@ -207,7 +207,7 @@ public class TimeUtil {
 		      ForegroundColorSpan foregroundColorSpan3 = new ForegroundColorSpan(Color.parseColor("#fc7830"));
 		      ForegroundColorSpan foregroundColorSpan4 = new ForegroundColorSpan(Color.parseColor("#797979"));
 		      style.setSpan(foregroundColorSpan1, 0, currentHour.length(),Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-		      style.setSpan(foregroundColorSpan2, currentHour.length()+1, currentHour.length()+2,Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+		      style.setSpan(foregroundColorSpan2, currentHour.length()+1, currentHour.length()+3,Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		      style.setSpan(foregroundColorSpan3, currentHour.length()+3, currentHour.length()+4+currentTime.length(),Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		      style.setSpan(foregroundColorSpan4, currentHour.length()+5+currentTime.length(), timeString.length(),Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 			tv.setText(style);
