@@ -38,6 +38,7 @@ public class UploadService extends Service {
     private static final int STATUS_ERROR = 3;
 
     private int running;
+    private int lastStartId;
 
     public static String getActionBroadcast() {
         return BROADCAST_ACTION;
@@ -79,8 +80,11 @@ public class UploadService extends Service {
 
     @Override
     public int onStartCommand(final Intent intent, int flags, final int startId) {
+        synchronized (this) {
+            lastStartId = startId;
+        }
         if (intent == null || !ACTION_UPLOAD.equals(intent.getAction())) {
-            stopSelfIfIdle(startId);
+            stopSelfIfIdle();
             return START_NOT_STICKY;
         }
         synchronized (this) {
@@ -95,16 +99,16 @@ public class UploadService extends Service {
                     synchronized (UploadService.this) {
                         running--;
                     }
-                    stopSelfIfIdle(startId);
+                    stopSelfIfIdle();
                 }
             }
         }, "upload-" + intent.getStringExtra("id")).start();
         return START_NOT_STICKY;
     }
 
-    private synchronized void stopSelfIfIdle(int startId) {
+    private synchronized void stopSelfIfIdle() {
         if (running == 0) {
-            stopSelf(startId);
+            stopSelf(lastStartId);
         }
     }
 
