@@ -229,7 +229,7 @@ public class UpdateManager {
                 });
                 install(apk);
             } catch (final IOException e) {
-                notice.setProgress(0, 0, false).setContentText("下载失败，请稍后重试");
+                notice.setProgress(0, 0, false).setOngoing(false).setAutoCancel(true).setContentText("下载失败，请稍后重试");
                 notify(manager, notice);
                 main.post(new Runnable() {
                     @Override
