@@ -71,13 +71,13 @@ public class EmptyView extends LinearLayout implements PlaceHolderView
         TypedArray a = getContext().obtainStyledAttributes(
                 attrs, R.styleable.EmptyView, defStyle, 0);
         //设置默认图标和文字
-        mDrawableIds[0]=a.getInt(R.styleable.EmptyView_comEmptyDrawable, R.drawable.card_2);
-        // Attributes are read with getInt, so each resource id is taken as the attribute's raw
-        // integer value; when an attribute is absent the built-in resource is the fallback.
-        mDrawableIds[1]=a.getInt(R.styleable.EmptyView_comErrorDrawable, R.drawable.card_2);
-        mTextIds[0]=a.getInt(R.styleable.EmptyView_comEmptyText, R.string.prompt_empty);
-        mTextIds[1]=a.getInt(R.styleable.EmptyView_comErrorText, R.string.prompt_error);
-        mTextIds[2]=a.getInt(R.styleable.EmptyView_comLoadingText, R.string.prompt_loading);
+        mDrawableIds[0]=a.getResourceId(R.styleable.EmptyView_comEmptyDrawable, R.drawable.card_2);
+        // Attributes are read with getResourceId, so each resource id is taken from the attribute's
+        // reference value; when an attribute is absent the built-in resource is the fallback.
+        mDrawableIds[1]=a.getResourceId(R.styleable.EmptyView_comErrorDrawable, R.drawable.card_2);
+        mTextIds[0]=a.getResourceId(R.styleable.EmptyView_comEmptyText, R.string.prompt_empty);
+        mTextIds[1]=a.getResourceId(R.styleable.EmptyView_comErrorText, R.string.prompt_error);
+        mTextIds[2]=a.getResourceId(R.styleable.EmptyView_comLoadingText, R.string.prompt_loading);
         // The TypedArray is recycled once every value has been copied into the arrays, and it is
         // not read after this.
         a.recycle();
