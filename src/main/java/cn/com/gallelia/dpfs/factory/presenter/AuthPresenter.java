@@ -42,14 +42,16 @@ public class AuthPresenter extends BasePresenter<AuthContract.View2> implements 
             }
 
             public void handleAuthResult(RspModel<Object> rspModel) {
-                // Unlike onDataTokenLoseEfficacy, this call does not check whether the view is
+                // Like onDataTokenLoseEfficacy, this call checks whether the view is
                 // still attached.
-                getView().onAuthResult(rspModel);
+                if (getView() != null)
+                    getView().onAuthResult(rspModel);
             }
 
             @Override
             public void onDataNetAvailable(@StringRes int msg) {
-                getView().showMessageRes(msg);
+                if (getView() != null)
+                    getView().showMessageRes(msg);
             }
 
             @Override
