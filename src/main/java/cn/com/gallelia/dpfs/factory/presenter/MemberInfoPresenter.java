@@ -79,14 +79,16 @@ public class MemberInfoPresenter extends BasePresenter<MemberInfoContract.View2>
             }
 
             public void handleUpdatePhotoResult(RspModel<Object> rspModel) {
-                // This call and onDataNetAvailable use the view without checking for null. Only
-                // the token callback checks it.
-                getView().onUpdatePhotoResult(rspModel);
+                // This call and onDataNetAvailable check the view for null, as the token
+                // callback does.
+                if (getView() != null)
+                    getView().onUpdatePhotoResult(rspModel);
             }
 
             @Override
             public void onDataNetAvailable(@StringRes int msg) {
-                getView().showMessageRes(msg);
+                if (getView() != null)
+                    getView().showMessageRes(msg);
             }
 
             @Override
