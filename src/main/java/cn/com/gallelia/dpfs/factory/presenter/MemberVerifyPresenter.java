@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Presenter for the member verification calls. Only the token-loss paths null-check the view.
+ * Presenter for the member verification calls. Every callback null-checks the view.
  */
 public class MemberVerifyPresenter extends BasePresenter<MemberVerifyContract.View2> implements MemberVerifyContract.Presenter {
     public MemberVerifyPresenter(MemberVerifyContract.View2 view) {
@@ -38,14 +38,18 @@ public class MemberVerifyPresenter extends BasePresenter<MemberVerifyContract.Vi
             }
 
             public void handleResult(RspModel<searchMemberCensor> model){
-                // There is no null check on the view here, unlike in onDataTokenLoseEfficacy, so a
-                // detached view will throw.
-                getView().showMemberCensor(model);
+                // As in onDataTokenLoseEfficacy, the result is shown only if the view is still
+                // attached.
+                if (getView()!=null) {
+                    getView().showMemberCensor(model);
+                }
             }
 
             @Override
             public void onDataNetAvailable(@StringRes int errMsgRes) {
-                getView().showMessageRes(errMsgRes);
+                if (getView()!=null) {
+                    getView().showMessageRes(errMsgRes);
+                }
             }
 
             @Override
@@ -77,14 +81,17 @@ public class MemberVerifyPresenter extends BasePresenter<MemberVerifyContract.Vi
             }
 
             public void handleResult(RspModel<CheckIdBean> model) {
-                // The view is used without a null check, so the view must still be attached when
-                // this runs.
-                getView().showCheckIdResult(model);
+                // The result is shown only if the view is still attached when this runs.
+                if (getView()!=null) {
+                    getView().showCheckIdResult(model);
+                }
             }
 
             @Override
             public void onDataNetAvailable(@StringRes int msgRes) {
-                getView().showMessageRes(msgRes);
+                if (getView()!=null) {
+                    getView().showMessageRes(msgRes);
+                }
             }
 
             @Override
@@ -114,13 +121,17 @@ public class MemberVerifyPresenter extends BasePresenter<MemberVerifyContract.Vi
             }
 
             public void handleResult(RspModel model) {
-                // The view is not null-checked here, unlike the token-loss path.
-                getView().showCheckMemberResult(model);
+                // The view is null-checked here, like the token-loss path.
+                if (getView()!=null) {
+                    getView().showCheckMemberResult(model);
+                }
             }
 
             @Override
             public void onDataNetAvailable(@StringRes int msgRes) {
-                getView().showMessageRes(msgRes);
+                if (getView()!=null) {
+                    getView().showMessageRes(msgRes);
+                }
             }
 
             @Override
