@@ -128,8 +128,8 @@ public class DayRentCarFragment extends BaseFragment<ParkSelectContract.Presente
     private String endDayTime;
     private long timeMillis = 0;
     /**
-     * Rent length in days, sent to SelectCarActivity. It starts at 2 and changes only when the
-     * return picker confirms a choice.
+     * Rent length in days, sent to SelectCarActivity. It starts at 2 and changes when the return
+     * picker confirms a choice or a new take time resets the return to the default.
      */
     private int rentDays = 2;
     private String timeString;
@@ -371,6 +371,9 @@ public class DayRentCarFragment extends BaseFragment<ParkSelectContract.Presente
     //选择取车时间
     @OnClick(R.id.ll_takecar_time)
     void selectTakeCarTime() {
+        if (takeDayPicker == null) {
+            return;
+        }
         // Sets 2 so the reload below cannot overwrite the lists. It is set to 1 only when the
         // filtered slot list is shorter than today's list, that is, when slots have expired and
         // everything must be rebuilt.
@@ -387,13 +390,16 @@ public class DayRentCarFragment extends BaseFragment<ParkSelectContract.Presente
             pickState = 2;
         }
         // The picker was built in refreshRentInfo. If car-control data has not arrived yet,
-        // takeDayPicker is null here.
+        // the tap returns early above.
         takeDayPicker.show();
     }
 
     //选择还车时间
     @OnClick(R.id.ll_returncar_time)
     void selectReturnCarTime() {
+        if (returnDayPicker == null) {
+            return;
+        }
         pickState = 2;
         loadParkData();
         // The same check as for the take time, so a return tap also rebuilds both pickers when
@@ -461,7 +467,7 @@ public class DayRentCarFragment extends BaseFragment<ParkSelectContract.Presente
     void goSelectCarActivity() {
         // The same half-day label on the same date means a zero-length rental, so the user cannot
         // continue.
-        if (takeHalfDayStr.equals(returnHalfDayStr) && takeYyMmDd.equals(returnYyMmDd)) {
+        if (takeHalfDayStr.equals(returnHalfDayStr) && TextUtils.equals(takeYyMmDd, returnYyMmDd)) {
             //当用户选择的时间相同,给出不能继续跳转的提示
             CommUtil.showToast(activity, R.string.day_usetimeselect_hint);
         } else {
@@ -851,7 +857,10 @@ public class DayRentCarFragment extends BaseFragment<ParkSelectContract.Presente
             //通知覆盖物管理者绘制新的覆盖物
             overlayManager.addDayParkMarkers(parkList, this);
             // The first park returned becomes the default take and return park. An empty list
-            // throws here.
+            // leaves the current parks as they are.
+            if (parkList.isEmpty()) {
+                return;
+            }
             defaultPark=parkList.get(0);
             defaultParkName = defaultPark.getParkName();
             // In delivery mode the park list does not replace the address; the label asks the user
@@ -876,10 +885,12 @@ public class DayRentCarFragment extends BaseFragment<ParkSelectContract.Presente
     @Override
     public void showCities(RspModel<List<DayCityListBean>> rspModel) {
         if (rspModel.success()) {
-            // The geocoder is created on every successful city response. Geocode and
+            // The geocoder is created on the first successful city response. Geocode and
             // reverse-geocode results come back to this fragment.
-            geoCoder = GeoCoder.newInstance();
-            geoCoder.setOnGetGeoCodeResultListener(this);
+            if (geoCoder == null) {
+                geoCoder = GeoCoder.newInstance();
+                geoCoder.setOnGetGeoCodeResultListener(this);
+            }
             List<DayCityListBean> cityListBeans = rspModel.getData();
             //判断是否已有定位结果
             if (Application.appData.location != null) {
@@ -909,12 +920,12 @@ public class DayRentCarFragment extends BaseFragment<ParkSelectContract.Presente
     @Override
     public void onStart() {
         super.onStart();
-        // Restarts location and the sensor after a stop. The sensor starts only here, so it stays
-        // off if the client was already started by initLocation.
+        // Restarts location after a stop and registers the sensor, also when initLocation already
+        // started the client.
         if (!locationClient.isStarted()) {
             locationClient.start();
-            locationHelper.register();
         }
+        locationHelper.register();
     }
 
     @Override
@@ -936,6 +947,10 @@ public class DayRentCarFragment extends BaseFragment<ParkSelectContract.Presente
         super.onDestroy();
         mMapView.onDestroy();
         locationClient.stop();
+        if (routeSearch != null)
+            routeSearch.destroy();
+        if (geoCoder != null)
+            geoCoder.destroy();
         if (locationHelper != null)
             locationHelper.unregister();
         LoadingTool.EndLoading();
@@ -955,6 +970,8 @@ public class DayRentCarFragment extends BaseFragment<ParkSelectContract.Presente
      * the take trimming sets.
      */
     private void refreshRentInfo() {
+        takeUserPicked = false;
+        pickedTakeBean = null;
         loadParkData();
         //初始化选取租车时间的参数
         parseTimeString();
@@ -1086,6 +1103,7 @@ public class DayRentCarFragment extends BaseFragment<ParkSelectContract.Presente
             takeDateTime = takeDayBeans.get(options1).getYymmdd() + takeHalfDay;
             //取车时间改变后重新生成还车时间选择器,并显示默认还车时间
             buildReturnDayPicker(returnPickerBuilder);
+            returnYyMmDd = returnDayBean.getYy_mm_dd();
             String[] split = returnDayBean.getMmdd_e().split("  ");
             returnMonthDay = split[0];
             returnMonthDay = returnMonthDay.replaceAll("月", "-").replaceAll("日", "");
@@ -1094,6 +1112,7 @@ public class DayRentCarFragment extends BaseFragment<ParkSelectContract.Presente
             returnWeekLabel = split[1] + takeHalfDay;
             returnHalfDayStr = takeHalfDay;
             returnDayPicker.show();
+            rentDays = useDays;
             tvUsecarTime.setText(useDays + "天");
         });
         styleTimePicker(takePickerBuilder);
@@ -1422,7 +1441,7 @@ public class DayRentCarFragment extends BaseFragment<ParkSelectContract.Presente
         switch (bdLocation.getLocType()) {
             case BDLocation.TypeNetWorkException:
                 CommUtil.showToast(activity, getResources().getString(R.string.toast_net_exception));
-                break;
+                return;
             case BDLocation.TypeServerError:
                 //定位失败,首先排查GPS是否开启
                 LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
