@@ -2471,8 +2471,10 @@ public class TimeShareCarFragment extends BaseFragment<CarMainContract.CarMainPr
             llViewnetpoint.setVisibility(orderBean.getReturnCarStatus() == 1 | orderBean.getReturnCarStatus() == 2 ? View.VISIBLE : View.GONE);
 
             //距离
-            distanceMeters = (int) (DistanceUtil.getDistance(new LatLng(orderBean.getLatitude(), orderBean.getLongitude())
-                    , new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude())) + 0.5);
+            if (currentLocation != null) {
+                distanceMeters = (int) (DistanceUtil.getDistance(new LatLng(orderBean.getLatitude(), orderBean.getLongitude())
+                        , new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude())) + 0.5);
+            }
             // Exactly 1000 m still takes the metre branch.
             if(distanceMeters>1000){
                 StringBuilder builder = new StringBuilder();
@@ -2506,9 +2508,8 @@ public class TimeShareCarFragment extends BaseFragment<CarMainContract.CarMainPr
                 tv_useagemile.setText(builder.toString());
             }
 
-            // This dereferences nowadayOrder without a null check, so the current order must
-            // already be loaded.
-            imgIshongbao.setVisibility("1".equals(nowadayOrder.getIsCarRedPakcet()) ? View.VISIBLE : View.GONE);
+            // The red packet icon stays hidden until the current order is loaded.
+            imgIshongbao.setVisibility(nowadayOrder != null && "1".equals(nowadayOrder.getIsCarRedPakcet()) ? View.VISIBLE : View.GONE);
             tv_driving_duration.setText(TimeUtil.getDateFormatCountMin(orderBean.getOrderDuration())+"   "+(int)orderBean.getOrderMileage()+"Km");
             // Warning order 2 swaps the driving card for the fee/duration warning cards and hides
             // the station polygons. Every other value shows the driving card and redraws them.
@@ -3257,6 +3258,22 @@ public class TimeShareCarFragment extends BaseFragment<CarMainContract.CarMainPr
         mainActivity.releaseBluetooth();
         EventBus.getDefault().unregister(mainActivity);
         mainActivity.onMapDestroyed();
+        if (pollTimer != null) {
+            pollTimer.cancel();
+            pollTimer = null;
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        if (countDownTimer2 != null) {
+            countDownTimer2.cancel();
+            countDownTimer2 = null;
+        }
+        if (routePlanSearch != null) {
+            routePlanSearch.destroy();
+        }
+        messageHandler.removeCallbacksAndMessages(null);
         baiduMap = null;
 
     }
@@ -3857,9 +3874,10 @@ public class TimeShareCarFragment extends BaseFragment<CarMainContract.CarMainPr
                     baiduMap.setCompassPosition(new Point(compassX,compassYDefault));
                 }
             }
+            if (currentLatLng == null) return;
             LatLng ll = null;
             // ll is always null at this point, so the camera always returns to currentLatLng.
-            // currentLatLng must be non-null here or this throws.
+            // Without currentLatLng the camera is left where it is.
             if (ll == null)ll = new LatLng(currentLatLng.latitude, currentLatLng.longitude);
             MapStatus.Builder builder = new MapStatus.Builder();
             builder.target(ll).zoom(16.0f);
@@ -4387,8 +4405,8 @@ public class TimeShareCarFragment extends BaseFragment<CarMainContract.CarMainPr
                         break;
                     case 5:
                         // Status replies arrive in several pieces, so each piece is appended until
-                        // the buffer ends with "AA"; the buffer is never cleared here, so a later
-                        // report would be appended after an earlier complete one.
+                        // the buffer ends with "AA"; the buffer is cleared once a report is
+                        // complete, so a later report starts from empty.
                         bleReceivedData = bleReceivedData + result;
                         if (bleReceivedData.endsWith("AA")) {//数据接收完成
                             // The assembled text is turned back into bytes before parsing, and the
@@ -4396,6 +4414,7 @@ public class TimeShareCarFragment extends BaseFragment<CarMainContract.CarMainPr
                             // order of parseStatusReport's output must stay aligned with lock's
                             // parameter list.
                             byte[] datas = HexUtil.decodeHex(bleReceivedData);
+                            bleReceivedData = "";
                             String[] status = CarBleController.getInstance().parseStatusReport(datas);
                             ((CarMainContract.CarMainPresenter) presenter).lock(cachedPlate, cachedCity, status[0], status[7], status[8],
                                     "", status[3], status[6], status[11], "", "", "", "",
