@@ -97,7 +97,7 @@ public class FloatingMenu extends ViewGroup {
                     // cHeight 50 and radius 20, item 1 gets top 70 and item 2 gets top 0.
                     int ct = height - cHeight - (cHeight + radius) * (i);
                     int cr = cl + cWidth;
-                    int cb = ct + cWidth;
+                    int cb = ct + cHeight;
                     child.layout(cl, ct, cr, cb);
                     // Items start hidden to match the initial closed status.
                     child.setVisibility(GONE);
