@@ -262,7 +262,7 @@ public class ConfirmRentCarActivity extends PresenterActivity<RentCarContract.Pr
 
     @Override
     public void showPriceRule(RspModel<PriceRuleBean> rspModel) {
-        if (rspModel != null) {
+        if (rspModel != null && rspModel.getData() != null) {
             priceRule = rspModel.getData();
             // Shown as soon as the rule loads. A returnCarStatus of "2" or "3" picks the header
             // about network and anywhere return; any other value picks the network-only header.
@@ -277,7 +277,7 @@ public class ConfirmRentCarActivity extends PresenterActivity<RentCarContract.Pr
 
     @Override
     public void showCarDetail(RspModel<CarDetailBean> rspModel) {
-        if (rspModel != null) {
+        if (rspModel != null && rspModel.getData() != null) {
             carDetail = rspModel.getData();
             fillCarDetail(carDetail);
         }
