@@ -1,5 +1,6 @@
 package cn.com.gallelia.fs_app.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -344,15 +345,20 @@ public class NetPointActivity extends PresenterActivity<NearbyParkContract.Prese
                                     Application.instance.location.getLongitude() + "&destination=" + parkLatLng.latitude + "," + parkLatLng.longitude + "&mode=driving"));
                             startActivity(intent);
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            CommUtil.showToast(NetPointActivity.this, "唤起导航失败!");
                         }
                     } else {
                         Toast.makeText(NetPointActivity.this, "您尚未安装百度地图", Toast.LENGTH_LONG).show();
-                        // When the app is missing, the store page is opened. This throws
-                        // ActivityNotFoundException if no market handler exists, because it is not
-                        // in a try block.
+                        // When the app is missing, the store page is opened, if a market app
+                        // handles the intent.
                         Uri uri = Uri.parse("market://details?id=com.baidu.BaiduMap");
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
@@ -378,7 +384,11 @@ public class NetPointActivity extends PresenterActivity<NearbyParkContract.Prese
                         Toast.makeText(NetPointActivity.this, "您尚未安装高德地图", Toast.LENGTH_LONG).show();
                         Uri uri = Uri.parse("market://details?id=com.autonavi.minimap");
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
@@ -390,6 +400,10 @@ public class NetPointActivity extends PresenterActivity<NearbyParkContract.Prese
         String inputString = etContent.getText().toString().trim();
         if (inputString == null || TextUtils.isEmpty(inputString)) {
             Toast.makeText(getApplicationContext(), "请输入搜索条件", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (currentLatLng == null) {
+            Toast.makeText(getApplicationContext(), "正在定位，请稍后", Toast.LENGTH_SHORT).show();
             return;
         }
         ((NearbyParkContract.Presenter) presenter).searchParkByText(SPUtil.getString("memberNo", ""), String.valueOf(currentLatLng.longitude), String.valueOf(currentLatLng.latitude), inputString, "0", "0", carNo, Application.instance.cityCode);
@@ -410,7 +424,9 @@ public class NetPointActivity extends PresenterActivity<NearbyParkContract.Prese
             refreshParkMarkers(parks);
             showSearchHistory();
         }
-        ((NearbyParkContract.Presenter) presenter).queryNearbyParks(String.valueOf(Application.instance.location.getLatitude()), String.valueOf(Application.instance.location.getLongitude()), SPUtil.getString("memberNo", ""),carNo);
+        if (Application.instance.location != null) {
+            ((NearbyParkContract.Presenter) presenter).queryNearbyParks(String.valueOf(Application.instance.location.getLatitude()), String.valueOf(Application.instance.location.getLongitude()), SPUtil.getString("memberNo", ""),carNo);
+        }
     }
 
     @OnClick(R.id.ll_costlist)//点击输入框
@@ -1158,6 +1174,10 @@ public class NetPointActivity extends PresenterActivity<NearbyParkContract.Prese
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (routeSearch != null) {
+            routeSearch.destroy();
+        }
         mapView.onDestroy();
         // The location client and compass are stopped only here, not in onPause. Updates continue
         // while the activity is in the background.
@@ -1188,7 +1208,7 @@ public class NetPointActivity extends PresenterActivity<NearbyParkContract.Prese
 
                 case 1:
                     String input = (String) msg.obj;
-                    if (!TextUtils.isEmpty(input)) {
+                    if (!TextUtils.isEmpty(input) && currentLatLng != null) {
                         ((NearbyParkContract.Presenter) presenter).searchParkByText(SPUtil.getString("memberNo", ""), String.valueOf(currentLatLng.longitude), String.valueOf(currentLatLng.latitude), input, "0", "0", carNo, Application.instance.cityCode);
                     }
                     break;
@@ -1245,10 +1265,8 @@ public class NetPointActivity extends PresenterActivity<NearbyParkContract.Prese
          * 距离比较的具体实现代码
          */
         public int compareDistance(ParkBean park1, ParkBean park2) {
-            // Never returns 0, so equal distances are ordered -1 both ways. This breaks the
-            // Comparator contract, and Collections.sort may throw "Comparison method violates its
-            // general contract" on larger lists.
-            return park1.getDistance() > park2.getDistance() ? 1 : -1;
+            // Equal distances compare as 0, keeping the Comparator contract.
+            return park1.getDistance() > park2.getDistance() ? 1 : (park1.getDistance() < park2.getDistance() ? -1 : 0);
         }
     }
 }
