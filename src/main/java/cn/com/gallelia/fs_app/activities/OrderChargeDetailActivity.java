@@ -169,9 +169,12 @@ public class OrderChargeDetailActivity extends PresenterActivity<TripOrderContra
         // When a discount applies together with a daily cap, the time and mileage fees are struck
         // through, so the cap takes their place in the total.
         if (tripOrder.isDiscount() && tripOrder.getBillingCapPerDaySum() > 0) {
-            // setFlags replaces all paint flags, not only the strike-through one.
-            tvDuration2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            tvMile2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Only the strike-through flag is added; the other paint flags stay as they are.
+            tvDuration2.setPaintFlags(tvDuration2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            tvMile2.setPaintFlags(tvMile2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            tvDuration2.setPaintFlags(tvDuration2.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            tvMile2.setPaintFlags(tvMile2.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         tvStart.setText(tripOrder.getBaseFee() + "元");
