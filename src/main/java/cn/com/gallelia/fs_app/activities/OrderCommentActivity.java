@@ -228,13 +228,13 @@ public class OrderCommentActivity extends PresenterActivity<CommentContract.Pres
     @OnClick(R.id.btn_commit)
     void onCommit() {
         // Slots follow tag positions. Selecting positions 0 and 2 fills scoreItemId1 and
-        // scoreItemId3; the other slots keep their current values.
-        if (selectedScoreItemIds.get(0) != null) scoreItemId1 = selectedScoreItemIds.get(0);
-        if (selectedScoreItemIds.get(1) != null) scoreItemId2 = selectedScoreItemIds.get(1);
-        if (selectedScoreItemIds.get(2) != null) scoreItemId3 = selectedScoreItemIds.get(2);
-        if (selectedScoreItemIds.get(3) != null) scoreItemId4 = selectedScoreItemIds.get(3);
-        if (selectedScoreItemIds.get(4) != null) scoreItemId5 = selectedScoreItemIds.get(4);
-        if (selectedScoreItemIds.get(5) != null) scoreItemId6 = selectedScoreItemIds.get(5);
+        // scoreItemId3; the other slots are sent as empty strings.
+        scoreItemId1 = selectedScoreItemIds.get(0) != null ? selectedScoreItemIds.get(0) : "";
+        scoreItemId2 = selectedScoreItemIds.get(1) != null ? selectedScoreItemIds.get(1) : "";
+        scoreItemId3 = selectedScoreItemIds.get(2) != null ? selectedScoreItemIds.get(2) : "";
+        scoreItemId4 = selectedScoreItemIds.get(3) != null ? selectedScoreItemIds.get(3) : "";
+        scoreItemId5 = selectedScoreItemIds.get(4) != null ? selectedScoreItemIds.get(4) : "";
+        scoreItemId6 = selectedScoreItemIds.get(5) != null ? selectedScoreItemIds.get(5) : "";
 
         // Trimmed, so a comment of only spaces is sent as an empty string.
         String comment =mEtComment.getText().toString().trim();
