@@ -542,6 +542,10 @@ public class ReturnCarActivity extends PresenterActivity<CarControlContract.CarC
                         pollTask.cancel();
                         pollTask = null;
                     }
+                    if (pollTimer != null) {
+                        pollTimer.cancel();
+                        pollTimer = null;
+                    }
                     startPollTimer();
                 }
                 break;
@@ -549,7 +553,7 @@ public class ReturnCarActivity extends PresenterActivity<CarControlContract.CarC
                 TripOrderBean tripOrderBean = (TripOrderBean) status.getValue();
                 //改变订单数据
                 if (tripOrderBean != null) {
-                    showOrderInfo(tripOrder);
+                    showOrderInfo(tripOrderBean);
                     tv_countTime.setText(TimeUtil.getDateFormatCountHour(tripOrderBean.getOrderDuration()));
                     String sAmount = tripOrderBean.getNowAmount() + " \u5143";
                     String money = String.valueOf(tripOrderBean.getNowAmount());
@@ -718,7 +722,7 @@ public class ReturnCarActivity extends PresenterActivity<CarControlContract.CarC
     //发码关门回执
     @Override
     public void onUnlockSuccess(RspModel<Object> rspModel) {
-        onLockResult(!rspModel.success());
+        onLockResult(rspModel.success());
 
     }
     //发码关门成功
@@ -1189,6 +1193,7 @@ public class ReturnCarActivity extends PresenterActivity<CarControlContract.CarC
                         //合包
                         if(cache.endsWith("AA")){
                             byte[] tmp = HexUtil.decodeHex(cache);
+                            cache = "";
                             String[] carInfo = CarBleController.getInstance().parseStatusReport(tmp);
                             //上报蓝牙信息
                             ((CarControlContract.CarControlPresenter) presenter).syncCarStatus(carPlateNo,deviceSn,carInfo[0],carInfo[7],carInfo[8],"",carInfo[3],carInfo[6],carInfo[11],
