@@ -116,9 +116,13 @@ public class ScannerActivity extends Activity implements OnScannerCompletionList
         Log.i("解析结果", "OnScannerCompletion ==>"+text);
         // An empty result, or text without carNo, shows the 无此车辆 dialog, and confirming it closes
         // the activity.
-        if (!TextUtils.isEmpty(text) && text.contains("carNo")){
+        if (!TextUtils.isEmpty(text) && text.contains("carNo=")){
             //提取ID
             String carNo = text.substring(text.indexOf("carNo=")+6,text.length());
+            int end = carNo.indexOf('&');
+            if (end >= 0) {
+                carNo = carNo.substring(0, end);
+            }
             Intent intent = new Intent(ScannerActivity.this, ConfirmRentCarActivity.class);
             intent.putExtra("carNo", carNo);
             // An empty parkNo is passed on every scan.
