@@ -123,6 +123,12 @@ public class ScannerPlatNoActivity extends PresenterActivity<PlateQueryContract.
     }
 
     @Override
+    protected void onDestroy() {
+        controlLight(false);
+        super.onDestroy();
+    }
+
+    @Override
     public void onQueryCarByPlate(RspModel rspModel) {
         if (rspModel.success()){
             String carNo = (String) rspModel.getData();
