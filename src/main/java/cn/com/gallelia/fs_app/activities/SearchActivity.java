@@ -113,7 +113,7 @@ public class SearchActivity extends PresenterActivity<ParkSearchContract.ParkSea
             ParkListByTextBean parkListByTextBean = model.getData();
             if (parkListByTextBean != null) {
                 List<AroundParkByTextBean> vos = parkListByTextBean.getParkVOSearchs();
-                if (null != vos && vos.size() > 0) {
+                if (null != vos && vos.size() > 0 && cet_search.getText().length() > 0) {
                     try {
                         // results is created in initAdapter, but this still guards against a
                         // response that arrives first.
@@ -222,6 +222,9 @@ public class SearchActivity extends PresenterActivity<ParkSearchContract.ParkSea
             ((ParkSearchContract.ParkSearchPresenter) presenter).searchParks(SPUtil.getString("memberNo", ""), String.valueOf(longitude), String.valueOf(latitude), sequence.toString(), String.valueOf(pageIndex), String.valueOf(pageSize));
         }else {
             adapter.clear();
+            List<AroundParkByTextBean> beans = history.listParks();
+            Collections.reverse(beans);
+            results.addAll(beans);
             adapter.notifyDataSetChanged();
         }
     }
