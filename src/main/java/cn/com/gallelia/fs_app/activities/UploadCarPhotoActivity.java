@@ -107,8 +107,8 @@ public class UploadCarPhotoActivity extends PresenterActivity<CarPhotoContract.P
     private boolean photoPending = false;
     /**
      * Picks which URL field and which ImageView the next completed upload fills. It is read when
-     * the upload finishes, not when it starts, so choosing another slot mid-upload would send the
-     * result to the wrong slot.
+     * the upload finishes, not when it starts; the slot buttons stay blocked while an upload runs,
+     * so it cannot change in between.
      */
     private int selectedSlot = 0;
     private int slotLeftFront = 0;
@@ -120,8 +120,7 @@ public class UploadCarPhotoActivity extends PresenterActivity<CarPhotoContract.P
 
 
     /**
-     * Set true only on the first progress callback, so there is a short window after an upload
-     * starts in which the slot buttons still respond.
+     * Set true when an upload starts, so the slot buttons do not respond until it finishes.
      */
     private boolean uploading = false;
 
@@ -359,6 +358,7 @@ public class UploadCarPhotoActivity extends PresenterActivity<CarPhotoContract.P
             // The receiver is registered before every upload and unregistered on completion,
             // error, or failure to start. Each start must be balanced by exactly one of those.
             uploadReceiver.register(this);
+            uploading = true;
             UploadRequest request = new UploadRequest(context, id, Network.baseUrl() + "upload/uploadFileNew.do");
             request.addParameter("resPath","car_photo");
             request.addParameter("storePath","car_photo");
@@ -369,6 +369,7 @@ public class UploadCarPhotoActivity extends PresenterActivity<CarPhotoContract.P
 
         } catch (Exception exc) {
 
+            uploading = false;
             if (uploadReceiver != null) {
                 uploadReceiver.unregister(this);
             }
@@ -452,6 +453,7 @@ public class UploadCarPhotoActivity extends PresenterActivity<CarPhotoContract.P
 
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                CommUtil.showToast(UploadCarPhotoActivity.this, "上传失败，请重试");
 
 
             }
@@ -511,6 +513,18 @@ public class UploadCarPhotoActivity extends PresenterActivity<CarPhotoContract.P
         }
         super.onActivityResult(requestCode, resultCode, data);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (uploading) {
+            try {
+                uploadReceiver.unregister(this);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+        }
+        super.onDestroy();
     }
 
 
