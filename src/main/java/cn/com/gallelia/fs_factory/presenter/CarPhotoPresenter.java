@@ -42,15 +42,17 @@ public class CarPhotoPresenter extends BasePresenter<CarPhotoContract.View2>
                     }
 
                     public void handleResult(RspModel<Object> data){
-                        // Unlike the other callbacks, this and the network-error handler call
-                        // getView() without a null check, so a reply arriving after the view is
-                        // detached throws a NullPointerException.
-                        getView().showUploadResult(data);
+                        // Like the other callbacks, this and the network-error handler check
+                        // getView() for null, since a reply may arrive after the view is
+                        // detached.
+                        if (getView()!=null)
+                            getView().showUploadResult(data);
                     }
 
                     @Override
                     public void onDataNetAvailable(@StringRes int code) {
-                        getView().showMessageRes(code);
+                        if (getView()!=null)
+                            getView().showMessageRes(code);
                     }
 
                     @Override
