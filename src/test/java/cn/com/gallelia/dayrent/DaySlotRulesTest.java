@@ -91,6 +91,8 @@ public class DaySlotRulesTest {
         assertEquals(slots("10:30", "11:00", "11:30"), early.filterSelection(at("2026-12-22 10:15"), 0, day));
         assertEquals(slots("10:30", "11:00", "11:30"), early.filterSelection(at("2026-12-22 10:30"), 0, day));
         assertEquals(slots("11:00", "11:30"), early.filterSelection(at("2026-12-22 10:31"), 0, day));
+        // past half past the window's last hour nothing is left
+        assertEquals(slots(), early.filterSelection(at("2026-12-22 20:40"), 0, new ArrayList<>(slots("19:30", "20:00"))));
     }
 
     @Test
