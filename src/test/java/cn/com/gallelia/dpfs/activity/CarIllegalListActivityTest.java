@@ -118,6 +118,20 @@ public class CarIllegalListActivityTest {
         assertEquals(12, rows(list));
     }
 
+    @Test
+    public void aViolationWithoutStatusIsListed() throws Exception {
+        Members.Member member = server.members.add("13700008888", MD5.Md5_("123456"));
+        MemberScreens.logIn(server, member.mobilePhone);
+        MemberCentre.Violation v = new MemberCentre.Violation();
+        v.memberNo = member.memberNo;
+        v.illegalTime = "2026-12-01 09:00";
+        server.memberCentre.addViolation(v);
+        CarIllegalListActivity list = Robolectric.buildActivity(CarIllegalListActivity.class).setup().get();
+        StandIn.await(() -> rows(list) == 1);
+        View row = ((RecyclerView) list.findViewById(R.id.recycler)).getChildAt(0);
+        assertEquals("2026-12-01 09:00", text(row, R.id.tv_illegalTime));
+    }
+
     private static boolean shown(View view) {
         return view.getVisibility() == View.VISIBLE;
     }
