@@ -94,4 +94,15 @@ public class OrderChargeDetailActivityTest {
                 & android.graphics.Paint.STRIKE_THRU_TEXT_FLAG) != 0);
         assertEquals(View.GONE, capped.findViewById(R.id.ll_start).getVisibility());
     }
+
+    @Test
+    public void aTripOfWholeHoursShowsItsHours() throws Exception {
+        server.trip.orders.get(Trips.SPP_OFFLINE).startBillingTime = System.currentTimeMillis() - 120 * 60000L + 30000;
+        Trips.finish(server, Trips.SPP_OFFLINE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderChargeDetailActivity.class);
+        intent.putExtra("orderNo", Trips.SPP_OFFLINE);
+        OrderChargeDetailActivity fees = Robolectric.buildActivity(OrderChargeDetailActivity.class, intent).setup().get();
+        StandIn.await(() -> fees.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
+        assertEquals("时长费(2小时0分钟)", text(fees, R.id.tv_duration1));
+    }
 }
