@@ -159,4 +159,23 @@ public class ConfirmRentCarActivityTest {
         assertFalse(fourth.isFinishing());
         assertNull(timeShare.openOrder(late.memberNo));
     }
+
+    @Test
+    public void aCodeOfACarTheServerDoesNotKnowLeavesTheRentScreenOpen() throws Exception {
+        logIn();
+        // the replies are handled on the main thread; what throws there ends the app
+        final Throwable[] failed = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> failed[0] = e);
+        Intent intent = new Intent(Application.instance, ConfirmRentCarActivity.class).putExtra("carNo", "C999");
+        ConfirmRentCarActivity activity = Robolectric.buildActivity(ConfirmRentCarActivity.class, intent).setup().get();
+        try {
+            confirm(activity);
+            StandIn.await(() -> "无此车辆".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertNull(failed[0]);
+        assertFalse(activity.isFinishing());
+        assertEquals("", text(activity, R.id.tv_carnum));
+    }
 }
