@@ -60,6 +60,7 @@ public class UserInfoFixActivityTest {
 
     @Test
     public void showsTheProfileAndSavesAPhotoFromTheCameraAsTheAvatar() throws Exception {
+        String before = member.memberPhotoUrl;
         UserInfoFixActivity activity = Robolectric.buildActivity(UserInfoFixActivity.class).setup().get();
         TextView nick = (TextView) activity.findViewById(R.id.tv_nickname);
         StandIn.await(() -> "小王".equals(nick.getText().toString()));
@@ -76,7 +77,7 @@ public class UserInfoFixActivityTest {
         shadowOf(activity).receiveResult(capture.intent, android.app.Activity.RESULT_OK, new Intent());
 
         MemberScreens.runStartedUpload();
-        StandIn.await(() -> !member.memberPhotoUrl.isEmpty());
+        StandIn.await(() -> !member.memberPhotoUrl.equals(before));
         assertTrue(server.memberCentre.uploads.containsKey(member.memberPhotoUrl));
         assertTrue(member.memberPhotoUrl.startsWith("member_icon/"));
         assertEquals(member.memberPhotoUrl, SPUtil.getString("url", ""));
