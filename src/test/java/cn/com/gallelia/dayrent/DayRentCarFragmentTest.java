@@ -143,6 +143,25 @@ public class DayRentCarFragmentTest {
     }
 
     @Test
+    public void aNewTakeTimeSendsTheDefaultReturnAndTwoDays() {
+        host.findViewById(R.id.ll_takecar_time).performClick();
+        DayOrders.pick(1, 0);
+        // a return four days on, then a take time a day later: the return goes back to two days on
+        DayOrders.pick(4, 0);
+        assertEquals("4天", Booking.text(host, R.id.tv_usecar_time));
+        shadowOf(Looper.getMainLooper()).idle();
+        host.findViewById(R.id.ll_takecar_time).performClick();
+        DayOrders.pick(2, 0);
+        String take = Booking.text(host, R.id.tv_takecar_mouth);
+        assertEquals("2天", Booking.text(host, R.id.tv_usecar_time));
+
+        host.findViewById(R.id.btn_selectcar).performClick();
+        Intent select = shadowOf(host).getNextStartedActivity();
+        assertEquals(2, select.getIntExtra("days", 0));
+        assertEquals(Booking.mmddPlus(take, 2), select.getStringExtra("endTime").substring(5));
+    }
+
+    @Test
     public void theSwitchTurnsPickUpIntoDeliveryAtTheLocatedStreet() {
         host.findViewById(R.id.tv_takecar_parkname).performClick();
         Intent stores = shadowOf(host).getNextStartedActivity();
