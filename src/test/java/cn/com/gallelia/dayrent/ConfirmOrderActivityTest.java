@@ -118,6 +118,18 @@ public class ConfirmOrderActivityTest {
     }
 
     @Test
+    public void withoutAQuoteCommittingPlacesNoOrder() throws Exception {
+        // a pick-up day that has passed: the quote is refused, so there is no amount to order with
+        Intent start = PriceCalendarActivityTest.withModel(ConfirmOrderActivity.class, "M11", "大众朗逸", "300.00");
+        start.getBundleExtra("bundle").putString("startTime", Booking.date(-1));
+        ConfirmOrderActivity order = Robolectric.buildActivity(ConfirmOrderActivity.class, start).setup().get();
+        order.findViewById(R.id.btn_commitorder).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!order.isFinishing());
+        assertEquals(null, shadowOf(order).getNextStartedActivity());
+    }
+
+    @Test
     public void aBookingWithoutACouponPaysTheWholeQuoteAndAnUnpaidOrderBlocksTheNext() throws Exception {
         Intent start = PriceCalendarActivityTest.withModel(ConfirmOrderActivity.class, "M11", "大众朗逸", "300.00");
         ConfirmOrderActivity order = Robolectric.buildActivity(ConfirmOrderActivity.class, start).setup().get();
