@@ -994,8 +994,8 @@ public class DayRentCarFragment extends BaseFragment<ParkSelectContract.Presente
 
     /**
      * timeString must look like "HH:MM". For example, "14:35" gives takeMinuteHigh 3, takeMinute 5
-     * and takeHour 14. An hour with a leading zero such as "09" leaves takeHour as it was, null at
-     * first.
+     * and takeHour 14. For an hour with a leading zero such as "09", takeHour takes the second
+     * digit alone.
      */
     private void parseTimeString() {
         //对获取的时间进行解析
@@ -1011,6 +1011,8 @@ public class DayRentCarFragment extends BaseFragment<ParkSelectContract.Presente
         String hourTens = timeParts[0].substring(0, 1);
         if (!hourTens.equals("0")) {
             takeHour = Integer.valueOf(timeParts[0]);
+        } else {
+            takeHour = Integer.valueOf(timeParts[0].substring(1));
         }
     }
 
@@ -1240,7 +1242,9 @@ public class DayRentCarFragment extends BaseFragment<ParkSelectContract.Presente
                     return;
                 }
             } else {
-                if (takeHour == null || returnHour == null) {
+                // An earliest hour before this slot's hour, such as 07 before 08:00, keeps every
+                // slot from here on.
+                if (takeHour == null || returnHour == null || takeHour < Integer.valueOf(takeHourLabels.get(i).split(":")[0])) {
                     takeHalfDay = takeHourLists.get(0).get(0);
                     takeDateTime = dayTimeBean.getYymmdd() + takeHalfDay;
                     buildTakeDayPicker(pickerBuilder);
