@@ -376,14 +376,15 @@ public class DayRentCarFragment extends BaseFragment<ParkSelectContract.Presente
         }
         // Sets 2 so the reload below cannot overwrite the lists. It is set to 1 only when the
         // filtered slot list is shorter than today's list, that is, when slots have expired and
-        // everything must be rebuilt.
+        // everything must be rebuilt. Once today is skipped, group 0 is the next day's list and
+        // nothing is compared.
         pickState = 2;
         loadParkData();
         // Today's slots as they stand now, from the whole day's list (returnHourLabels), against
         // today's shown list, which is already trimmed.
         ArrayList<String> arrayList = ((ParkSelectContract.Presenter) presenter).filterParks(returnHourLabels);
         ArrayList<String> shownList = takeHourLists.get(0);
-        if (arrayList.size() < shownList.size()) {
+        if ("今天".equals(takeDayBeans.get(0).getMmdd()) && arrayList.size() < shownList.size()) {
             pickState = 1;
             refreshRentInfo();
         } else {
@@ -406,7 +407,7 @@ public class DayRentCarFragment extends BaseFragment<ParkSelectContract.Presente
         // today's take slots have expired.
         ArrayList<String> arrayList = ((ParkSelectContract.Presenter) presenter).filterParks(returnHourLabels);
         ArrayList<String> shownList = takeHourLists.get(0);
-        if (arrayList.size() < shownList.size()) {
+        if ("今天".equals(takeDayBeans.get(0).getMmdd()) && arrayList.size() < shownList.size()) {
             pickState = 1;
             refreshRentInfo();
         } else {
