@@ -1218,6 +1218,11 @@ public class DayRentCarFragment extends BaseFragment<ParkSelectContract.Presente
         takeMmdd = dayTimeBean.getMmdd();
         for (int i = 0; i < takeHourLabels.size(); i++) {
             if (takeHourLabels.get(i).split(":")[0].equals(timeParts[0])) {
+                // The counts below assume the matched slot is on the full hour. When this hour
+                // only has its half-hour slot, one fewer slot lies before it.
+                if (takeHourLabels.get(i).split(":")[1].equals("30")) {
+                    i--;
+                }
                 if (takeMinuteHigh == 0) {
                     if (takeMinute == 0) {
                         applyTodayTimes(i, dayTimeBean, pickerBuilder);
