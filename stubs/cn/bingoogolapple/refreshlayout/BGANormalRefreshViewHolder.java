@@ -1,9 +1,7 @@
 /*
- * Stand-in for BGARefreshLayout's BGANormalRefreshViewHolder (the app's obfuscated a_2): the
- * plain refresh header, a status text with an arrow and a spinning image, built on the library's
- * base view holder given as b.java. The overrides carry b's names: a() the header view,
- * a(float, int) the pull scale, b() idle, c() pulling down, d() release to refresh, e()
- * refreshing, f() refreshing ended.
+ * Stand-in for BGARefreshLayout's BGANormalRefreshViewHolder: the plain refresh header, a status
+ * text with an arrow and a spinning image, built on the library's base view holder given as
+ * BGARefreshViewHolder.
  */
 package cn.bingoogolapple.refreshlayout;
 
@@ -13,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public class BGANormalRefreshViewHolder extends b {
+public class BGANormalRefreshViewHolder extends BGARefreshViewHolder {
 
     private TextView statusText;
     private ImageView arrow;
@@ -28,25 +26,25 @@ public class BGANormalRefreshViewHolder extends b {
     }
 
     @Override
-    public View a() {
-        if (c == null) {
-            c = View.inflate(a, R.layout.view_refresh_header_normal, null);
-            statusText = (TextView) c.findViewById(R.id.tv_normal_refresh_header_status);
-            arrow = (ImageView) c.findViewById(R.id.iv_normal_refresh_header_arrow);
-            spinner = (ImageView) c.findViewById(R.id.iv_normal_refresh_header_chrysanthemum);
+    public View getRefreshHeaderView() {
+        if (mRefreshHeaderView == null) {
+            mRefreshHeaderView = View.inflate(mContext, R.layout.view_refresh_header_normal, null);
+            statusText = (TextView) mRefreshHeaderView.findViewById(R.id.tv_normal_refresh_header_status);
+            arrow = (ImageView) mRefreshHeaderView.findViewById(R.id.iv_normal_refresh_header_arrow);
+            spinner = (ImageView) mRefreshHeaderView.findViewById(R.id.iv_normal_refresh_header_chrysanthemum);
             spinnerAnimation = (AnimationDrawable) spinner.getDrawable();
             statusText.setText(pullDownText);
         }
-        return c;
+        return mRefreshHeaderView;
     }
 
     @Override
-    public void a(float scale, int moveYDistance) {
+    public void handleScale(float scale, int moveYDistance) {
         arrow.setRotation(180 * scale);
     }
 
     @Override
-    public void b() {
+    public void changeToIdle() {
         statusText.setText(pullDownText);
         spinner.setVisibility(View.INVISIBLE);
         spinnerAnimation.stop();
@@ -55,19 +53,19 @@ public class BGANormalRefreshViewHolder extends b {
     }
 
     @Override
-    public void c() {
+    public void changeToPullDown() {
         statusText.setText(pullDownText);
         arrow.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void d() {
+    public void changeToReleaseRefresh() {
         statusText.setText(releaseText);
         arrow.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void e() {
+    public void changeToRefreshing() {
         statusText.setText(refreshingText);
         arrow.setVisibility(View.INVISIBLE);
         spinner.setVisibility(View.VISIBLE);
@@ -75,7 +73,7 @@ public class BGANormalRefreshViewHolder extends b {
     }
 
     @Override
-    public void f() {
+    public void onEndRefreshing() {
         statusText.setText(pullDownText);
         spinner.setVisibility(View.INVISIBLE);
         spinnerAnimation.stop();

@@ -1,7 +1,7 @@
 /*
  * Stand-in for BGARefreshLayout (cn.bingoogolapple.refreshlayout, BGARefreshLayout-Android): a
  * vertical layout around one content view (the XML child), with the refresh header and load-more
- * footer of its view holder (the given b.java, see BGANormalRefreshViewHolder). Pulling the
+ * footer of its view holder (the given BGARefreshViewHolder, see BGANormalRefreshViewHolder). Pulling the
  * content down at its top past the header's height and releasing begins refreshing; scrolling a
  * RecyclerView content to its end begins loading more. Only the members the app calls.
  */
@@ -36,7 +36,7 @@ public class BGARefreshLayout extends LinearLayout {
         IDLE, PULL_DOWN, RELEASE_REFRESH, REFRESHING
     }
 
-    private b viewHolder;
+    private BGARefreshViewHolder viewHolder;
     private BGARefreshLayoutDelegate delegate;
     private View header;
     private View footer;
@@ -87,7 +87,7 @@ public class BGARefreshLayout extends LinearLayout {
      * Puts the holder's header above the content (hidden by a negative top padding) and its
      * footer below it (gone until loading more).
      */
-    public void setRefreshViewHolder(b refreshViewHolder) {
+    public void setRefreshViewHolder(BGARefreshViewHolder refreshViewHolder) {
         if (header != null) {
             removeView(header);
         }
@@ -95,14 +95,14 @@ public class BGARefreshLayout extends LinearLayout {
             removeView(footer);
         }
         viewHolder = refreshViewHolder;
-        viewHolder.a(this);
-        header = viewHolder.a();
+        viewHolder.setRefreshLayout(this);
+        header = viewHolder.getRefreshHeaderView();
         if (header != null) {
             addView(header, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-            headerHeight = viewHolder.n();
+            headerHeight = viewHolder.getRefreshHeaderViewHeight();
             setHeaderPaddingTop(-headerHeight);
         }
-        footer = viewHolder.h();
+        footer = viewHolder.getLoadMoreFooterView();
         if (footer != null) {
             footer.setVisibility(GONE);
             addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -118,7 +118,7 @@ public class BGARefreshLayout extends LinearLayout {
         }
         status = RefreshStatus.REFRESHING;
         setHeaderPaddingTop(0);
-        viewHolder.e();
+        viewHolder.changeToRefreshing();
         if (delegate != null) {
             delegate.onBGARefreshLayoutBeginRefreshing(this);
         }
@@ -128,7 +128,7 @@ public class BGARefreshLayout extends LinearLayout {
         if (status != RefreshStatus.REFRESHING) {
             return;
         }
-        viewHolder.f();
+        viewHolder.onEndRefreshing();
         hideHeader();
     }
 
@@ -143,7 +143,7 @@ public class BGARefreshLayout extends LinearLayout {
         if (!delegate.onBGARefreshLayoutBeginLoadingMore(this)) {
             loadingMore = true;
             footer.setVisibility(VISIBLE);
-            viewHolder.l();
+            viewHolder.changeToLoadingMore();
         }
     }
 
@@ -153,7 +153,7 @@ public class BGARefreshLayout extends LinearLayout {
         }
         loadingMore = false;
         footer.setVisibility(GONE);
-        viewHolder.m();
+        viewHolder.onEndLoadingMore();
     }
 
     /**
@@ -165,7 +165,7 @@ public class BGARefreshLayout extends LinearLayout {
             return;
         }
         ValueAnimator animator = ValueAnimator.ofInt(header.getPaddingTop(), header.getPaddingTop() - distance);
-        animator.setDuration(viewHolder.g());
+        animator.setDuration(viewHolder.getTopAnimDuration());
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -178,7 +178,7 @@ public class BGARefreshLayout extends LinearLayout {
     private void hideHeader() {
         status = RefreshStatus.IDLE;
         setHeaderPaddingTop(-headerHeight);
-        viewHolder.b();
+        viewHolder.changeToIdle();
     }
 
     private void setHeaderPaddingTop(int top) {
@@ -222,20 +222,20 @@ public class BGARefreshLayout extends LinearLayout {
                 if (downY < 0) {
                     downY = event.getY();
                 }
-                int moveY = (int) ((event.getY() - downY) / viewHolder.i());
-                int maxMove = (int) (headerHeight * (1 + viewHolder.j()));
+                int moveY = (int) ((event.getY() - downY) / viewHolder.getPullDistanceScale());
+                int maxMove = (int) (headerHeight * (1 + viewHolder.getSpringDistanceScale()));
                 moveY = Math.max(0, Math.min(moveY, maxMove));
                 setHeaderPaddingTop(moveY - headerHeight);
                 float scale = headerHeight == 0 ? 1f : Math.min(1f, moveY / (float) headerHeight);
-                viewHolder.a(scale, moveY);
+                viewHolder.handleScale(scale, moveY);
                 if (moveY >= headerHeight && moveY > 0) {
                     if (status != RefreshStatus.RELEASE_REFRESH) {
                         status = RefreshStatus.RELEASE_REFRESH;
-                        viewHolder.d();
+                        viewHolder.changeToReleaseRefresh();
                     }
                 } else if (status != RefreshStatus.PULL_DOWN) {
                     status = RefreshStatus.PULL_DOWN;
-                    viewHolder.c();
+                    viewHolder.changeToPullDown();
                 }
                 return true;
             case MotionEvent.ACTION_UP:
