@@ -20,14 +20,12 @@ public class StringUtil {
         // The result always has two decimals and at least one integer digit, so 3.456 gives "3.46"
         // and 0.5 gives "0.50". Rounding uses DecimalFormat's default, HALF_EVEN.
         DecimalFormat df = new DecimalFormat("######0.00");
-		String result = df.format(value);
-        return result;
+        return df.format(value);
     }
     public static String toSingleFloat(double value) {
         // The result has one decimal, so 7 gives "7.0". Under HALF_EVEN, 2.25 gives "2.2".
         DecimalFormat df = new DecimalFormat("######0.0");
-		String result = df.format(value);
-        return result;
+        return df.format(value);
     }
     /**
      * 去除字符串中所有空格，包括首尾、中间
