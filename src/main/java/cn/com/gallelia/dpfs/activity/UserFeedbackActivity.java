@@ -123,9 +123,8 @@ public class UserFeedbackActivity extends PresenterActivity<FeedbackContract.Pre
 
     @OnTextChanged(value = cn.com.gallelia.dpfs.R.id.et_feed, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged(Editable editable) {
-        // The denominator is the literal 200, not maxLength, so changing maxLength leaves the
-        // counter unchanged. For example, 37 typed characters show 37/200.
-        tvWritingNum.setText(editable.length() + "/" + 200);
+        // For example, 37 typed characters show 37/200.
+        tvWritingNum.setText(editable.length() + "/" + maxLength);
         // Over the limit, typed or pasted: keep the first 200 characters. The delete comes back
         // here with 200 and sets the counter to 200/200.
         if(lastInput.length() > maxLength){
