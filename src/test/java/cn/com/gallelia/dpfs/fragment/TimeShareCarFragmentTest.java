@@ -1,5 +1,6 @@
 package cn.com.gallelia.dpfs.fragment;
 
+import android.hardware.Sensor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,9 +9,11 @@ import android.widget.TextView;
 import cn.com.gallelia.dpfs.R;
 import cn.com.gallelia.dpfs.activity.HomeAccess;
 import cn.com.gallelia.dpfs.activity.MainActivity;
+import cn.com.gallelia.dpfs.common.markers2.SensorHelper;
 import cn.com.gallelia.dpfs.common.utils.SPUtil;
 import cn.com.gallelia.support.StandIn;
 
+import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
@@ -24,8 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -117,6 +123,22 @@ public class TimeShareCarFragmentTest {
         HomeAccess.map(main).setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(35.0, 110.0)));
         HomeAccess.awaitRunning(() -> HomeAccess.shown(main, R.id.tv_searchempty));
         assertEquals(main.getString(R.string.park_nocar), HomeAccess.text(main, R.id.tv_searchempty));
+    }
+
+    @Test
+    public void theLocationDotTakesUpASlowTurnOfTheCompass() throws Exception {
+        TimeShareCarFragment tab = HomeAccess.tab(main);
+        Field compass = TimeShareCarFragment.class.getDeclaredField("sensorHelper");
+        Field locating = TimeShareCarFragment.class.getDeclaredField("locationClient");
+        compass.setAccessible(true);
+        locating.setAccessible(true);
+        // turned 0.6 degrees at a time: the second step passes one degree
+        for (float heading : new float[]{0.6f, 1.2f, 1.8f}) {
+            ((SensorHelper) compass.get(tab)).onSensorChanged(SensorEventBuilder.newBuilder()
+                    .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION)).setValues(new float[]{heading, 0, 0}).build());
+        }
+        ((LocationClient) locating.get(tab)).requestLocation();
+        HomeAccess.awaitRunning(() -> HomeAccess.map(main).getLocationData().direction == 1.2f);
     }
 
     @Test

@@ -52,14 +52,14 @@ public class SensorHelper implements SensorEventListener {
             case Sensor.TYPE_ORIENTATION:
                 float value = event.values[SensorManager.DATA_X];
 
-                // Changes of 1 degree or less are suppressed. lastValue updates on every event, so
-                // slow drift is never reported.
+                // Changes of 1 degree or less are suppressed. lastValue moves only when a change is
+                // reported, so a slow turn adds up until it passes 1 degree.
                 if (Math.abs(value - lastValue) > 1) {
                     if (listener != null) {
                         listener.onChanged(value);
                     }
+                    lastValue = value;
                 }
-                lastValue = value;
                 break;
         }
     }
