@@ -99,6 +99,11 @@ public class DayBookingRulesTest {
         } else {
             assertTrue(before + " / " + left, left.get(0).equals(before) || left.get(0).equals(after));
         }
+        // a window that closed before the earliest moment (here 12:xx) leaves none of its slots
+        Application.appData.appointmentTime = (36 - Calendar.getInstance().get(Calendar.HOUR_OF_DAY)) % 24;
+        booking.loadParkListByRange("00:00", "00:30", slotView());
+        assertTrue(booking.filterParks(new ArrayList<>((List<String>) told.get("showTimeSlots"))).isEmpty());
+        Application.appData.appointmentTime = 2;
     }
 
     private String quote(String day, String take, String waiver) throws Exception {

@@ -249,7 +249,7 @@ public class DayBookingPresenter extends BasePresenter<ParkSelectContract.View2>
 
         // The first slot whose hour matches the earliest bookable hour decides how many leading
         // slots are removed. After that match the method returns at once. If no slot matches, the
-        // list comes back unchanged.
+        // list comes back unchanged, or empty when the earliest time lies after its last slot.
         for (int i = 0; i < this.remainingSlots.size(); i++) {
             String toTime = this.remainingSlots.get(i);
             String[] toTimeSplit = toTime.split(":");
@@ -314,6 +314,9 @@ public class DayBookingPresenter extends BasePresenter<ParkSelectContract.View2>
             }
 
 
+        }
+        if (!this.remainingSlots.isEmpty() && totalTime.compareTo(this.remainingSlots.get(this.remainingSlots.size() - 1)) > 0) {
+            this.remainingSlots.clear();
         }
         return this.remainingSlots;
     }
