@@ -28,29 +28,29 @@ import cn.com.gallelia.dpfs.factory.presenter.ResetPasswordPresenter;
  * 找回密码输入新密码
  */
 public class ForgetpwdForFixActivity extends PresenterActivity<ResetPasswordContract.Presenter> implements ResetPasswordContract.View2 {
-    @BindView(R.color.material_grey_600)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R.color.material_grey_800)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.color.material_grey_850)
+    @BindView(R.id.tv_MemberCensor)
     TextView tvMemberCensor;
-    @BindView(R.color.material_grey_900)
+    @BindView(R.id.tv_seed)
     TextView tvSeed;
 
-    @BindView(R.color.material_grey_50)
+    @BindView(R.id.rl)
     RelativeLayout rl;
-    @BindView(cn.com.gallelia.dpfs.R.color.ksw_md_solid_disable)
+    @BindView(R.id.iv0)
     ImageView iv0;
 
-    @BindView(cn.com.gallelia.dpfs.R.color.ksw_md_solid_normal)
+    @BindView(R.id.et_password)
     EditText et_password;
-    @BindView(cn.com.gallelia.dpfs.R.color.ksw_md_solid_shadow)
+    @BindView(R.id.iv1)
     ImageView iv1;
 
-    @BindView(R.color.line_dd)
+    @BindView(R.id.et_passwordagin)
     EditText et_passwordagin;
 
-    @BindView(R.color.material_blue_grey_800)
+    @BindView(R.id.btn_confirm)
     Button btn_confirm;
 
     private String mobile;

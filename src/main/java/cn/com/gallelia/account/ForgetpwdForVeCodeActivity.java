@@ -31,32 +31,32 @@ import java.util.Date;
  * 找回密码获取验证码
  */
 public class ForgetpwdForVeCodeActivity extends PresenterActivity<SendCodeContract.Presenter> implements SendCodeContract.View2 {
-    @BindView(R.color.material_grey_600)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R.color.material_grey_800)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.color.material_grey_850)
+    @BindView(R.id.tv_MemberCensor)
     TextView tvMemberCensor;
-    @BindView(R.color.material_grey_900)
+    @BindView(R.id.tv_seed)
     TextView tvSeed;
 
-    @BindView(R.color.material_grey_50)
+    @BindView(R.id.rl)
     RelativeLayout rl;
-    @BindView(cn.com.gallelia.dpfs.R.color.ksw_md_solid_disable)
+    @BindView(R.id.iv0)
     ImageView iv0;
-    @BindView(R.color.material_blue_grey_950)
+    @BindView(R.id.et_mobilePhone)
     EditText et_mobilePhone;
 
-    @BindView(cn.com.gallelia.dpfs.R.color.ksw_md_solid_shadow)
+    @BindView(R.id.iv1)
     ImageView iv1;
-    @BindView(R.color.material_deep_teal_200)
+    @BindView(R.id.et_code)
     EditText et_code;
 
-    @BindView(R.color.material_deep_teal_500)
+    @BindView(R.id.tv_getcode)
     TextView tv_getcode;
 
 
-    @BindView(R.color.material_grey_100)
+    @BindView(R.id.btn_next)
     Button btn_next;
     private CountDownTimer countDownTimer;
 

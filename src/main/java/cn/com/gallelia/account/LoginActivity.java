@@ -26,13 +26,13 @@ import org.greenrobot.eventbus.EventBus;
 
 public class LoginActivity extends PresenterActivity<AccountContract.Presenter> implements AccountContract.View2 {
 
-    @BindView(R.color.orange_66FCDD30)
+    @BindView(R.id.et_login_phone)
     ClearableEditText etLoginPhone;
-    @BindView(R.color.orange_EB7F44)
+    @BindView(R.id.et_login_password)
     ClearableEditText etLoginPassword;
-    @BindView(R.color.orange_fC7830)
+    @BindView(R.id.btn_login)
     Button btnLogin;
-    @BindView(R.color.material_grey_600)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
 
     @Override

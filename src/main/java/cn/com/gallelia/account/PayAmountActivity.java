@@ -41,34 +41,34 @@ import org.greenrobot.eventbus.EventBus;
 
 public class PayAmountActivity extends PresenterActivity<TripOrderContract.Presenter> implements StepListener, TripOrderContract.View2 {
 
-    @BindView(R.color.material_grey_600)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(cn.com.gallelia.dpfs.R.color.pickerview_bgColor_overlay)
+    @BindView(R.id.tv_price)
     TextView tvPrice;
-    @BindView(R.color.material_grey_900)
+    @BindView(R.id.tv_seed)
     TextView tvSeed;
-    @BindView(R.color.material_grey_850)
+    @BindView(R.id.tv_MemberCensor)
     TextView tvMemberCensor;
-    @BindView(R.color.material_blue_grey_800)
+    @BindView(R.id.btn_confirm)
     Button btnConfirm;
-    @BindView(R.color.material_grey_800)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
     //选择支付方式
-    @BindView(cn.com.gallelia.dpfs.R.color.pickerview_timebtn_nor)
+    @BindView(R.id.rl_wechat)
     RelativeLayout rlWechat;
-    @BindView(cn.com.gallelia.dpfs.R.color.pickerview_topbar_title)
+    @BindView(R.id.rl_zhifubao)
     RelativeLayout rlZhifubao;
-    @BindView(cn.com.gallelia.dpfs.R.color.pickerview_timebtn_pre)
+    @BindView(R.id.iv_wechat)
     ImageView ivWechat;
-    @BindView(cn.com.gallelia.dpfs.R.color.pickerview_wheelview_textcolor_center)
+    @BindView(R.id.iv_zhifubao)
     ImageView ivZhifubao;
-    @BindView(cn.com.gallelia.dpfs.R.color.ksw_md_solid_disable)
+    @BindView(R.id.iv0)
     ImageView iv0;
-    @BindView(cn.com.gallelia.dpfs.R.color.ksw_md_solid_shadow)
+    @BindView(R.id.iv1)
     ImageView iv1;
-    @BindView(R.color.material_grey_50)
+    @BindView(R.id.rl)
     RelativeLayout rl;
-    @BindView(cn.com.gallelia.dpfs.R.color.pickerview_bg_topbar)
+    @BindView(R.id.tv_day_payhint)
     TextView tvDayPayhint;
 
     private boolean useWechat;

@@ -15,13 +15,13 @@ import org.greenrobot.eventbus.EventBus;
 
 public class PaySuccessActivity extends Activity {
 
-    @BindView(R.color.material_blue_grey_800)
+    @BindView(R.id.btn_confirm)
     Button btnConfirm;
-    @BindView(R.color.material_grey_600)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(cn.com.gallelia.dpfs.R.color.pickerview_wheelview_textcolor_divider)
+    @BindView(R.id.tv_hint)
     TextView tvHint;
-    @BindView(R.color.material_grey_800)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
     @Override

@@ -42,43 +42,43 @@ import java.util.Date;
  */
 public class RegisterActivity extends PresenterActivity<RegisterContract.Presenter> implements RegisterContract.View2 {
 
-    @BindView(R.color.material_deep_teal_500)
+    @BindView(R.id.tv_getcode)
     TextView tv_getcode;
-    @BindView(R.color.primary_material_dark)
+    @BindView(R.id.btn_register)
     Button btn_register;
-    @BindView(R.color.material_grey_600)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R.color.material_grey_800)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.color.material_deep_teal_200)
+    @BindView(R.id.et_code)
     EditText et_code;
-    @BindView(R.color.material_blue_grey_950)
+    @BindView(R.id.et_mobilePhone)
     EditText et_mobilePhone;
-    @BindView(R.color.primary_dark_material_light)
+    @BindView(R.id.et_invitationCode)
     EditText et_invitationCode;
-    @BindView(cn.com.gallelia.dpfs.R.color.ksw_md_solid_normal)
+    @BindView(R.id.et_password)
     EditText et_password;
-    @BindView(R.color.line_dd)
+    @BindView(R.id.et_passwordagin)
     EditText et_passwordagin;
-    @BindView(R.color.orange_F8CC57)
+    @BindView(R.id.cbo_login_read)
     CheckBox cboLoginRead;
-    @BindView(R.color.orange_FCDD30)
+    @BindView(R.id.tv_read)
     TextView mRead;
-    @BindView(cn.com.gallelia.dpfs.R.color.ksw_md_solid_shadow)
+    @BindView(R.id.iv1)
     ImageView iv1;
-    @BindView(R.color.material_grey_850)
+    @BindView(R.id.tv_MemberCensor)
     TextView tvMemberCensor;
-    @BindView(cn.com.gallelia.dpfs.R.color.pickerview_wheelview_textcolor_out)
+    @BindView(R.id.rl_btn_bg)
     LinearLayout rlBtnBg;
-    @BindView(R.color.press)
+    @BindView(R.id.iv3)
     ImageView iv3;
-    @BindView(R.color.primary_dark_material_dark)
+    @BindView(R.id.iv4)
     ImageView iv4;
-    @BindView(R.color.material_grey_900)
+    @BindView(R.id.tv_seed)
     TextView tvSeed;
-    @BindView(R.color.material_grey_50)
+    @BindView(R.id.rl)
     RelativeLayout rl;
-    @BindView(cn.com.gallelia.dpfs.R.color.ksw_md_solid_disable)
+    @BindView(R.id.iv0)
     ImageView iv0;
     private CountDownTimer countDownTimer;
     private String verifyCode;

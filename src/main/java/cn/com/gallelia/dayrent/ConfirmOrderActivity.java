@@ -48,69 +48,69 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ConfirmOrderActivity extends PresenterActivity<DayAmountContract.Presenter> implements DayAmountContract.View2 {
 
-    @BindView(R.id.textView)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R.id.tv_md_tc)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.id.activity_car_illegal_details)
+    @BindView(R.id.iv_caricon)
     ImageView ivCaricon;
-    @BindView(R.id.tv1)
+    @BindView(R.id.tv_carbrand)
     TextView tvCarbrand;
-    @BindView(R.id.tv_illegal_location)
+    @BindView(R.id.tv_carconfiguration)
     TextView tvCarconfiguration;
-    @BindView(R.id.tv_illegal_time)
+    @BindView(R.id.tv_md_tc)
     TextView tvMdTc;
-    @BindView(R.id.tv2)
+    @BindView(R.id.tv_week_hhmm_tc)
     TextView tvWeekHhmmTc;
-    @BindView(R.id.tv4)
+    @BindView(R.id.tv_md_rc)
     TextView tvMdRc;
-    @BindView(R.id.tv_illegalFines)
+    @BindView(R.id.tv_week_hhmm_rc)
     TextView tvWeekHhmmRc;
-    @BindView(R.id.tv5)
+    @BindView(R.id.tv_address_tc)
     TextView tvAddressTc;
-    @BindView(R.id.tv_pointsDeduction)
+    @BindView(R.id.tv_address_rc)
     TextView tvAddressRc;
-    @BindView(R.id.tv_processingStatus)
+    @BindView(R.id.tv_usecar_time)
     TextView tvUsecarTime;
-    @BindView(R.id.empty)
+    @BindView(R.id.tv_insurance_amount)
     TextView tv_insurance_amount;
-    @BindView(R.id.tv8)
+    @BindView(R.id.tv_allcarrent)
     TextView tv_allcarrent;
-    @BindView(R.id.ll_serviceissue)
-    RelativeLayout rl;
-    @BindView(R.id.tv_illegal_num)
-    SwitchButton swbtnSdew;
-    @BindView(R.id.brl_layout)
-    TextView tvSdewAmount;
-    @BindView(R.id.recycler)
-    TextView tv_sdew_allamount;
-    @BindView(R.id.ll_confirm)
-    TextView tvMemberCensor;
-    @BindView(R.id.activity_revise)
-    TextView tv_insurance_allamount;
-    @BindView(R.id.et_oldPassWord)
-    TextView tv_coupon;
-    @BindView(R.id.rl1)
-    TextView tvOrderamount;
     @BindView(R.id.rl)
+    RelativeLayout rl;
+    @BindView(R.id.swbtn_sdew)
+    SwitchButton swbtnSdew;
+    @BindView(R.id.tv_sdew_amount)
+    TextView tvSdewAmount;
+    @BindView(R.id.tv_sdew_allamount)
+    TextView tv_sdew_allamount;
+    @BindView(R.id.tv_MemberCensor)
+    TextView tvMemberCensor;
+    @BindView(R.id.tv_insurance_allamount)
+    TextView tv_insurance_allamount;
+    @BindView(R.id.tv_coupon)
+    TextView tv_coupon;
+    @BindView(R.id.tv_orderamount)
+    TextView tvOrderamount;
+    @BindView(R.id.btn_commitorder)
     Button btnCommitorder;
     @BindView(R.id.tv3)  //展示费用按钮
     ImageView iv_showcost;
     @BindView(R.id.tv_illegalDetail)  //费用明细页布局
     LinearLayout ll_costlist;
-    @BindView(R.id.iv2)
+    @BindView(R.id.cbo_rule_read)
     CheckBox cboRuleRead;
-    @BindView(R.id.et_confirmPassWord)
+    @BindView(R.id.tv_rule)
     TextView tvRule;
-    @BindView(R.id.et_newPassWord)
+    @BindView(R.id.tv_hint)
     TextView tv_hint;
-    @BindView(cn.com.gallelia.dayrent.R.id.iv0)
+    @BindView(R.id.rl_coupon)
     RelativeLayout rl_coupon;  //优惠券按钮整个布局
-    @BindView(cn.com.gallelia.dayrent.R.id.iv1)
+    @BindView(R.id.iv_showcoupon)
     ImageView iv_showcoupon;   //优惠券按钮图片
-    @BindView(R.id.tv_affirm)
+    @BindView(R.id.tv_payamount)
     TextView tvPayamount;  //实际支付金额
-    @BindView(R.id.tv_confirmrecent)
+    @BindView(R.id.tv_seed)
     TextView tvSeed;
 
 
@@ -272,7 +272,7 @@ public class ConfirmOrderActivity extends PresenterActivity<DayAmountContract.Pr
         }
     }
 
-    @OnClick(R.id.rl)
+    @OnClick(R.id.btn_commitorder)
     void goPayAmount() {
         memberNo = SPUtil.getString("memberNo", "");
 
@@ -344,12 +344,12 @@ public class ConfirmOrderActivity extends PresenterActivity<DayAmountContract.Pr
         }
     }
 
-    @OnClick(R.id.ll_confirm)
+    @OnClick(R.id.iv_back)
     void onBack() {
         finish();
     }
 
-    @OnClick(R.id.tv_illegalDetail)
+    @OnClick(R.id.iv_showcost)
     void onShowcost() {
         if (!isClickShowcost) {
             isClickShowcost = true;
@@ -362,7 +362,7 @@ public class ConfirmOrderActivity extends PresenterActivity<DayAmountContract.Pr
         }
     }
 
-    @OnClick(R.id.tv_processingStatus)
+    @OnClick(R.id.rl_coupon)
     void showcoupon() {
         // The list holds at least the placeholder after the first amount response, so this toast
         // shows only before that response arrives.
@@ -407,7 +407,7 @@ public class ConfirmOrderActivity extends PresenterActivity<DayAmountContract.Pr
         }
     }
 
-    @OnClick(R.id.et_confirmPassWord)
+    @OnClick(R.id.tv_rule)
     void showRule() {
         Intent intent = new Intent(this, DayWebViewActivity.class);
         intent.putExtra("from", 1);

@@ -46,39 +46,39 @@ import java.util.ArrayList;
 import java.util.Date;
 
 public class DayBeforeReturnActivity extends PresenterActivity<ReletContract.Presenter> implements ReletContract.View2, ReturnTimePresenter.TimeListener {
-    @BindView(cn.com.gallelia.dpfs.R.id.textView)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(cn.com.gallelia.dpfs.R.id.tv_md_tc)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(cn.com.gallelia.dpfs.R.id.tv_confirmrecent)
+    @BindView(R.id.tv_seed)
     TextView tvSeed;
-    @BindView(cn.com.gallelia.dpfs.R.id.tv_rechargerule)
+    @BindView(R.id.iv_menu)
     ImageView ivMenu;
-    @BindView(cn.com.gallelia.dpfs.R.id.tv_now_city)
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView(cn.com.gallelia.dpfs.R.id.ll_recent_city)
+    @BindView(R.id.iv_goselecttime)
     ImageView ivGoselecttime;
-    @BindView(cn.com.gallelia.dpfs.R.id.tv_recent0)
+    @BindView(R.id.tv_reletdays)
     TextView tvReletdays;
-    @BindView(cn.com.gallelia.dpfs.R.id.tv_title)
+    @BindView(R.id.ll_relettime)
     LinearLayout llRelettime;
-    @BindView(cn.com.gallelia.dpfs.R.id.tv8)
+    @BindView(R.id.tv_allcarrent)
     TextView tvAllcarrent;
-    @BindView(cn.com.gallelia.dpfs.R.id.iv_caricon)
+    @BindView(R.id.tv_allcost)
     TextView tvAllcost;
-    @BindView(cn.com.gallelia.dpfs.R.id.tv_illegalDetail)
+    @BindView(R.id.ll_costlist)
     LinearLayout llCostlist;
-    @BindView(cn.com.gallelia.dpfs.R.id.tv_recent2)
+    @BindView(R.id.ll_reletcost)
     LinearLayout llReletcost;
-    @BindView(cn.com.gallelia.dpfs.R.id.tv_carbrand)
+    @BindView(R.id.tv_relethint)
     TextView tvRelethint;
-    @BindView(cn.com.gallelia.dpfs.R.id.tv_carconfiguration)
+    @BindView(R.id.tv_gorelet)
     TextView tvGorelet;
-    @BindView(cn.com.gallelia.dpfs.R.id.ll_confirm)
+    @BindView(R.id.tv_MemberCensor)
     TextView tvMemberCensor;
-    @BindView(cn.com.gallelia.dpfs.R.id.ll_city)
+    @BindView(R.id.tv_penalsum)
     TextView tvPenalsum;//违约金
-    @BindView(cn.com.gallelia.dpfs.R.id.ll_serviceissue)
+    @BindView(R.id.rl)
     RelativeLayout rl;
     private String orderNo;
     private  String orderDay;

@@ -63,103 +63,103 @@ public class DayOrderDetailActivity extends PresenterActivity<OrderDetailContrac
      * ButterKnife injects each field from the id in its annotation. That id, not the field name,
      * tells which layout view the field holds.
      */
-    @BindView(R.id.textView)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R.id.tv_rechargerule)
+    @BindView(R.id.iv_menu)
     ImageView iv_menu;
-    @BindView(R.id.iv_caricon)
+    @BindView(R.id.tv_allcost)
     TextView tvAllcost;
-    @BindView(R.id.iv_showcoupon)
+    @BindView(R.id.tv_realpay)
     TextView tvRealpay;
-    @BindView(R.id.tv_carname)
+    @BindView(R.id.rl_controlorder)
     RelativeLayout rlControlorder;
-    @BindView(R.id.tv_coupon)
+    @BindView(R.id.rl_realpay)
     RelativeLayout rlRealpay;
-    @BindView(cn.com.gallelia.dayrent.R.id.iv0)
-    RelativeLayout rlCoupon;
-    @BindView(R.id.iv_showcost)
-    ImageView ivCoupon;
     @BindView(R.id.rl_coupon)
+    RelativeLayout rlCoupon;
+    @BindView(R.id.iv_coupon)
+    ImageView ivCoupon;
+    @BindView(R.id.tv_before_return)
     TextView tvBeforeReturn;
-    @BindView(R.id.tv_allcarrent)
+    @BindView(R.id.rl_outtime_returnamount)
     RelativeLayout rlOuttimeReturnamount;
-    @BindView(R.id.ll_costlist)
+    @BindView(R.id.iv_outtime_returnamount)
     ImageView ivOuttimeReturnamount;
-    @BindView(R.id.tv_sdew)
+    @BindView(R.id.tv_outtime_returnamount)
     TextView tvOuttimeReturnamount;
-    @BindView(R.id.tv_sdew_amount)
+    @BindView(R.id.rl_before_deduct)
     RelativeLayout rlBeforeDeduct;
-    @BindView(R.id.swbtn_sdew)
+    @BindView(R.id.iv_before_deduct)
     ImageView ivBeforeDeduct;
-    @BindView(R.id.tv_md_tc)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.id.tv5)
-    TextView tvAddressTc;
-    @BindView(R.id.tv7)
-    TextView textView;
-    @BindView(R.id.tv_md_rc)
-    TextView tvOrderno;
-    @BindView(R.id.tv_rule)
-    LinearLayout llCostdetail;
-    @BindView(R.id.tv_sdew_allamount)
-    TextView tvBeforeDeduct;
-    @BindView(R.id.tv_insurance_allamount)
-    RelativeLayout rlBeforeReturn;
-    @BindView(R.id.tv_insurance_amount)
-    ImageView ivBeforeReturn;
-    @BindView(R.id.tv_pointsDeduction)
-    TextView tvAddressRc;
-    @BindView(R.id.cbo_rule_read)
-    LinearLayout ll_canclerule;
-    @BindView(R.id.tv4)
-    TextView tvMdRc;
-    @BindView(R.id.tv_address_rc)
-    TextView tvCostSdew;
-    @BindView(R.id.tv1)
-    TextView tvCarbrand;
     @BindView(R.id.tv_address_tc)
+    TextView tvAddressTc;
+    @BindView(R.id.textView)
+    TextView textView;
+    @BindView(R.id.tv_orderno)
+    TextView tvOrderno;
+    @BindView(R.id.ll_costdetail)
+    LinearLayout llCostdetail;
+    @BindView(R.id.tv_before_deduct)
+    TextView tvBeforeDeduct;
+    @BindView(R.id.rl_before_return)
+    RelativeLayout rlBeforeReturn;
+    @BindView(R.id.iv_before_return)
+    ImageView ivBeforeReturn;
+    @BindView(R.id.tv_address_rc)
+    TextView tvAddressRc;
+    @BindView(R.id.ll_canclerule)
+    LinearLayout ll_canclerule;
+    @BindView(R.id.tv_md_rc)
+    TextView tvMdRc;
+    @BindView(R.id.tv_cost_sdew)
+    TextView tvCostSdew;
+    @BindView(R.id.tv_carbrand)
+    TextView tvCarbrand;
+    @BindView(R.id.tv_cost_rentcar)
     TextView tvCostRentcar;
-    @BindView(R.id.iv_car)
+    @BindView(R.id.ll_allcost)
     LinearLayout llAllcost;
-    @BindView(R.id.tv_illegal_time)
+    @BindView(R.id.tv_md_tc)
     TextView tvMdTc;
-    @BindView(R.id.tv_orderamount)
+    @BindView(R.id.tv_cost_premium)
     TextView tvCostPremium;
-    @BindView(R.id.btn_commitorder)
+    @BindView(R.id.ll_cost_sdew)
     LinearLayout llCostSdew;
-    @BindView(R.id.tv_illegal_location)
+    @BindView(R.id.tv_carconfiguration)
     TextView tvCarconfiguration;
-    @BindView(R.id.tv_carnum)
+    @BindView(R.id.ll_cost_premium)
     LinearLayout llCostPremium;
-    @BindView(R.id.tv2)
-    TextView tvWeekHhmmTc;
-    @BindView(R.id.tv_payamount)
-    LinearLayout llCostRentcar;
-    @BindView(R.id.activity_car_illegal_details)
-    ImageView ivCaricon;
-    @BindView(R.id.rl1)
-    TextView tvOrderamount;
-    @BindView(R.id.tv_illegalFines)
-    TextView tvWeekHhmmRc;
-    @BindView(R.id.tv_processingStatus)
-    TextView tvUsecarTime;
-    @BindView(R.id.et_confirmPassWord)
-    TextView tvRule;
-    @BindView(R.id.tv_hint)
-    LinearLayout ll_hint;
-    @BindView(R.id.tv_cardistance)
-    Button btnPay;
-    @BindView(R.id.et_oldPassWord)
-    TextView tv_coupon;
     @BindView(R.id.tv_week_hhmm_tc)
-    ScrollView scrollview;
-    @BindView(R.id.et_newPassWord)
-    TextView tv_hint;
-    @BindView(R.id.tv_usecar_time)
-    TextView tvPreAuthorization;
-    @BindView(R.id.tv_affirm)
-    TextView tv_payamount;
+    TextView tvWeekHhmmTc;
+    @BindView(R.id.ll_cost_rentcar)
+    LinearLayout llCostRentcar;
+    @BindView(R.id.iv_caricon)
+    ImageView ivCaricon;
+    @BindView(R.id.tv_orderamount)
+    TextView tvOrderamount;
     @BindView(R.id.tv_week_hhmm_rc)
+    TextView tvWeekHhmmRc;
+    @BindView(R.id.tv_usecar_time)
+    TextView tvUsecarTime;
+    @BindView(R.id.tv_rule)
+    TextView tvRule;
+    @BindView(R.id.ll_hint)
+    LinearLayout ll_hint;
+    @BindView(R.id.btn_pay)
+    Button btnPay;
+    @BindView(R.id.tv_coupon)
+    TextView tv_coupon;
+    @BindView(R.id.scrollview)
+    ScrollView scrollview;
+    @BindView(R.id.tv_hint)
+    TextView tv_hint;
+    @BindView(R.id.tv_pre_authorization)
+    TextView tvPreAuthorization;
+    @BindView(R.id.tv_payamount)
+    TextView tv_payamount;
+    @BindView(R.id.tv_orderstates)
     TextView tvOrderstates;
     /**
      * The order number sent to the presenter. It starts empty, is filled from the launching Intent
@@ -267,7 +267,7 @@ public class DayOrderDetailActivity extends PresenterActivity<OrderDetailContrac
      * Payment is opened only once a detail has loaded. It passes the payable amount and order
      * number together with the fixed extras type 4 and page 1.
      */
-    @OnClick(R.id.tv_affirm)
+    @OnClick(R.id.btn_pay)
     void payAmount() {
         if(orderDetail!=null) {
             Intent intent1 = new Intent(this, PayAmountActivity.class);
@@ -282,14 +282,14 @@ public class DayOrderDetailActivity extends PresenterActivity<OrderDetailContrac
     /**
      * The rule page is a DayWebViewActivity started with the extra from = 1.
      */
-    @OnClick(R.id.cbo_rule_read)
+    @OnClick(R.id.tv_rule)
     void showRule() {
         Intent intent=new Intent(this,DayWebViewActivity.class);
         intent.putExtra("from",1);
         startActivity(intent);
     }
 
-    @OnClick(R.id.textView)
+    @OnClick(R.id.iv_back)
     void onBack() {
         finish();
     }
@@ -297,7 +297,7 @@ public class DayOrderDetailActivity extends PresenterActivity<OrderDetailContrac
     /**
      * The popup menu is anchored to the menu icon.
      */
-    @OnClick(R.id.tv_rechargerule)
+    @OnClick(R.id.iv_menu)
     void menu(){
         showMenu(iv_menu);
     }

@@ -54,25 +54,25 @@ import org.greenrobot.eventbus.EventBus;
  * refresh gestures and network results all arrive in this one class.
  */
 public class DayOrderListActivity extends PresenterActivity<OrderListContract.Presenter> implements BGARefreshLayout.BGARefreshLayoutDelegate, OrderListContract.View2, RecyclerAdapter.AdapterListener {
-    @BindView(cn.com.gallelia.dpfs.R.id.ll_coinrule)
+    @BindView(R.id.recycler)
     RecyclerView mRecycler;
-    @BindView(cn.com.gallelia.dpfs.R.id.tv_chargerule)
+    @BindView(R.id.empty)
     EmptyView mEmptyView;
-    @BindView(cn.com.gallelia.dpfs.R.id.tv_md_tc)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(cn.com.gallelia.dpfs.R.id.textView)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(cn.com.gallelia.dpfs.R.id.ll_serviceissue)
+    @BindView(R.id.rl)
     RelativeLayout rl;
-    @BindView(cn.com.gallelia.dpfs.R.id.ll_confirm)
+    @BindView(R.id.tv_MemberCensor)
     TextView tvMemberCensor;
-    @BindView(cn.com.gallelia.dpfs.R.id.tv_confirmrecent)
+    @BindView(R.id.tv_seed)
     TextView tvSeed;
     /**
      * Refresh container whose delegate is this activity; showOrderList checks it for null before
      * touching it.
      */
-    @BindView(cn.com.gallelia.dpfs.R.id.tv_hongbao)
+    @BindView(R.id.brl_layout)
     BGARefreshLayout brlLayout;
     /**
      * Read once in initData and sent unchanged with every page request; when nothing is stored,
@@ -187,7 +187,7 @@ public class DayOrderListActivity extends PresenterActivity<OrderListContract.Pr
         ((OrderListContract.Presenter) presenter).requestOrderList(String.valueOf(page), memberNo);
     }
 
-    @OnClick(R.id.ib_back)
+    @OnClick(R.id.iv_back)
     void onBack() {
         finish();
     }
@@ -241,49 +241,49 @@ public class DayOrderListActivity extends PresenterActivity<OrderListContract.Pr
      */
     class ViewHolder extends RecyclerAdapter.ViewHolder<DayOrderListBean> {
 
-        @BindView(cn.com.gallelia.dpfs.R.id.activity_car_illegal_details)
+        @BindView(R.id.iv_caricon)
         ImageView ivCaricon;
-        @BindView(cn.com.gallelia.dpfs.R.id.iv_point3)
+        @BindView(R.id.iv_relectflag)
         ImageView iv_relectflag;
-        @BindView(cn.com.gallelia.dpfs.R.id.tv1)
+        @BindView(R.id.tv_carbrand)
         TextView tvCarbrand;
-        @BindView(cn.com.gallelia.dpfs.R.id.tv_illegal_location)
+        @BindView(R.id.tv_carconfiguration)
         TextView tvCarconfiguration;
-        @BindView(cn.com.gallelia.dpfs.R.id.tv7)
+        @BindView(R.id.textView)
         TextView textView;
-        @BindView(cn.com.gallelia.dpfs.R.id.tv_illegal_time)
+        @BindView(R.id.tv_md_tc)
         TextView tvMdTc;
-        @BindView(cn.com.gallelia.dpfs.R.id.tv2)
+        @BindView(R.id.tv_week_hhmm_tc)
         TextView tvWeekHhmmTc;
-        @BindView(cn.com.gallelia.dpfs.R.id.tv_processingStatus)
+        @BindView(R.id.tv_usecar_time)
         TextView tvUsecarTime;
-        @BindView(cn.com.gallelia.dpfs.R.id.tv4)
+        @BindView(R.id.tv_md_rc)
         TextView tvMdRc;
-        @BindView(cn.com.gallelia.dpfs.R.id.tv_illegalFines)
+        @BindView(R.id.tv_week_hhmm_rc)
         TextView tvWeekHhmmRc;
-        @BindView(cn.com.gallelia.dpfs.R.id.tv5)
+        @BindView(R.id.tv_address_tc)
         TextView tvAddressTc;
-        @BindView(cn.com.gallelia.dpfs.R.id.tv_pointsDeduction)
+        @BindView(R.id.tv_address_rc)
         TextView tvAddressRc;
-        @BindView(cn.com.gallelia.dpfs.R.id.tv_md_rc)
+        @BindView(R.id.tv_orderno)
         TextView tvOrderno;
-        @BindView(cn.com.gallelia.dpfs.R.id.tv_week_hhmm_rc)
+        @BindView(R.id.tv_orderstates)
         TextView tvOrderstates;
-        @BindView(cn.com.gallelia.dpfs.R.id.tv_carmun)
+        @BindView(R.id.tv_gopay)
         TextView tv_gopay;
-        @BindView(cn.com.gallelia.dpfs.R.id.viewpager)
+        @BindView(R.id.rl_pay)
         RelativeLayout rl_pay;
-        @BindView(cn.com.gallelia.dpfs.R.id.tv_carconfiguration)
+        @BindView(R.id.tv_gorelet)
         TextView tv_gorelet;
-        @BindView(cn.com.gallelia.dpfs.R.id.tv_spacecarstation)
+        @BindView(R.id.rl_gorelet)
         RelativeLayout rl_gorelet;
-        @BindView(cn.com.gallelia.dpfs.R.id.chargingpile)
+        @BindView(R.id.tv_relet)
         TextView tvRelet;//续租
-        @BindView(cn.com.gallelia.dpfs.R.id.tv_telephone)
+        @BindView(R.id.tv_returncar)
         TextView tvReturncar;//提前还车
-        @BindView(cn.com.gallelia.dpfs.R.id.paringSpaceNum)
+        @BindView(R.id.ll_reletandreturn)
         LinearLayout llReletandreturn;//续租和提前还车layout
-        @BindView(cn.com.gallelia.dpfs.R.id.rl_kefu)
+        @BindView(R.id.iv_emp)
         ImageView iv_emp;
 
 

@@ -38,49 +38,49 @@ import java.util.Locale;
 
 public class PriceCalendarActivity extends PresenterActivity<CarPriceCalendarContract.CarPriceCalendarPresenter> implements CarPriceCalendarContract.CarPriceCalendarView {
 
-    @BindView(cn.com.gallelia.dpfs.R.id.textView)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(cn.com.gallelia.dpfs.R.id.tv_md_tc)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
     // 汽车Icon
-    @BindView(cn.com.gallelia.dpfs.R.id.activity_car_illegal_details)
+    @BindView(R.id.iv_caricon)
     ImageView ivCaricon;
     // 汽车品牌
-    @BindView(cn.com.gallelia.dpfs.R.id.tv1)
+    @BindView(R.id.tv_carbrand)
     TextView tvCarbrand;
     // 汽车配置
-    @BindView(cn.com.gallelia.dpfs.R.id.tv_illegal_location)
+    @BindView(R.id.tv_carconfiguration)
     TextView tvCarconfiguration;
     // 用车时长
-    @BindView(cn.com.gallelia.dpfs.R.id.tv_cost_sdew)
+    @BindView(R.id.tv_usecar_duration)
     TextView tvUsecarDuration;
     // 保险
-    @BindView(cn.com.gallelia.dpfs.R.id.tv_cost_premium)
+    @BindView(R.id.tv_insurance)
     TextView tvInsurance;
     //预授权金额
-    @BindView(cn.com.gallelia.dpfs.R.id.tv_usecar_time)
+    @BindView(R.id.tv_pre_authorization)
     TextView tvPreAuthorization;
     //会员审核中
-    @BindView(cn.com.gallelia.dpfs.R.id.ll_confirm)
+    @BindView(R.id.tv_MemberCensor)
     TextView tvMemberCensor;
-    @BindView(cn.com.gallelia.dpfs.R.id.tv_confirmrecent)
+    @BindView(R.id.tv_seed)
     TextView tvSeed;
     // 价格日历
-    @BindView(cn.com.gallelia.dpfs.R.id.ll_coinrule)
+    @BindView(R.id.recycler)
     RecyclerView mRecycler;
     //日均价格
-    @BindView(cn.com.gallelia.dpfs.R.id.tv_cost_rentcar)
+    @BindView(R.id.tv_dailyrent)
     TextView tvBtnDailyrent;
-    @BindView(cn.com.gallelia.dpfs.R.id.ll_serviceissue)
+    @BindView(R.id.rl)
     RelativeLayout rl;
 
     // 提示语
-    @BindView(cn.com.gallelia.dpfs.R.id.iv_coupon)
+    @BindView(R.id.tv_hint1)
     TextView tvHint1;
-    @BindView(cn.com.gallelia.dpfs.R.id.iv_outtime_returnamount)
+    @BindView(R.id.tv_hint2)
     TextView tvHint2;
     // 预订
-    @BindView(cn.com.gallelia.dpfs.R.id.rl_outtime_returnamount)
+    @BindView(R.id.btn_preOrder)
     Button btnPreOrder;
 
     private String startTime;
@@ -205,7 +205,7 @@ public class PriceCalendarActivity extends PresenterActivity<CarPriceCalendarCon
         }
     }
 
-    @OnClick(cn.com.gallelia.dpfs.R.id.rl_outtime_returnamount)
+    @OnClick(R.id.btn_preOrder)
     void pre_order() {
         String memberNo = SPUtil.getString("memberNo", "");
         if (!TextUtils.isEmpty(memberNo)) {
@@ -238,7 +238,7 @@ public class PriceCalendarActivity extends PresenterActivity<CarPriceCalendarCon
         }
     }
 
-    @OnClick(cn.com.gallelia.dpfs.R.id.textView)
+    @OnClick(R.id.iv_back)
     void onBack() {
         finish();
     }
@@ -358,7 +358,7 @@ public class PriceCalendarActivity extends PresenterActivity<CarPriceCalendarCon
      */
     class ViewHolder extends RecyclerAdapter.ViewHolder<List<DayCarPriceCalendarBean.PriceCalendarsBean>> {
 
-        @BindView(cn.com.gallelia.dpfs.R.id.tv_empty)
+        @BindView(R.id.item_recycler)
         RecyclerView itemRecycler;
 
         public ViewHolder(View itemView) {
@@ -402,11 +402,11 @@ public class PriceCalendarActivity extends PresenterActivity<CarPriceCalendarCon
      */
     class ViewHolder_item extends RecyclerAdapter.ViewHolder {
 
-        @BindView(R.id.iv_wechat)
+        @BindView(R.id.tv_line1_date)
         TextView tvLine1Date;
-        @BindView(R.id.rl_zhifubao)
+        @BindView(R.id.tv_line1_price)
         TextView tvLine1Price;
-        @BindView(R.id.rl_wechat)
+        @BindView(R.id.ll_calendar)
         LinearLayout llCalendar;
 
         private String dayText;

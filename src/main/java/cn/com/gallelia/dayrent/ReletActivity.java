@@ -46,47 +46,47 @@ import java.util.ArrayList;
 import java.util.Date;
 
 public class ReletActivity extends PresenterActivity<ReletContract2.Presenter> implements ReletContract2.ReletView, ReletPresenter.ReletSlotListener {
-    @BindView(cn.com.gallelia.dpfs.R.id.textView)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(cn.com.gallelia.dpfs.R.id.tv_title)
+    @BindView(R.id.ll_relettime)
     LinearLayout llRelettime;
-    @BindView(cn.com.gallelia.dpfs.R.id.iv_caricon)
+    @BindView(R.id.tv_allcost)
     TextView tvAllcost;
-    @BindView(cn.com.gallelia.dpfs.R.id.brl_layout)
+    @BindView(R.id.tv_sdew_amount)
     TextView tvSdewAmount;
-    @BindView(cn.com.gallelia.dpfs.R.id.tv_now_city)
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView(cn.com.gallelia.dpfs.R.id.activity_revise)
+    @BindView(R.id.tv_insurance_allamount)
     TextView tvInsuranceAllamount;
-    @BindView(cn.com.gallelia.dpfs.R.id.recycler)
+    @BindView(R.id.tv_sdew_allamount)
     TextView tvSdewAllamount;
-    @BindView(cn.com.gallelia.dpfs.R.id.tv8)
+    @BindView(R.id.tv_allcarrent)
     TextView tvAllcarrent;
-    @BindView(cn.com.gallelia.dpfs.R.id.empty)
+    @BindView(R.id.tv_insurance_amount)
     TextView tvInsuranceAmount;
-    @BindView(cn.com.gallelia.dpfs.R.id.tv_carbrand)
+    @BindView(R.id.tv_relethint)
     TextView tvRelethint;
-    @BindView(cn.com.gallelia.dpfs.R.id.ll_serviceissue)
+    @BindView(R.id.rl)
     RelativeLayout rl;
-    @BindView(cn.com.gallelia.dpfs.R.id.tv_carconfiguration)
+    @BindView(R.id.tv_gorelet)
     TextView tvGorelet;
-    @BindView(cn.com.gallelia.dpfs.R.id.tv_confirmrecent)
+    @BindView(R.id.tv_seed)
     TextView tvSeed;
-    @BindView(cn.com.gallelia.dpfs.R.id.ll_recent_city)
+    @BindView(R.id.iv_goselecttime)
     ImageView ivGoselecttime;
-    @BindView(cn.com.gallelia.dpfs.R.id.tv_recent0)
+    @BindView(R.id.tv_reletdays)
     TextView tvReletdays;
-    @BindView(cn.com.gallelia.dpfs.R.id.tv_recent2)
+    @BindView(R.id.ll_reletcost)
     LinearLayout llReletcost;
-    @BindView(cn.com.gallelia.dpfs.R.id.tv_md_tc)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(cn.com.gallelia.dpfs.R.id.tv_illegalDetail)
+    @BindView(R.id.ll_costlist)
     LinearLayout llCostlist;
-    @BindView(cn.com.gallelia.dpfs.R.id.tv_rechargerule)
+    @BindView(R.id.iv_menu)
     ImageView ivMenu;
-    @BindView(cn.com.gallelia.dpfs.R.id.ll_confirm)
+    @BindView(R.id.tv_MemberCensor)
     TextView tvMemberCensor;
-    @BindView(cn.com.gallelia.dpfs.R.id.tv_illegaltype)
+    @BindView(R.id.tv_sdew)
     TextView tvSdew;
     /**
      * Each string here comes from the intent extras or from a presenter callback, never from user
@@ -320,12 +320,12 @@ public class ReletActivity extends PresenterActivity<ReletContract2.Presenter> i
         }
     }
 
-    @OnClick(R.id.textView)
+    @OnClick(R.id.iv_back)
     void onBack() {
         finish();
     }
 
-    @OnClick(R.id.tv_confirmrecent)
+    @OnClick(R.id.tv_gorelet)
     void gorelet() {
         // The dialog shows returnDate and the total; on confirm each number is turned into a
         // string by concatenation, e.g. 120.0 becomes "120.0" and a delayDays of 3 becomes "3",
@@ -346,7 +346,7 @@ public class ReletActivity extends PresenterActivity<ReletContract2.Presenter> i
 
     }
 
-    @OnClick(R.id.ll_recent_city)
+    @OnClick(R.id.iv_goselecttime)
     void selecttime() {
         // When fewer slots pass the filter than day 0 holds, the slot data is rebuilt with
         // callbacks enabled; otherwise pageState 2 stops later presenter pushes from changing the

@@ -78,26 +78,26 @@ import java.util.List;
  */
 public class SendCarSelectPositionActivity extends PresenterActivity<SendCarAreaContract.Presenter> implements SendCarAreaContract.View2, RecyclerAdapter.AdapterListener,BDLocationListener,
         BaiduMap.OnMapStatusChangeListener,OnGetDistricSearchResultListener,OnGetGeoCoderResultListener {
-    @BindView(cn.com.gallelia.dpfs.R.id.textView)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(cn.com.gallelia.dpfs.R.id.tv_md_tc)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(cn.com.gallelia.dpfs.R.id.tv_sel)
+    @BindView(R.id.iv_location)
     ImageView ivLocation;
-    @BindView(cn.com.gallelia.dpfs.R.id.ll_coinrule)
+    @BindView(R.id.recycler)
     RecyclerView mRecycler;
-    @BindView(cn.com.gallelia.dpfs.R.id.tv_chargerule)
+    @BindView(R.id.empty)
     EmptyView mEmptyView;
-    @BindView(cn.com.gallelia.dpfs.R.id.rl_rule)
+    @BindView(R.id.mapview_baidu)
     MapView mMapView;
-    @BindView(cn.com.gallelia.dpfs.R.id.et_newPassWord)
+    @BindView(R.id.tv_hint)
     TextView tvHint;
-    @BindView(cn.com.gallelia.dpfs.R.id.ll_confirm)
+    @BindView(R.id.tv_MemberCensor)
     TextView tvMemberCensor;
 
-    @BindView(cn.com.gallelia.dpfs.R.id.tv_realpay)
+    @BindView(R.id.rl_search)
     RelativeLayout rlSearch;
-    @BindView(cn.com.gallelia.dpfs.R.id.tv_confirmrecent)
+    @BindView(R.id.tv_seed)
     TextView tvSeed;
 
     /**
@@ -420,7 +420,7 @@ public class SendCarSelectPositionActivity extends PresenterActivity<SendCarArea
         }
     }
 
-    @OnClick(R.id.tv_md_tr)
+    @OnClick(R.id.iv_location)
     void location() {
         // The re-centre button does nothing until one fix has been received.
         if(Application.appData.location!=null){
@@ -428,12 +428,12 @@ public class SendCarSelectPositionActivity extends PresenterActivity<SendCarArea
         }
     }
 
-    @OnClick(R.id.textView)
+    @OnClick(R.id.iv_back)
     void onBack(){
         finish();
     }
 
-    @OnClick(R.id.tv_realpay)
+    @OnClick(R.id.rl_search)
     void search(){
         // Sends the current list copy, the camera centre and the district names to the search
         // screen; request code 32 is matched in onActivityResult.
@@ -653,16 +653,16 @@ public class SendCarSelectPositionActivity extends PresenterActivity<SendCarArea
      */
     class ViewHolder extends RecyclerAdapter.ViewHolder<PoiInfo> {
 
-        @BindView(cn.com.gallelia.dpfs.R.id.et_nickname)
+        @BindView(R.id.tv_name)
         TextView tvName;
 
-        @BindView(R.id.iv_search)
+        @BindView(R.id.tv_address)
         TextView tvAddress;
 
-        @BindView(cn.com.gallelia.dpfs.R.id.tv_returncaramount)
+        @BindView(R.id.iv_addressicon)
         ImageView iv_addressicon;
 
-        @BindView(cn.com.gallelia.dpfs.R.id.lv_region)
+        @BindView(R.id.iv_select)
         ImageView iv_select;
 
         public ViewHolder(View itemView) {

@@ -47,15 +47,15 @@ import java.util.List;
 
 public class EveryTypeCarListFragment extends BaseFragment<CarModelPriceContract.CarModelPricePresenter> implements CarModelPriceContract.CarModelPriceView, BGARefreshLayout.BGARefreshLayoutDelegate, RecyclerAdapter.AdapterListener<DayCarModelPriceBean> {
 
-    @BindView(R.id.et_name)
+    @BindView(R.id.iv_orderprice_bg)
     ImageView ivOrderpriceBg;
-    @BindView(R.id.btn_reedit)
+    @BindView(R.id.rl_orderprice)
     RelativeLayout rlOrderprice;
-    @BindView(R.id.ll_coinrule)
+    @BindView(R.id.recycler)
     RecyclerView mRecycler;
-    @BindView(R.id.tv_chargerule)
+    @BindView(R.id.empty)
     EmptyView mEmptyView;
-    @BindView(R.id.tv_hongbao)
+    @BindView(R.id.brl_layout)
     BGARefreshLayout brlLayout;
 
     /**
@@ -280,15 +280,15 @@ public class EveryTypeCarListFragment extends BaseFragment<CarModelPriceContract
      */
     class ViewHolder extends RecyclerAdapter.ViewHolder<DayCarModelPriceBean> {
 
-        @BindView(R.id.activity_car_illegal_details)
+        @BindView(R.id.iv_caricon)
         ImageView ivCaricon;
-        @BindView(R.id.tv1)
+        @BindView(R.id.tv_carbrand)
         TextView tvCarbrand;
-        @BindView(R.id.ll_daohang)
+        @BindView(R.id.tv_configuration)
         TextView tvConfiguration;
-        @BindView(R.id.tv_parkName)
+        @BindView(R.id.tv_average_daily)
         TextView tvAverage_daily;
-        @BindView(R.id.iv_navitation)
+        @BindView(R.id.btn_dailyrent)
         Button btnDailyrent;
 
         /**

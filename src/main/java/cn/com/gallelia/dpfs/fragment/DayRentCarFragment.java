@@ -417,7 +417,7 @@ public class DayRentCarFragment extends BaseFragment<ParkSelectContract.Presente
     }
 
     //取车地点点击列表
-    @OnClick(R.id.rl_select_tc_point)
+    @OnClick(R.id.tv_takecar_parkname)
     void goTakeCarPointListActivity() {
         if (Application.appData.locationPermission) {
             if (takeParkMode == 0) {
@@ -442,7 +442,7 @@ public class DayRentCarFragment extends BaseFragment<ParkSelectContract.Presente
     }
 
     //还车地点点击列表
-    @OnClick(R.id.rl_select_rc_point)
+    @OnClick(R.id.tv_returncar_parkname)
     void goReturnCarPointListActivity() {
         if (Application.appData.locationPermission) {
             if (returnParkMode == 0) {

@@ -46,65 +46,65 @@ import org.greenrobot.eventbus.EventBus;
 
 public class ConfirmRentCarActivity extends PresenterActivity<RentCarContract.Presenter> implements RentCarContract.View2 {
 
-    @BindView(R.id.tv_recent0)
+    @BindView(R.id.rl)
     RelativeLayout rl;//标题栏
-    @BindView(R.id.tv_recent1)
+    @BindView(R.id.iv_back)
     ImageView ivBack;//返回键
-    @BindView(R.id.tv_recent2)
+    @BindView(R.id.tv_title)
     TextView mTitle;
     //标题栏
     //车辆信息
-    @BindView(R.id.tv_illegal_num)
+    @BindView(R.id.ll_showinsurance)
     LinearLayout llShowinsurance;//了解
-    @BindView(R.id.tv1)
+    @BindView(R.id.iv_car)
     ImageView ivCar;//车辆照片
-    @BindView(R.id.tv2)
+    @BindView(R.id.ll_coinrule)
     LinearLayout llCoinrule;//计费规则
-    @BindView(R.id.tv_illegal_time)
+    @BindView(R.id.tv_hongbao)
     TextView tvHongbao;//车辆是否有红包标识
-    @BindView(R.id.tv_illegal_location)
+    @BindView(R.id.tv_carname)
     TextView tvCarname;//车辆名称
-    @BindView(R.id.tv_illegaltype)
+    @BindView(R.id.ll_insurance)
     LinearLayout llInsurance;//保险标识
-    @BindView(R.id.tv5)
+    @BindView(R.id.ll_netpoint)
     LinearLayout llNetpoint;
-    @BindView(R.id.activity_car_illegal_details)
+    @BindView(R.id.tv_carnum)
     TextView tvCarnum;//车辆
-    @BindView(R.id.empty)
+    @BindView(R.id.ll_serviceissue)
     LinearLayout llServiceissue;
-    @BindView(R.id.tv_illegalFines)
+    @BindView(R.id.ll_anyplace)
     LinearLayout llAnyplace;
-    @BindView(R.id.tv7)
+    @BindView(R.id.tv_cardistance)
     TextView tvCardistance;//汽车距离
     //车辆信息
     //租车信息
-    @BindView(R.id.tv3)
+    @BindView(R.id.tv_startprice)
     TextView tvStartprice;//起步价（重点看）
-    @BindView(R.id.tv4)
+    @BindView(R.id.tv_billingcap)
     TextView tvBillingcap;//最高计费
-    @BindView(R.id.tv8)
+    @BindView(R.id.tv_serviceprice)
     TextView tvServiceprice;//服务费
-    @BindView(R.id.tv_illegalDetail)
+    @BindView(R.id.ll_serviceprice)
     LinearLayout llServiceprice;
-    @BindView(R.id.brl_layout)
+    @BindView(R.id.tv_insuranceMoney)
     TextView tvInsuranceMoney;//免赔金额
-    @BindView(R.id.activity_revise)
+    @BindView(R.id.ll_confirm)
     LinearLayout llConfirm;
-    @BindView(R.id.tv_pointsDeduction)
+    @BindView(R.id.ll3)
     LinearLayout ll3;
     @BindView(R.id.ll_city)//会员认证
     TextView tvMemberCensor;
-    @BindView(R.id.tv_processingStatus)
+    @BindView(R.id.tv_chargerule)
     TextView tvChargerule;
-    @BindView(cn.com.gallelia.fs_app.R.id.iv0)
+    @BindView(R.id.tv_confirmrecent)
     TextView tvConfirmrecent;
 
     //租车信息
-    @BindView(R.id.iv_caricon)
+    @BindView(R.id.tv_seed)
     TextView tvSeed;
-    @BindView(R.id.recycler)
+    @BindView(R.id.iv_insurance)
     ImageView ivInsurance;
-    @BindView(R.id.rl1)
+    @BindView(R.id.tv_money)
     TextView tvMoney;
 
     /**
@@ -176,14 +176,14 @@ public class ConfirmRentCarActivity extends PresenterActivity<RentCarContract.Pr
         setResult(200);
     }
 
-    @OnClick(R.id.tv_recent1)
+    @OnClick(R.id.iv_back)
     void onBack() {
         //关闭页面，并且返回业务层间数据
         setResult(200);
         finish();
     }
 
-    @OnClick({R.id.tv_pointsDeduction, R.id.tv_pricerule})
+    @OnClick({R.id.ll_netpoint, R.id.tv_hongbao})
     void netpoint() {
         // Does nothing until the car detail has loaded, since every extra comes from it.
         if (carDetail != null) {
@@ -200,7 +200,7 @@ public class ConfirmRentCarActivity extends PresenterActivity<RentCarContract.Pr
     /**
      * 任意点提示框
      */
-    @OnClick(R.id.tv_illegalFines)
+    @OnClick(R.id.ll_anyplace)
     void anyplace() {
         if (priceRule != null) {
             // Each | in the server text becomes a line break, so "a|b" shows as two lines.
@@ -217,7 +217,7 @@ public class ConfirmRentCarActivity extends PresenterActivity<RentCarContract.Pr
     /**
      * 计费规则提示框
      */
-    @OnClick(R.id.tv2)
+    @OnClick(R.id.ll_coinrule)
     void priceRule() {
         if (priceRule != null) {
             // Here each | becomes a blank line, which spaces the billing items apart.
@@ -232,7 +232,7 @@ public class ConfirmRentCarActivity extends PresenterActivity<RentCarContract.Pr
     /**
      * 切换保险
      */
-    @OnClick(R.id.recycler)
+    @OnClick(R.id.iv_insurance)
     void selectInsurance() {
         // fillCarDetail disables this image when insurance is forced, which keeps the selection
         // on.
@@ -243,7 +243,7 @@ public class ConfirmRentCarActivity extends PresenterActivity<RentCarContract.Pr
     /**
      * 保险提示框
      */
-    @OnClick(R.id.tv_illegal_num)
+    @OnClick(R.id.ll_showinsurance)
     void showinsurance() {
         DialogUtil.showHintInsurance(this, carDetail.getInsuranceTips(), new DialogUtil.OnDialogClickListener() {
             @Override
@@ -252,7 +252,7 @@ public class ConfirmRentCarActivity extends PresenterActivity<RentCarContract.Pr
         });
     }
 
-    @OnClick(R.id.tv_illegaltype)
+    @OnClick(R.id.ll_confirm)
     void confirmRentCar() {
         // The loading indicator stays up across both requests; showMemberStatus ends it on any
         // rejection, and otherwise showRentCar ends it.

@@ -102,50 +102,50 @@ public class NetPointActivity extends PresenterActivity<NearbyParkContract.Prese
 
 
     /*******************************************自定义布局控件***********************************************/
-    @BindView(R.id.tv_address_rc)
+    @BindView(R.id.mapView)
     TextureMapView mapView;
-    @BindView(R.id.rl_coupon)
+    @BindView(R.id.tv_pointname)
     TextView tvPointname;//停车场名称
-    @BindView(R.id.tv_hint)
+    @BindView(R.id.tv_pointdes)
     TextView tvPointdes;//停车场地址
-    @BindView(R.id.iv_showcoupon)
+    @BindView(R.id.tv_space)
     TextView tv_space;//空闲车位数
-    @BindView(R.id.cbo_rule_read)
+    @BindView(R.id.tv_distance)
     TextView distance;//距离
-    @BindView(R.id.tv_coupon)
+    @BindView(R.id.iv_has_hongbao)
     ImageView hongbaoImg;//红包停车场图标
-    @BindView(R.id.tv_sdew_allamount)
+    @BindView(R.id.rl1)
     LinearLayout rl1;
-    @BindView(R.id.tv_insurance_allamount)
+    @BindView(R.id.ll2)
     LinearLayout ll2;
     /********************************************搜索部分**********************************************/
-    @BindView(R.id.iv_car)
+    @BindView(R.id.iv_position)
             ImageView ivPosition;
-    @BindView(R.id.tv_rule)
+    @BindView(R.id.iv_navi)
     ImageView ivNavi;
-    @BindView(R.id.tv_payamount)
+    @BindView(R.id.tv_hongbao_issue)
     TextView tvHongbao;//红包停车场提示语
-    @BindView(R.id.btn_commitorder)
+    @BindView(R.id.tv_searchinfo)
     TextView tvSearchInfo;
     @BindView(R.id.iv_showcost)//搜索图标
             ImageView ivSearchpoint;
     @BindView(R.id.ll_costlist)//输入框
             EditText etContent;
-    @BindView(R.id.tv_sdew_amount)
+    @BindView(R.id.ll_pointdetail)
     FrameLayout llPointdetail;//点击搜索按钮或输入框显示出的搜索列表的底布局
     @BindView(R.id.tv_allcarrent)//清空输入框按钮
             ImageView ivCleanedit;
-    @BindView(R.id.swbtn_sdew)
+    @BindView(R.id.tv_hint)
     TextView hintText;//hint按钮
-    @BindView(R.id.tv_sdew)
+    @BindView(R.id.tv_cancel)
     TextView tvCancel;
-    @BindView(R.id.tv_orderamount)
+    @BindView(R.id.rl_search)
     RelativeLayout rlSearch;
-    @BindView(R.id.tv_insurance_amount)
+    @BindView(R.id.tv_return_status)
     TextView tv_return_status;
-    @BindView(R.id.tv_carname)
+    @BindView(R.id.lv)
     ListView lv;
-    @BindView(R.id.tv_carnum)
+    @BindView(R.id.iv_marker)
     ImageView ivMarker;
 
     /*****************************************百度地图相关***********************************************/

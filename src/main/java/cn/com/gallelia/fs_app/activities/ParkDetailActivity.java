@@ -56,9 +56,9 @@ public class ParkDetailActivity extends PresenterActivity<AddOrderContract.Prese
 
     @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R.id.et_mobilePhone)
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView(R.id.et_passwordagin)
+    @BindView(R.id.tv_telephone)
     TextView tvTelephone;
     @BindView(R.id.rl)
     RelativeLayout rl;
@@ -89,21 +89,21 @@ public class ParkDetailActivity extends PresenterActivity<AddOrderContract.Prese
      * the request leading there is sent only after setupPhotoPager has run.
      */
     private ParkCarAdapter carAdapter;
-    @BindView(R.id.view_page)
+    @BindView(R.id.viewpager)
     RollPagerView mViewPage;
     @BindView(R.id.tv_parkName)
     TextView tvParkName;
-    @BindView(R.id.tv_spacenum)
+    @BindView(R.id.paringSpaceNum)
     TextView mParingSpaceNum;
-    @BindView(R.id.tv_getcaramount)
+    @BindView(R.id.getcaramount)
     TextView getcaramount;
     @BindView(R.id.tv_returncaramount)
     TextView mReturnCarAmount;
-    @BindView(R.id.tv_chargingpile)
+    @BindView(R.id.chargingpile)
     TextView mChargingpile;
-    @BindView(R.id.tv_parkaddr)
+    @BindView(R.id.tv_parkaddrsess)
     TextView mParkAddress;
-    @BindView(R.id.tv_carnum)
+    @BindView(R.id.tv_carmun)
     TextView mCarNum;
     @BindView(R.id.ll_daohang)
     LinearLayout llDaohang;

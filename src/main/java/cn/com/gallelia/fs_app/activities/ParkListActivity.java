@@ -47,25 +47,25 @@ import java.util.Comparator;
 import java.util.List;
 
 public class ParkListActivity extends PresenterActivity<ParkListContract.Presenter> implements ParkListContract.View2 {
-    @BindView(R.id.tv_recent0)
+    @BindView(R.id.rl)
     RelativeLayout rl;
-    @BindView(R.id.tv_recent1)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R.id.tv_recent2)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.id.swbtn_sdew)
+    @BindView(R.id.tv_hint)
     TextView tvHint;
-    @BindView(R.id.tv_orderamount)
+    @BindView(R.id.rl_search)
     RelativeLayout rl_search;
-    @BindView(R.id.ll_city)
+    @BindView(R.id.tv_MemberCensor)
     TextView tvCity;
-    @BindView(R.id.ll_success_4)
+    @BindView(R.id.lv_region)
     ListView lv_region;
-    @BindView(R.id.ll_success_3)
+    @BindView(R.id.lv_parks)
     ListView lv_parks;
-    @BindView(R.id.iv_caricon)
+    @BindView(R.id.tv_seed)
     TextView tvSeed;
-    @BindView(R.id.tv_center3)
+    @BindView(R.id.tv_empty)
     TextView tv_empty;
 
     /**
@@ -336,12 +336,12 @@ public class ParkListActivity extends PresenterActivity<ParkListContract.Present
         lv_parks.setEmptyView(tv_empty);
     }
 
-    @OnClick(cn.com.gallelia.fs_app.R.id.iv_back)
+    @OnClick(R.id.iv_back)
     void onBack(){
         finish();
     }
 
-    @OnClick(cn.com.gallelia.fs_app.R.id.rl_search)
+    @OnClick(R.id.rl_search)
     void onSearch(){
         // The same location extras this screen received are forwarded, so the search runs in the
         // same context.

@@ -57,63 +57,63 @@ import java.util.TimerTask;
 
 public class ReturnCarActivity extends PresenterActivity<CarControlContract.CarControlPresenter> implements BleStatesListener2,BlueToothStatesListener2,CarControlContract.CarControlView {
 
-    @BindView(R.id.tv_recent1)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R.id.tv_recent2)
+    @BindView(R.id.tv_title)
     TextView mTitle;
-    @BindView(R.id.et_name)
+    @BindView(R.id.lockstatus)
     ImageView lockstatus;
 
-    @BindView(R.id.ll_fail_4)
+    @BindView(R.id.shutdownstatus)
     ImageView mShutDownStatus;
-    @BindView(R.id.ll_fail_3)
+    @BindView(R.id.shutdownstatus1)
     ImageView mShutDownStatus1;
-    @BindView(R.id.activity_invite_code)
+    @BindView(R.id.tv2)
     TextView tv2;
-    @BindView(R.id.tv_1113)
+    @BindView(R.id.tv_notbreakdown)
     TextView tv_notbreakdown;
 
-    @BindView(R.id.tv_recent0)
+    @BindView(R.id.rl)
     RelativeLayout rl;
-    @BindView(R.id.tv_1115)
+    @BindView(R.id.tv_shutdown)
     TextView tvShutdown;
 
 
-    @BindView(R.id.btn_reedit)
+    @BindView(R.id.tv_closedoor)
     TextView tvClosedoor; //关门
 
     private TripOrderBean tripOrder;
-    @BindView(R.id.ll_wechat)
+    @BindView(R.id.ll_opendoor)
     LinearLayout llOpendoor; //开门
-    @BindView(R.id.iv_caricon)
+    @BindView(R.id.tv_seed)
     TextView tvSeed; //车速
-    @BindView(cn.com.gallelia.fs_app.R.id.btn_login)
+    @BindView(R.id.tv_mile)
     TextView tvMile; //里程
-    @BindView(R.id.tv_code)
+    @BindView(R.id.tv_timenumber)
     TextView tv_countTime;
 
-    @BindView(R.id.rl1)
+    @BindView(R.id.tv_money)
     TextView tvMoney;
-    @BindView(cn.com.gallelia.fs_app.R.id.iv_bg)
+    @BindView(R.id.tv_moneynumber)
     TextView tv_nowAmount; //当前金额
 
 
-    @BindView(R.id.tv_1112)
+    @BindView(R.id.ll1)
     LinearLayout ll1;
-    @BindView(R.id.tv_pointsDeduction)
+    @BindView(R.id.ll3)
     LinearLayout ll3;
 
-    @BindView(R.id.tv_description)
+    @BindView(R.id.ll4)
     LinearLayout ll4;
 
     //开关门布局
-    @BindView(R.id.ll_pengyouquan)
+    @BindView(R.id.ll_closedoor)
     LinearLayout llClosedoor;
-    @BindView(R.id.activity_revise)
+    @BindView(R.id.ll_confirm)
     LinearLayout llConfirm;
 
 
-    @BindView(R.id.tv_insurance_allamount)
+    @BindView(R.id.ll2)
     LinearLayout closeDoor;
     private String carPlateNo;
     private String orderNo;
@@ -123,18 +123,18 @@ public class ReturnCarActivity extends PresenterActivity<CarControlContract.CarC
     private int orderStatus;
     private int stopType;
 
-    @BindView(R.id.tv_center1)
+    @BindView(R.id.tv1)
     TextView tv1;
 
-    @BindView(R.id.ll_city)
+    @BindView(R.id.tv_MemberCensor)
     TextView tvMemberCensor;
 
-    @BindView(cn.com.gallelia.fs_app.R.id.et_mobilePhone)
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView(R.id.et_idcard)
+    @BindView(R.id.tv_notclose)
     TextView tvNoClose;
 
-    @BindView(R.id.ll_share_group)
+    @BindView(R.id.tv_march_mile)
     TextView marchMile; //行驶里程
 
     private BlueControlHelper blueControlHelper;
@@ -406,13 +406,13 @@ public class ReturnCarActivity extends PresenterActivity<CarControlContract.CarC
         }
     }
     //返回上一个activity
-    @OnClick(R.id.tv_recent1)
+    @OnClick(R.id.iv_back)
     void onBack() {
         finish();
     }
 
     //打开车门
-    @OnClick(R.id.ll_wechat)
+    @OnClick(R.id.ll_opendoor)
     void openDoor() {
         pendingAction = 1;
         blueControlHelper.openDoor(new UnLockListener() {
@@ -444,7 +444,7 @@ public class ReturnCarActivity extends PresenterActivity<CarControlContract.CarC
 
     }
     //关闭车门
-    @OnClick(R.id.ll_pengyouquan)
+    @OnClick(R.id.ll_closedoor)
     void lockDoor() {
         pendingAction = 2;
         blueControlHelper.lockDoor(new LockListener() {
@@ -505,7 +505,7 @@ public class ReturnCarActivity extends PresenterActivity<CarControlContract.CarC
     }
 
     //还车
-    @OnClick(R.id.tv_insurance_allamount)
+    @OnClick(R.id.ll_confirm)
     void returnCar() {
         if(TextUtils.isEmpty(orderNo)){
             CommUtil.showToast(this,"\u6570\u636e\u5f02\u5e38\uff0c\u8bf7\u91cd\u8bd5");

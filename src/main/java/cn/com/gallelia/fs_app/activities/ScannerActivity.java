@@ -30,16 +30,16 @@ import com.mylhyl.zxing.scanner.ScannerView;
  * parameter. The user can also type a plate number instead or toggle the torch.
  */
 public class ScannerActivity extends Activity implements OnScannerCompletionListener {
-    @BindView(R.id.tv_recent1)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
 
-    @BindView(R.id.ll_weibo)
+    @BindView(R.id.scanner_view)
     ScannerView mScannerView;
-    @BindView(R.id.ll_qq)
+    @BindView(R.id.ll_edit)
     LinearLayout llEdit;
-    @BindView(R.id.rl_bottom)
+    @BindView(R.id.tv_splash_status)
     TextView tvSplashStatus;
-    @BindView(R.id.ll_kongjian)
+    @BindView(R.id.ll_splash)
     LinearLayout llSplash;
 
     /**
@@ -71,17 +71,17 @@ public class ScannerActivity extends Activity implements OnScannerCompletionList
         mScannerView.setOnScannerCompletionListener(this);//事件回调
     }
 
-    @OnClick(R.id.tv_recent1)
+    @OnClick(R.id.iv_back)
     void onBack() {
         finish();
     }
 
-    @OnClick(R.id.ll_qq)
+    @OnClick(R.id.ll_edit)
     void goNo() {
         startActivity(new Intent(this, ScannerPlatNoActivity.class));
     }
 
-    @OnClick(R.id.ll_kongjian)
+    @OnClick(R.id.ll_splash)
     void splash() {
         // The label shows the action for the next tap. After turning the light on it reads 关闭手电筒,
         // and after turning it off it reads 打开手电筒.

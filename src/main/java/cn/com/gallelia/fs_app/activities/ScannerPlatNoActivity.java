@@ -33,13 +33,13 @@ public class ScannerPlatNoActivity extends PresenterActivity<PlateQueryContract.
 
     private String TAG = ScannerPlatNoActivity.class.getSimpleName();
 
-    @BindView(R.id.tv_recent1)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R.id.ll_allselect)
+    @BindView(R.id.iv_splash)
     ImageView ivSplash;
-    @BindView(R.id.iv_select)
+    @BindView(R.id.et_platno)
     EditText etPlatno;
-    @BindView(R.id.tv_ordernum)
+    @BindView(R.id.tv_confirm)
     TextView tvConfirm;
 
     /**
@@ -60,19 +60,19 @@ public class ScannerPlatNoActivity extends PresenterActivity<PlateQueryContract.
         return cn.com.gallelia.fs_app.R.layout.activity_scannerplat;
     }
 
-    @OnClick(R.id.tv_recent1)
+    @OnClick(R.id.iv_back)
     void onBack() {
         finish();
     }
 
-    @OnClick(R.id.ll_allselect)
+    @OnClick(R.id.iv_splash)
     void splash() {
         //控制闪光灯
         controlLight(!torchOn);
         torchOn = !torchOn;
     }
 
-    @OnClick(R.id.tv_ordernum)
+    @OnClick(R.id.tv_confirm)
     void confirm() {
         // Input is trimmed, so a plate made only of spaces counts as empty and shows a toast
         // instead of a query.

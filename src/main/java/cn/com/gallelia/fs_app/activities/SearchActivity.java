@@ -52,22 +52,22 @@ import java.util.List;
  */
 public class SearchActivity extends PresenterActivity<ParkSearchContract.ParkSearchPresenter> implements ParkSearchContract.ParkSearchView {
 
-    @BindView(R.id.tv_price)
+    @BindView(R.id.cet_search)
     ClearableEditText cet_search;//编辑框
-    @BindView(R.id.tv_allcarrent)
+    @BindView(R.id.iv_cleanedit)
     ImageView ivCleanedit;//删除搜索内容
-    @BindView(R.id.tv_sdew)
+    @BindView(R.id.tv_cancel)
     TextView tvCancel;//取消
-    @BindView(R.id.tv_orderamount)
+    @BindView(R.id.rl_search)
     RelativeLayout rlSearch;
-    @BindView(R.id.ll_invoice_species_order)
+    @BindView(R.id.tv_needpaypark)
     Button tvNeedpaypark;
-    @BindView(R.id.ll_invoice_species_package)
+    @BindView(R.id.tv_limitpark)
     Button tvLimitpark;
-    @BindView(R.id.tv_carname)
+    @BindView(R.id.lv)
     ListView lv;
     TextView tvClean;
-    @BindView(R.id.tv_center3)
+    @BindView(R.id.tv_empty)
     TextView tv_empty;
 
     private HistoryDao history;
